@@ -1,0 +1,38 @@
+package com.game.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.game.core.listener.redeem.ExchangeCodeListener;
+import com.game.core.manager.CarManager;
+import com.jallatro.gamedata.NetworkSync;
+import com.jallatro.race.BaseScreen;
+
+final class ExchangeCodeCallback implements ExchangeCodeListener {
+    final GameFacade gameFacade;
+
+    ExchangeCodeCallback(GameFacade gameFacade) {
+        this.gameFacade = gameFacade;
+    }
+
+    @Override
+    public void onExchangeResult(int i, String str, String str2) {
+        System.out.println("----兑换码----:" + i + "---msg----" + str + "-----奖品描述----" + str2);
+        // Result 1 shows the prize text and resyncs cars; any other result shows the message text
+        // instead.
+        if (i == 1) {
+            BaseScreen.tipMessage = str2;
+            BaseScreen.eventHandler.sendEmptyMessage(9);
+            NetworkSync.getInstance().syncCars(CarManager.getInstance().getCars());
+        } else {
+            BaseScreen.tipMessage = str;
+        }
+        // Makes this thread loop and blocks in loop(), so the callback does not return; a thread
+        // can prepare only one looper.
+        Looper.prepare();
+        Handler handler = new Handler();
+        handler.postDelayed(new ExchangeTickTask(this, handler), 50);
+        BaseScreen.uiHandler.sendEmptyMessage(11);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,23 @@
+package com.game.core;
+
+import android.os.Handler;
+
+import com.jallatro.race.BaseScreen;
+
+final class ExchangeTickTask implements Runnable {
+    final ExchangeCodeCallback outer;
+    final Handler handler;
+
+    ExchangeTickTask(ExchangeCodeCallback exchangeCodeCallback, Handler handler) {
+        this.outer = exchangeCodeCallback;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        BaseScreen.loadingView.refresh();
+        // Reposts itself every 100 ms with no stop condition, so refreshes go on while its looper
+        // runs.
+        this.handler.postDelayed(this, 100);
+    }
+}

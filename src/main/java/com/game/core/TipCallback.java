@@ -1,0 +1,24 @@
+package com.game.core;
+
+import com.game.core.listener.rank.TipListener;
+import com.jallatro.race.BaseScreen;
+
+final class TipCallback implements TipListener {
+    final GameFacade gameFacade;
+
+    TipCallback(GameFacade gameFacade) {
+        this.gameFacade = gameFacade;
+    }
+
+    /**
+     * Stores the text in the shared tip slot before posting message 11, so the handler reads the
+     * new text.
+     */
+    @Override
+    public void showTip(int i, String str) {
+        BaseScreen.tipMessage = str;
+        BaseScreen.uiHandler.sendEmptyMessage(11);
+        BaseScreen.loadingView.refresh();
+        System.out.println("---提示：   " + i + ":" + str);
+    }
+}

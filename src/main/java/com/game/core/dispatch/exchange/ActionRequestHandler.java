@@ -1,0 +1,62 @@
+package com.game.core.dispatch.exchange;
+
+import com.game.core.dispatch.RequestHandler;
+import com.game.handler.user.ConfigHandler;
+import com.game.core.listener.exchange.ActionListener;
+import com.game.core.error.HandlerException;
+import com.game.core.manager.CarManager;
+import com.game.core.manager.StateHelper;
+import com.game.net.Request;
+import com.game.core.request.exchange.ActionRequest;
+import com.a.car.UserCar;
+import com.game.core.ServerSession;
+
+public final class ActionRequestHandler extends RequestHandler {
+    private static ActionRequestHandler instance = new ActionRequestHandler();
+    public ActionListener listener;
+
+    public static ActionRequestHandler getInstance() {
+        return instance;
+    }
+
+    public void setListener(ActionListener actionListener) {
+        this.listener = actionListener;
+    }
+
+    @Override // com.game.core.dispatch.RequestHandler
+    public void handle(Request request) throws HandlerException {
+        handleAction((ActionRequest) request);
+    }
+
+    /**
+     * The listener is checked first, so with none set even the car update for type 1 does not
+     * happen.
+     */
+    public void handleAction(ActionRequest actionRequest) throws HandlerException {
+        if (this.listener == null) {
+            throw new HandlerException(ActionListener.class);
+        }
+        int type = actionRequest.getType();
+        // Type 1 records the car entry on the session user before the local car list is checked.
+        if (type == 1) {
+            ServerSession.getInstance().getUserInfo().updateCar(actionRequest.getEntry());
+            // register the granted car locally if it is not known yet
+            if (CarManager.getInstance().getCar(actionRequest.getCarId()) == null) {
+                // The car is added before loadCar, and both refreshes run last so they see it.
+                UserCar userCar = new UserCar();
+                userCar.setCarId(actionRequest.getCarId());
+                CarManager.getInstance().addCar(userCar);
+                CarManager.getInstance().loadCar(actionRequest.getCarId());
+                StateHelper.refreshCars();
+                StateHelper.refreshUi();
+            }
+        }
+        // Type -1 goes to the config listener instead of onAction; type 1 still reaches onAction
+        // after its car handling.
+        if (type == -1) {
+            ConfigHandler.getInstance().getListener().handle(actionRequest.getPayload());
+        } else {
+            this.listener.onAction(type, actionRequest.getResult());
+        }
+    }
+}

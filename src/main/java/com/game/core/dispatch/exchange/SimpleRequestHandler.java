@@ -1,0 +1,34 @@
+package com.game.core.dispatch.exchange;
+
+import com.game.core.dispatch.RequestHandler;
+import com.game.core.listener.exchange.SimpleListener;
+import com.game.core.error.HandlerException;
+import com.game.net.Request;
+import com.game.core.request.exchange.SimpleRequest;
+
+/**
+ * Singleton passing a request's data to one listener; the field is public, so it can also be set
+ * directly.
+ */
+public final class SimpleRequestHandler extends RequestHandler {
+    private static SimpleRequestHandler instance = new SimpleRequestHandler();
+    public SimpleListener listener;
+
+    public static SimpleRequestHandler getInstance() {
+        return instance;
+    }
+
+    public void setListener(SimpleListener simpleListener) {
+        this.listener = simpleListener;
+    }
+
+    @Override // com.game.core.dispatch.RequestHandler
+    public void handle(Request request) throws HandlerException {
+        SimpleRequest simpleRequest = (SimpleRequest) request;
+        // With no listener, throws HandlerException naming SimpleListener after the cast succeeds.
+        if (this.listener == null) {
+            throw new HandlerException(SimpleListener.class);
+        }
+        this.listener.onSimple(simpleRequest.getData());
+    }
+}

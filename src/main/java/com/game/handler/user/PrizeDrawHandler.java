@@ -1,0 +1,63 @@
+package com.game.handler.user;
+
+import com.game.core.ServerSession;
+import com.game.error.ListenerMissingException;
+import com.game.handler.BaseHandler;
+import com.game.listener.user.PrizeDrawListener;
+import com.game.net.Request;
+import com.game.message.user.PrizeDrawMessage;
+import com.game.model.UserData;
+
+/**
+ * 抽奖回调处理器。
+ */
+public final class PrizeDrawHandler extends BaseHandler {
+
+    private static PrizeDrawHandler instance = new PrizeDrawHandler();
+
+    public static PrizeDrawHandler getInstance() {
+        return instance;
+    }
+
+    private PrizeDrawListener listener;
+
+    public final void setListener(PrizeDrawListener listener) {
+        this.listener = listener;
+    }
+
+    public final void handleDraw(PrizeDrawMessage msg) throws ListenerMissingException {
+        // This listener is required for every type, including the config route.
+        if (listener == null) throw new ListenerMissingException(PrizeDrawListener.class);
+
+        byte type = msg.getType();
+        UserData user = ServerSession.getInstance().getUserInfo();
+
+        // Type 1 updates the level and type 2 the exp. Both happen before the listener is called,
+        // so it sees the updated user.
+        if (type == 1) {
+            // An exception from setLevel is printed and swallowed, so the listener is still
+            // notified.
+            try {
+
+                user.setLevel(msg.getLevel());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (type == 2) user.setExp(msg.getExp());
+
+        // Type -1 sends config to the ConfigHandler listener, which must already be set. All other
+        // types go to onDraw.
+        if (type == -1) {
+            ConfigHandler.getInstance().getListener().onConfig(msg.getConfig());
+        } else {
+            listener.onDraw(type, msg.getData());
+        }
+
+    }
+
+    @Override
+    public final void handle(Request request) throws ListenerMissingException {
+        handleDraw((PrizeDrawMessage) request);
+    }
+}

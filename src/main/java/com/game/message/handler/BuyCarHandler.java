@@ -1,0 +1,56 @@
+package com.game.message.handler;
+
+import com.game.error.ProtocolException;
+import com.game.message.MessageHandler;
+import com.game.message.common.ResultCode;
+import com.jalrolin.prefs.CarPrefs;
+import com.jalrolin.prefs.UserPrefs;
+import com.game.net.Request;
+import com.game.request.car.BuyCarRequest;
+import com.game.core.dispatch.exchange.ActionRequestHandler;
+
+/**
+ * 处理购买赛车的请求消息
+ */
+public final class BuyCarHandler extends MessageHandler {
+
+	/********************************private attribute******************************/
+	
+	private static BuyCarHandler instance = new BuyCarHandler();
+	
+	public static BuyCarHandler getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public final void handle (Request request) throws ProtocolException {
+	
+		BuyCarRequest bcr = (BuyCarRequest) request;
+		
+		int carId = bcr.f();
+		
+		int flag = CarPrefs.getInstance().buyCar(carId);
+		bcr.d(flag);
+		
+		switch(flag){
+		case 1:
+			bcr.b(carId);
+			bcr.c(UserPrefs.getInstance().getDiamond());			
+			break;
+		case 2:
+			int status1 = ResultCode.DIAMONDS_NOT_ENOUGH.getCode();
+			bcr.a(status1);
+			break;
+		case 3:
+			int status2 = ResultCode.BUYCAR_NOT_SUCCESS.getCode();
+			bcr.a(status2);
+			break;
+		case 4:
+			int status3 = ResultCode.USER_ISHAVE_THECAR.getCode();
+			bcr.a(status3);
+			break;
+		}
+		
+		ActionRequestHandler.getInstance().handleAction(bcr);
+	}
+}

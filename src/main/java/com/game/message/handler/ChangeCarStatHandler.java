@@ -1,0 +1,39 @@
+package com.game.message.handler;
+
+import com.game.error.ProtocolException;
+import com.game.core.manager.CarManager;
+import com.game.message.MessageHandler;
+import com.game.message.common.ResultCode;
+import com.jalrolin.prefs.CarPrefs;
+import com.game.net.Request;
+import com.game.request.car.ChangeCarStatRequest;
+import com.game.core.dispatch.exchange.CodeRequestHandler;
+
+public final class ChangeCarStatHandler extends MessageHandler {
+	
+	private static ChangeCarStatHandler instance = new ChangeCarStatHandler();
+	
+	public static ChangeCarStatHandler getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public final void handle (Request request) throws ProtocolException {
+		
+		ChangeCarStatRequest cscr = (ChangeCarStatRequest) request;
+		
+		int carId = cscr.e();
+		
+		CarPrefs.getInstance().updateCarStatus(carId);
+		
+		CarManager.getInstance().refreshCar(cscr.e());
+		
+		cscr.c(1);
+		
+		int status = ResultCode.CHANGE_CARSTAT_SUCCESS.getCode();
+		
+		cscr.a(status);
+		
+		CodeRequestHandler.getInstance().handleCode(cscr);
+	}
+}

@@ -1,0 +1,59 @@
+package com.game.message.handler;
+
+import com.game.error.ProtocolException;
+import com.game.message.MessageHandler;
+import com.game.message.common.ResultCode;
+import com.jalrolin.prefs.UserPrefs;
+import com.game.net.Request;
+import com.game.request.user.ChangeUserRequest;
+import com.game.handler.user.PrizeDrawHandler;
+
+/**
+ * 修改昵称或头像
+ */
+public final class ChangeUserHandler extends MessageHandler {
+
+	/**************************private attribute******************************/
+	
+	private static ChangeUserHandler instance = new ChangeUserHandler();
+	
+	/**************************static attribute****************************/
+	
+	public static ChangeUserHandler getInstance () {
+		
+		return instance;
+	}
+	
+	@Override
+	public final void handle (Request request) throws ProtocolException {
+	
+		ChangeUserRequest cur = (ChangeUserRequest) request;
+		
+		String newNickname = cur.e();
+		
+		int avatarId = cur.c();
+		
+		if(!"".equals(newNickname)) {
+			
+			cur.a((byte) 1);
+			
+			UserPrefs.getInstance().changeNickname(newNickname);
+			
+			cur.a(newNickname);
+			
+		} else if(avatarId != -1) {
+			
+			cur.a((byte) 2);
+			
+			UserPrefs.getInstance().setAvatarImg(avatarId);
+			
+			cur.b(avatarId);
+		}
+		
+		int status = ResultCode.CHANGE_USER_SUCCESS.getCode();
+		
+		cur.c(status);
+		
+		PrizeDrawHandler.getInstance().handle(cur);
+	}
+}

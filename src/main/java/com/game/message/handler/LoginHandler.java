@@ -1,0 +1,74 @@
+package com.game.message.handler;
+
+import com.game.core.ServerSession;
+import com.game.error.ProtocolException;
+import com.game.message.MessageHandler;
+import com.jalrolin.prefs.UserPrefs;
+import com.game.model.UserData;
+import com.game.net.Request;
+import com.game.request.user.LoginRequest;
+import com.game.handler.user.LogoutHandler;
+import com.game.sync.SyncManager;
+
+/**
+ * 查询用户信息,比较新旧版本,将处理结果返回客户端
+ */
+public final class LoginHandler extends MessageHandler {
+	
+	/**************************private attribute*********************************/
+	
+	private static LoginHandler instance = new LoginHandler();
+	
+	/**************************getter & setter*********************************/
+	
+	public static LoginHandler getInstance () {
+		
+		return instance;
+	}
+	
+	/**
+	 * 处理用户登录逻辑,检查用户是否是第一次登录游戏,如果是,那么将游戏数据缓存到
+	 * 内存中。
+	 */
+	@Override
+	public final void handle (Request request) throws ProtocolException {
+		
+		LoginRequest lr = (LoginRequest) request;
+		
+		boolean isFirst = UserPrefs.getInstance().isFirst();
+		
+		UserData userData = UserPrefs.getInstance().loadUser();
+		
+		if (isFirst) {
+			
+			GameInfoHandler.getInstance().refreshInfo(null);
+		}
+		
+		ServerSession.getInstance().setUserInfo(userData);
+		
+		userData.addGold(lr.g());
+		
+		userData.setLevel(lr.d());
+		
+		lr.a((byte) 1);
+		
+		lr.a(isFirst);
+		
+		int curVersion = UserPrefs.getInstance().getNewVersion();
+		
+		System.out.println("----version-------" + curVersion + "----2---:" + ServerSession.getInstance().getStatus());
+		
+		if (ServerSession.getInstance().getStatus() > curVersion) {
+			
+			System.out.println("----version-------" + curVersion + "----2---:" + ServerSession.getInstance().getStatus());
+			
+			lr.b(true);
+			
+			UserPrefs.getInstance().markNewVersion();
+		}
+		
+		SyncManager.getInstance().flush();
+		
+		LogoutHandler.getInstance().handle(lr);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jallatro.payflow;
+
+import android.widget.Toast;
+
+import com.jallatro.ultraman.baidu.MainActivity;
+
+final class CallbackCancelTask implements Runnable {
+	
+	final CallbackPayResultHandler parent;
+
+	CallbackCancelTask(CallbackPayResultHandler resultHandler) {
+		this.parent = resultHandler;
+	}
+
+	public final void run() {
+		PayManager payManager = parent.manager;
+		Toast.makeText(MainActivity.instance, 
+				"支付取消！", 
+				Toast.LENGTH_SHORT).show();
+		System.out.println("paySc2");
+	}
+}

@@ -1,0 +1,6 @@
+package com.jallatro.payflow;
+
+public abstract interface PayCallback2
+{
+  public abstract void onPayResult(int paramInt1, int paramInt2);
+}

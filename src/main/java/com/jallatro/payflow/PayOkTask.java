@@ -1,0 +1,51 @@
+package com.jallatro.payflow;
+
+import android.widget.Toast;
+
+import com.game.core.GameFacade;
+import com.jallatro.race.BaseScreen;
+import com.jallatro.tools.GameState;
+import com.jallatro.tools.MathUtils;
+import com.jallatro.ui.ActivityDialog;
+import com.jallatro.ultraman.baidu.MainActivity;
+
+final class PayOkTask implements Runnable {
+	
+	final PayResultHandler2 parent;
+
+	PayOkTask(PayResultHandler2 resultHandler) {
+		this.parent = resultHandler;
+	}
+
+	public final void run() {
+		int payOutCount = ProductConfig.prices[this.parent.index];
+		
+		if (payOutCount >= 1000) {
+			GameState.ticketCount += payOutCount;
+		}
+		
+		if (this.parent.index == 14) {
+			GameFacade.getInstance().resetLottery();
+			BaseScreen.onLotteryReset();
+		}else if (MathUtils.hasBulletOfType(this.parent.index)) {
+			MathUtils.fireBullet(this.parent.index);
+		}else if (!GameFacade.getInstance().hasTicket() && this.parent.mode != 22) {
+			GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[this.parent.index]);
+			GameFacade.getInstance().clearCache();
+		}else{
+			GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[this.parent.index]);
+		}
+		
+		parent.callback.onPayResult(parent.mode, 0);
+		
+		Toast.makeText(MainActivity.instance, 
+				"支付成功！", 
+				Toast.LENGTH_SHORT).show();
+		
+		BaseScreen.onPurchase(ProductConfig.prices[this.parent.index]);
+		
+		if (ActivityDialog.visible) {
+			this.parent.manager.dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.jallatro.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.jallatro.race.BattleScene;
+import com.jallatro.ultraman.baidu.R;
+
+/**
+ * Mode 1 variant. The close button only dismisses, and the chat button sends a delayed message
+ * instead of granting rewards here.
+ */
+public final class GameOverGiftOneBDialog extends Dialog
+	{
+	Context context;
+	ImageView carImage;
+	ImageView carName;
+	ImageView propView1;
+	ImageView propView2;
+	ImageView propView3;
+	ImageView propView4;
+	ImageButton chatButton;
+	ImageButton closeButton;
+	int mode = 0;
+	int frame = 0;
+	final Handler handler = new Handler();
+	final Runnable animTask = new GiftOneBAnimTask(this);
+
+	public GameOverGiftOneBDialog(Context context, int parent_center_x, int parent_center_y)
+	{
+		super(context,R.style.l_alert_dialog_DialogAlert);
+		this.context = context;
+		// With mode 1 the animation keeps cycling even while the chat button is held, since the
+		// task shows the pressed image only in mode 0.
+		this.mode = 1;
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gameovergiftoneb);
+		carName = (ImageView)findViewById(R.id.car_name);
+		carImage = (ImageView)findViewById(R.id.car_img);
+		propView1 = (ImageView)findViewById(R.id.propNum1);
+		propView2 = (ImageView)findViewById(R.id.propNum2);
+		propView3 = (ImageView)findViewById(R.id.propNum3);
+		propView4 = (ImageView)findViewById(R.id.propNum4);
+		
+		chatButton = (ImageButton)findViewById(R.id.activity_wenchat);
+		closeButton = (ImageButton)findViewById(R.id.activity_close);
+		
+		chatButton.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_yidonanniu_0));
+		closeButton.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_guanbi));
+		
+		// The task reads chatButton, which is assigned above. Its first run comes after onCreate
+		// returns.
+		handler.post(animTask);
+		carName.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_cheming1));
+		carImage.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car4_erci_car1));
+		propView1.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x25));
+		propView2.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x25));
+		propView3.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x25));
+		propView4.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x50w));
+		
+		closeButton.setOnClickListener(new GiftOneBCloseListener(this));
+		chatButton.setOnClickListener(new GiftOneBSendListener(this));
+	}
+
+	
+	@Override
+	public void dismiss() {
+		// Removing animTask stops the self-reposting loop once the dialog is gone.
+		super.dismiss();
+		BattleScene.giftDialogShown = false;
+		handler.removeCallbacks(animTask);
+	}
+	@Override
+	public void show() {
+		super.show();
+	}
+	}

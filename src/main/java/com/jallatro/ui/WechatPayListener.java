@@ -1,0 +1,35 @@
+package com.jallatro.ui;
+
+import android.view.View;
+
+import com.jallatro.payflow.PayManager;
+
+final class WechatPayListener implements View.OnClickListener {
+	final ActivityDialog dialog;
+	
+	WechatPayListener(ActivityDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// The marks are refreshed only when the selection actually changes.
+		if (!dialog.wechatSelected) {
+			dialog.wechatSelected = true;
+			ActivityDialog.refreshChoice(dialog);
+		}
+		
+		// Requests a retry payment at once, creating PayManager.instance first if it is null.
+		if (dialog.useExtended) {
+			if (PayManager.instance == null)
+				PayManager.instance = new PayManager();
+				
+			PayManager.instance.requestPayRetryWithCallback("", dialog.payType, dialog.payInfo, dialog.extra, dialog.extraValue);
+		} else {
+			if (PayManager.instance == null)
+				PayManager.instance = new PayManager(); 
+				
+			PayManager.instance.requestPayRetry("", dialog.payType, dialog.payInfo);
+		} 
+	}
+}

@@ -1,0 +1,26 @@
+package com.jallatro.ultraman.baidu;
+
+import android.content.Context;
+
+import com.jallatro.payflow.EventLogger;
+import com.jallatro.tools.UiKeys;
+
+final class LogoLoadRunnable implements Runnable {
+    final MainActivity activity;
+
+    LogoLoadRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Records the f_logo event against the application context. getInstance is called before
+     * logEvent, the same order the pay listeners use.
+     */
+    public final void run() {
+        EventLogger.getInstance(MainActivity.appContext);
+        EventLogger.logEvent(MainActivity.appContext, "f_logo");
+        EventLogger.getInstance(MainActivity.appContext);
+        Context context = MainActivity.appContext;
+        String key = UiKeys.logo;
+    }
+}
