@@ -1,6 +1,6 @@
 package com.a.battle;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 
 /***
  * 对手比赛记录

@@ -1,6 +1,6 @@
 package com.a.battle;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 import com.game.util.NumberParser;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.a.car;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 
 /***
  * 卡车信息
@@ -157,6 +157,10 @@ public final class Car {
 
 	public void setCompetitiveForce(int competitiveForce) {
 		this.competitiveForce = competitiveForce;
+	}
+
+	public int getDurability() {
+		return durability;
 	}
 
 	public void setDurability(int durability) {

@@ -1,6 +1,6 @@
 package com.a.gift;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 
 /**
  * 礼品

@@ -1,6 +1,6 @@
 package com.a.props;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 import com.game.model.skill.Skill;
 
 /**

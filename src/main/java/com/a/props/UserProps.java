@@ -1,7 +1,7 @@
 package com.a.props;
 
 import com.game.message.config.GameConfig;
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 import java.util.Date;
 
 /**
@@ -19,6 +19,7 @@ public final class UserProps {
     private int effectValue;
     private String effectText;
     private boolean expired=false;//默认没有过期
+    private boolean maxLevel;
     
     /**
      * @return the propsId
@@ -154,6 +155,12 @@ public void readFrom(DataReader dataReader) {
         }
     }
 
+    public boolean isMaxLevel() {
+        return maxLevel;
+    }
+    public void setMaxLevel(boolean maxLevel) {
+        this.maxLevel = maxLevel;
+    }
     @Override
     public String toString() {
         return "UserProps [userId=" + userId + ", propsId=" + propsId

@@ -27,7 +27,7 @@ final class AvatarCallback implements AvatarListener
         {
             System.out.println("改变成---");
             System.out.println(GameFacade.network.getUserInfo().getNickname());
-            BaseScreen.handler.sendEmptyMessage(7);
+            BaseScreen.mainHandler.sendEmptyMessage(7);
         } else if (resultCode == 2)
         {
         	BaseScreen.progressDialog.dismiss();
@@ -38,7 +38,7 @@ final class AvatarCallback implements AvatarListener
         {
             BaseScreen.avatarId = avatarId;
 
-            BaseScreen.uiHandler.sendEmptyMessage(11);
+            BaseScreen.mainHandler.sendEmptyMessage(11);
         }
     }
 

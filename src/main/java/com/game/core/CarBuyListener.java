@@ -21,13 +21,13 @@ final class CarBuyListener
     if (state == 1)
       BaseScreen.onCarBought();
     else if (state == 0)
-      BaseScreen.handler.sendEmptyMessage(6);
+      BaseScreen.gameHandler.sendEmptyMessage(6);
     else if (state == 2)
-      BaseScreen.handler.sendEmptyMessage(0);
+      BaseScreen.gameHandler.sendEmptyMessage(0);
     else if (state == 3)
-      BaseScreen.handler.sendEmptyMessage(2);
+      BaseScreen.gameHandler.sendEmptyMessage(2);
     else if (state == 4)
-      BaseScreen.handler.sendEmptyMessage(3);
+      BaseScreen.gameHandler.sendEmptyMessage(3);
     System.out.println("----买赛车--stat------:" + state + "---msg----:" + message);
     BaseScreen.progress.dismiss();
   }

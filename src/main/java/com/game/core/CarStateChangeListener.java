@@ -22,7 +22,7 @@ final class CarStateChangeListener
   {
     System.out.println("------改变车的状态-------:" + state + "----" + message);
     UserCar userCar;
-    List cars = CarManager.getInstance().getCars();
+    List cars = CarManager.getInstance().getRoster();
     Iterator iterator2=cars.iterator();
     while(iterator2.hasNext()){
     	  userCar=(UserCar) iterator2.next();

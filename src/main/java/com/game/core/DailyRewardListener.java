@@ -24,9 +24,9 @@ final class DailyRewardListener
     if (firstLogin)
     {
       String message = "每日第一次登陆奖励"+strength + "体力";
-      ExchangeHandler.getInstance().getListener().onExchangeResult(0, message);
+      ExchangeHandler.getInstance().getListener().showTip(0, message);
     }
     BaseScreen.progress.dismiss();
-    BaseScreen.showNotices(notices);
+    BaseScreen.openRewardList(notices);
   }
 }

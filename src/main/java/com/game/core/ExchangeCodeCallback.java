@@ -21,18 +21,18 @@ final class ExchangeCodeCallback implements ExchangeCodeListener {
         // Result 1 shows the prize text and resyncs cars; any other result shows the message text
         // instead.
         if (i == 1) {
-            BaseScreen.tipMessage = str2;
-            BaseScreen.eventHandler.sendEmptyMessage(9);
-            NetworkSync.getInstance().syncCars(CarManager.getInstance().getCars());
+            BaseScreen.gameName = str2;
+            BaseScreen.mainHandler.sendEmptyMessage(9);
+            NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
         } else {
-            BaseScreen.tipMessage = str;
+            BaseScreen.gameName = str;
         }
         // Makes this thread loop and blocks in loop(), so the callback does not return; a thread
         // can prepare only one looper.
         Looper.prepare();
         Handler handler = new Handler();
         handler.postDelayed(new ExchangeTickTask(this, handler), 50);
-        BaseScreen.uiHandler.sendEmptyMessage(11);
+        BaseScreen.gameHandler.sendEmptyMessage(11);
         Looper.loop();
     }
 }

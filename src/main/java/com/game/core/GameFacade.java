@@ -32,6 +32,10 @@ public final class GameFacade {
 	public static int reconnectCount=0;
 	HashMap cache = new HashMap();
 	/**
+	 * Activities from the server's activity list, by id; ActivityListCallback fills it.
+	 */
+	public HashMap activities = new HashMap();
+	/**
 	 * Set once in getInstance(). Null until then, so calls that use it would throw
 	 * NullPointerException.
 	 */
@@ -141,42 +145,41 @@ public final class GameFacade {
 			network = ServerSession.getInstance().init();
 			network.setStatus(deviceCode);
 			// register the server callbacks
-			ServerSession.addListener(new LoginSuccessListener(instance));
-			ServerSession.addListener(new LoginResultListener(instance));
-			ServerSession.addListener(new PveStartCallback(instance));
-			ServerSession.addListener(new RankCallback(instance));
-			ServerSession.addListener(new AvatarCallback(instance));
+			ServerSession.registerLoginSuccessListener(new LoginSuccessListener(instance));
+			ServerSession.registerLoginResultListener(new LoginResultListener(instance));
+			ServerSession.registerRaceEnterListener(new PveStartCallback(instance));
+			ServerSession.registerRaceListListener(new RankCallback(instance));
+			ServerSession.registerPrizeDrawListener(new AvatarCallback(instance));
 			ServerSession.addListener(new NetworkErrorCallback(instance));
-			ServerSession.addListener(new DisconnectCallback(instance));
-			ServerSession.addListener(new ConnectionStateCallback(instance));
+			ServerSession.registerActivityBListener(new DisconnectCallback(instance));
+			ServerSession.registerHeartbeatListener(new ConnectionStateCallback(instance));
 			ServerSession.addListener(new TeachCallback(instance));
-			ServerSession.addListener(new CarBuyListener(instance));
-			ServerSession.addListener(new DailyRewardListener(instance));
-			ServerSession.addListener(new StubDoubleListener(instance));
-			ServerSession.addListener(new KingRankingListener(instance));
-			ServerSession.addListener(new TopRankingListener(instance));
-			ServerSession.addListener(new StubCallbackListener(instance));
-			ServerSession.addListener(new PvpStartListener(instance));
-			ServerSession.addListener(new BattleEndListener(instance));
-			ServerSession.addListener(new StrengthListener(instance));
-			ServerSession.addListener(new BattleRecordListener(instance));
-			ServerSession.addListener(new CarStateChangeListener(instance));
-			ServerSession.addListener(new RechargeListener(instance));
-			ServerSession.addListener(new StubListener(instance));
-			ServerSession.addListener(new TipCallback(instance));
-			ServerSession.addListener(new ListenerStub(instance));
-			ServerSession.addListener(new ExchangeCodeCallback(instance));
-			ServerSession.addListener(new CompetitionCallback(instance));		
-			ServerSession.addListener(new ActivityListCallback(instance));
-			ServerSession.addListener(new RankCallback2(instance));
-			ServerSession.addListener(new ListCallback(instance));
-			ServerSession.addListener(new DataLoadCallback(instance));
-			ServerSession.addListener(new MatchSubmitCallback(instance));
-			ServerSession.addListener(new RoomCallback(instance));
-			ServerSession.addListener(new ShareCallback(instance));
-			ServerSession.addListener(new ScoreCallback(instance));
-			ServerSession.addListener(new MatchLoginCallback(instance));
-			ServerSession.addListener(new SignInCallback(instance));
+			ServerSession.registerCarBuyListener(new CarBuyListener(instance));
+			ServerSession.registerDailyRewardListener(new DailyRewardListener(instance));
+			ServerSession.registerStubDoubleListener(new StubDoubleListener(instance));
+			ServerSession.registerKingRankListener(new KingRankingListener(instance));
+			ServerSession.registerTopRankingListener(new TopRankingListener(instance));
+			ServerSession.registerStubCallbackListener(new StubCallbackListener(instance));
+			ServerSession.registerPvpStartListener(new PvpStartListener(instance));
+			ServerSession.registerBattleEndListener(new BattleEndListener(instance));
+			ServerSession.registerStrengthListener(new StrengthListener(instance));
+			ServerSession.registerBattleRecordListener(new BattleRecordListener(instance));
+			ServerSession.registerCarStateChangeListener(new CarStateChangeListener(instance));
+			ServerSession.registerRechargeListener(new RechargeListener(instance));
+			ServerSession.registerStubListener(new StubListener(instance));
+			ServerSession.registerExchangeListener(new TipCallback(instance));
+			ServerSession.registerPrizeListener(new ListenerStub(instance));
+			ServerSession.registerEventListener(new ExchangeCodeCallback(instance));
+			ServerSession.registerRankUpdateListener(new CompetitionCallback(instance));		
+			ServerSession.registerCompetitiveListener(new ActivityListCallback(instance));
+			ServerSession.registerServerListener(new RankCallback2(instance));
+			ServerSession.registerLotteryListener(new ListCallback(instance));
+			ServerSession.registerCarListener(new DataLoadCallback(instance));
+			ServerSession.registerActionListener(new MatchSubmitCallback(instance));
+			ServerSession.registerMailStateListener(new ShareCallback(instance));
+			ServerSession.registerActivityListener(new ScoreCallback(instance));
+			ServerSession.registerRoomListener(new MatchLoginCallback(instance));
+			ServerSession.registerServerStateListener(new SignInCallback(instance));
 
 
 		}
@@ -253,11 +256,11 @@ public final class GameFacade {
 	}
 
 	public static void buyGoldPack(int id) {
-		UserPrefs.getInstance().buyGoldPack(10);
+		UserPrefs.getInstance().buyRankPackA(10);
 	}
 
 	public static void buyPropPack(int id) {
-		UserPrefs.getInstance().buyPropPack(10);
+		UserPrefs.getInstance().buyRankPackB(10);
 	}
 
 	public static void setNickname(String nickname) {
@@ -274,7 +277,7 @@ public final class GameFacade {
 
 	public static void enterLotteryMatch() {
 		System.out.println("登录大奖比赛");
-		network.sendDeviceAck(userId);
+		network.sendUserDevice(userId);
 	}
 
 	public static int getTickets() {
@@ -402,7 +405,7 @@ public final class GameFacade {
 	}
 
 	public static void logout() {
-		network.logoutN();
+		network.goOffline();
 	}
 
 	public static void markUserGuideDone(int id) {
@@ -424,7 +427,7 @@ public final class GameFacade {
 	}
 
 	public static void upgrade() {
-		UserPrefs.getInstance().freeLotteryTimesIncreament();
+		UserPrefs.getInstance().addFreeLotteryTimes(1);
 	}
 	public static int getPower() {
 		return UserPrefs.getInstance().getLotteryMoney();		

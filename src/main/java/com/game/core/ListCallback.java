@@ -17,6 +17,6 @@ final class ListCallback implements ListListener {
      */
     @Override
     public void onList(int i, List list) {
-        BaseScreen.showList(i, list);
+        BaseScreen.handleReward(i, list);
     }
 }

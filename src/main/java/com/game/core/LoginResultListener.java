@@ -5,7 +5,7 @@ import com.game.core.manager.CarManager;
 import com.game.core.manager.ItemBag;
 import com.game.core.manager.LevelStore;
 import com.game.manager.data.ListCache;
-import com.game.core.model.UserData;
+import com.game.model.UserData;
 import com.a.car.UserCar;
 import com.jallatro.gamedata.GameDataSaver;
 import com.jallatro.race.BaseScreen;
@@ -36,8 +36,8 @@ final class LoginResultListener
       UserData userData = GameFacade.network.getUserInfo();
       System.out.println("login_success_byserver");
       System.out.println(userData.toString());
-      BaseScreen.handler.sendEmptyMessage(10);
-      List cars = CarManager.getInstance().getCars();
+      BaseScreen.mainHandler.sendEmptyMessage(10);
+      List cars = CarManager.getInstance().getRoster();
       UserCar userCar2;
       Iterator iterator5=cars.iterator();
         while(iterator5.hasNext()){
@@ -51,7 +51,7 @@ final class LoginResultListener
       List items = ItemBag.getInstance().getItems();
 
       // Set before GameDataSaver receives the lists, as in LoginSuccessListener.
-      BaseScreen.dataLoaded = true;
+      BaseScreen.loginSuccess = true;
       GameDataSaver.getInstance().setListener(userData);
       GameDataSaver.getInstance().setLists(cars, levels, items);
     }

@@ -4,10 +4,10 @@ import com.game.core.listener.user.LoginSuccessCallback;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.ItemBag;
 import com.game.core.manager.LevelStore;
-import com.game.core.model.UserData;
+import com.game.model.UserData;
 import com.a.car.UserCar;
 import com.a.props.UserProps;
-import com.game.core.model.track.TrackRecord;
+import com.game.model.track.TrackRecord;
 import com.jallatro.gamedata.GameDataSaver;
 import com.jallatro.race.BaseScreen;
 
@@ -31,15 +31,15 @@ final class LoginSuccessListener
   @Override
   public final void onLoginSuccess(boolean loginFlag)
   {
-    BaseScreen.log("loading+Success1");
+    BaseScreen.logLoadTime("loading+Success1");
     // Stored first so screen code sees the flag before message 10 and before the data below
     // arrives.
     BaseScreen.loginFlag = loginFlag;
     UserData userData = GameFacade.network.getUserInfo();
     System.out.println("login_success_byserver");
     System.out.println(userData.toString());
-    BaseScreen.handler.sendEmptyMessage(10);
-    List cars = CarManager.getInstance().getCars();
+    BaseScreen.mainHandler.sendEmptyMessage(10);
+    List cars = CarManager.getInstance().getRoster();
     UserCar userCar;
     Iterator iterator=cars.iterator();
     while(iterator.hasNext()){
@@ -66,8 +66,8 @@ final class LoginSuccessListener
       	  System.out.println(trackRecord.toString());
       }
     // Set only after the lists have been read, just before they go to GameDataSaver.
-    BaseScreen.dataLoaded = true;
-    BaseScreen.log("loading+Success2");
+    BaseScreen.loginSuccess = true;
+    BaseScreen.logLoadTime("loading+Success2");
     GameDataSaver.getInstance().setListener(userData);
     GameDataSaver.getInstance().setLists(cars, levels, items);
   }

@@ -26,8 +26,8 @@ final class NetworkErrorCallback implements NetworkErrorListener {
 				}
 				
 				// Message 12 is skipped only when stageCode is 18 and stateCode is 6 together.
-				if(BaseScreen.stageCode!=18||BaseScreen.stateCode!=6){
-					BaseScreen.uiHandler.sendEmptyMessage(12);
+				if(BaseScreen.screenId!=18||BaseScreen.subState!=6){
+					BaseScreen.gameHandler.sendEmptyMessage(12);
 				}
 				
 			}

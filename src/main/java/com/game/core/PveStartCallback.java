@@ -35,7 +35,7 @@ final class PveStartCallback implements PveStartListener {
             System.err.println(str);
         }
         BaseScreen.loadingView.refresh();
-        BaseScreen.showPveStart(i, str, list, d, d2, i2, list2, d3, i3,
+        BaseScreen.startGame(i, str, list, d, d2, i2, list2, d3, i3,
                 i4);
     }
 }

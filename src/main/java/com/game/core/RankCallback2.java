@@ -30,6 +30,6 @@ final class RankCallback2 implements RankListener {
             }
             return;
         }
-        BaseScreen.showRank(i, list, i2, list2);
+        BaseScreen.setLists(i, list, i2, list2);
     }
 }

@@ -21,9 +21,10 @@ import com.game.core.dispatch.exchange.SimpleRequestHandler;
 import com.game.core.dispatch.garage.CarHandler;
 import com.game.core.dispatch.heartbeat.HeartbeatHandler;
 import com.game.core.dispatch.list.PairRequestHandler;
+import com.game.handler.item.ItemHandler;
 import com.game.handler.lottery.LotteryHandler;
 import com.game.core.dispatch.message.MailStateHandler;
-import com.a.a.m.MessageHandler;
+import com.game.handler.mail.MessageHandler;
 import com.game.handler.prize.PrizeHandler;
 import com.game.handler.race.RaceEnterHandler;
 import com.game.handler.race.RaceListHandler;
@@ -37,42 +38,45 @@ import com.game.handler.user.LogoutHandler;
 import com.game.handler.user.PrizeDrawHandler;
 import com.game.handler.user.ShutdownHandler;
 import com.game.handler.user.StatusHandler;
-import com.game.core.listener.activity.ActivityCallback;
-import com.game.core.listener.activity.CompetitiveCallback;
-import com.game.core.listener.activity.SubActivityCallback;
+import com.game.listener.score.ScoreListener;
+import com.game.core.listener.activity.ActivityListListener;
+import com.game.listener.user.DisconnectListener;
 import com.game.core.listener.battle.BattleEndCallback;
 import com.game.core.listener.battle.BattleRecordCallback;
 import com.game.core.listener.battle.BattleStubCallback;
 import com.game.core.listener.battle.DailyRewardCallback;
 import com.game.core.listener.battle.KingRankingCallback;
 import com.game.core.listener.battle.PvpStartCallback;
-import com.game.core.listener.battle.RankUpdateCallback;
+import com.game.core.listener.competition.CompetitionListener;
 import com.game.core.listener.battle.StubDoubleCallback;
 import com.game.core.listener.battle.TopRankingCallback;
-import com.game.core.listener.event.EventCallback;
+import com.game.core.listener.redeem.ExchangeCodeListener;
 import com.game.core.listener.exchange.CarBuyCallback;
 import com.game.core.listener.exchange.CarStateChangeCallback;
-import com.game.core.listener.exchange.CarUpdateCallback;
-import com.game.core.listener.garage.CarCallback;
-import com.game.core.listener.heartbeat.HeartbeatCallback;
-import com.game.core.listener.heartbeat.RoomCallback;
-import com.game.core.listener.list.ActionCallback;
-import com.game.core.listener.lottery.LotteryCallback;
-import com.game.core.listener.message.MailStateCallback;
-import com.game.core.listener.message.MessageCallback;
-import com.game.core.listener.prize.PrizeCallback;
-import com.game.core.listener.race.RaceEnterCallback;
-import com.game.core.listener.race.RaceListCallback;
-import com.game.core.listener.user.ConfigCallback;
-import com.game.core.listener.user.ExchangeCallback;
+import com.game.core.listener.exchange.SimpleListener;
+import com.game.core.listener.data.DataLoadListener;
+import com.game.listener.connection.ConnectionStateListener;
+import com.game.listener.matchlogin.MatchLoginListener;
+import com.game.listener.matchsubmit.MatchSubmitListener;
+import com.game.core.listener.userlist.ListListener;
+import com.game.listener.share.ShareListener;
+import com.game.listener.mail.MessageListener;
+import com.game.core.listener.misc.StubListener;
+import com.game.core.listener.pve.PveStartListener;
+import com.game.listener.rank.RankListener;
+import com.game.listener.user.ConfigListener;
+import com.game.core.listener.rank.TipListener;
 import com.game.core.listener.user.LoginResultCallback;
 import com.game.core.listener.user.LoginSuccessCallback;
-import com.game.core.listener.user.PrizeDrawCallback;
+import com.game.listener.user.AvatarListener;
 import com.game.core.listener.user.RechargeCallback;
-import com.game.core.listener.user.ServerCallback;
-import com.game.core.listener.user.ServerStateCallback;
+import com.game.listener.user.SignInListener;
 import com.game.core.listener.user.StrengthCallback;
 import com.game.core.listener.user.StubConfigCallback;
+import com.game.listener.network.NetworkErrorListener;
+import com.game.listener.teach.TeachListener;
+import com.game.response.info.InfoHandler;
+import com.game.ui.notice.FailureNotifier;
 import com.game.core.manager.AchievementStore;
 import com.game.core.manager.ActivityStore;
 import com.game.core.manager.CarManager;
@@ -80,11 +84,11 @@ import com.game.core.manager.LevelStore;
 import com.game.core.manager.MessageStore;
 import com.game.core.manager.NoticeStore;
 import com.game.core.manager.RankStore;
-import com.game.core.manager.SyncManager;
+import com.game.sync.SyncManager;
 import com.game.core.manager.TaskStore;
 import com.game.manager.data.DrawCache;
 import com.game.manager.data.ItemCache;
-import com.game.core.model.UserData;
+import com.game.model.UserData;
 import com.a.car.UserCar;
 import com.game.core.net.RequestGateway;
 import com.game.core.request.RequestType;
@@ -273,30 +277,30 @@ public final class ServerSession
    * Each register method hands the listener to a handler singleton and does not touch session
    * state, so it works before init.
    */
-  public static void registerActionListener(ActionCallback listener)
+  public static void registerActionListener(MatchSubmitListener listener)
   {
     PairRequestHandler.getInstance().setListener(listener);
   }
-  public static void registerCarListener(CarCallback listener)
+  public static void registerCarListener(DataLoadListener listener)
   {CarHandler.getInstance().setListener(listener);
   }
   public static void registerCarBuyListener(CarBuyCallback listener)
-  {ActionRequestHandler.getInstance().handleAction(listener);}
+  {ActionRequestHandler.getInstance().setListener(listener);}
   
-  public static void registerCarUpdateListener(CarUpdateCallback listener)
+  public static void registerCarUpdateListener(SimpleListener listener)
   {SimpleRequestHandler.getInstance().setListener(listener);}
   
   public static void registerCarStateChangeListener(CarStateChangeCallback listener)
   {CodeRequestHandler.getInstance().setListener(listener);}
   
-  public static void registerEventListener(EventCallback listener)
+  public static void registerEventListener(ExchangeCodeListener listener)
   {
     EventHandler.getInstance().setListener(listener);
   }
 
-  public static void registerHeartbeatListener(HeartbeatCallback listener)
+  public static void registerHeartbeatListener(ConnectionStateListener listener)
   {HeartbeatHandler.getInstance().setListener(listener);}
-  public static void registerRoomListener(RoomCallback listener) {
+  public static void registerRoomListener(MatchLoginListener listener) {
 	RoomHandler.getInstance().setListener(listener);
 }
   /**
@@ -344,46 +348,46 @@ public final class ServerSession
     BattleEndHandler.getInstance().setListener(listener);
   }
 
-  public static void registerRankUpdateListener(RankUpdateCallback listener)
+  public static void registerRankUpdateListener(CompetitionListener listener)
   {RankUpdateHandler.getInstance().setListener(listener);}
   
-  public static void registerLotteryListener(LotteryCallback listener)
+  public static void registerLotteryListener(ListListener listener)
   {
     LotteryHandler.getInstance().setListener(listener);
   }
 
-  public static void registerMessageListener(MessageCallback listener)
+  public static void registerMessageListener(MessageListener listener)
   {
     MessageHandler.getInstance().setListener(listener);
   }
 
-  public static void registerMailStateListener(MailStateCallback listener)
+  public static void registerMailStateListener(ShareListener listener)
   {MailStateHandler.getInstance().setListener(listener);
   }
 
-  public static void registerActivityListener(ActivityCallback listener)
+  public static void registerActivityListener(ScoreListener listener)
   {
     ActivityHandler.getInstance().setListener(listener);
   }
-  public static void registerActivityBListener(SubActivityCallback listener)
+  public static void registerActivityBListener(DisconnectListener listener)
   {
 	  SubActivityHandler.getInstance().setListener(listener);
 	  }
-  public static void registerCompetitiveListener(CompetitiveCallback listener)
+  public static void registerCompetitiveListener(ActivityListListener listener)
   {
     CompetitiveHandler.getInstance().setListener(listener);
   }
 
-  public static void registerPrizeListener(PrizeCallback listener)
+  public static void registerPrizeListener(StubListener listener)
   {
     PrizeHandler.getInstance().setListener(listener);
   }
 
-  public static void registerRaceListListener(RaceListCallback listener)
-  {RaceListHandler.getInstance().handleRaceList(listener);}
+  public static void registerRaceListListener(RankListener listener)
+  {RaceListHandler.getInstance().setListener(listener);}
   
-  public static void registerRaceEnterListener(RaceEnterCallback listener)
-  {RaceEnterHandler.getInstance().handleEnter(listener);}
+  public static void registerRaceEnterListener(PveStartListener listener)
+  {RaceEnterHandler.getInstance().setListener(listener);}
   
   
   public static void registerStrengthListener(StrengthCallback listener)
@@ -391,14 +395,18 @@ public final class ServerSession
     BalanceHandler.getInstance().setListener(listener);
   }
 
-  public static void registerExchangeListener(ExchangeCallback listener)
+  /**
+   * The same tip listener also shows the tips of message 84, through ItemHandler's public field.
+   */
+  public static void registerExchangeListener(TipListener listener)
   {
     ExchangeHandler.getInstance().setListener(listener);
+    ItemHandler.getInstance().listener = listener;
   }
-  public static void registerPrizeDrawListener(PrizeDrawCallback listener)
-  {PrizeDrawHandler.getInstance().handleDraw(listener);}
+  public static void registerPrizeDrawListener(AvatarListener listener)
+  {PrizeDrawHandler.getInstance().setListener(listener);}
   
-  public static void registerConfigListener(ConfigCallback listener)
+  public static void registerConfigListener(ConfigListener listener)
   {ConfigHandler.getInstance().setListener(listener);}
   
   /**
@@ -410,10 +418,10 @@ public final class ServerSession
   }
 
   /**
-   * Goes to LogoutHandler.handleLogout.
+   * Goes to LogoutHandler, which answers the login message.
    */
   public static void registerLoginSuccessListener(LoginSuccessCallback listener)
-  {LogoutHandler.getInstance().handleLogout(listener);}
+  {LogoutHandler.getInstance().setListener(listener);}
   
   public static void registerRechargeListener(RechargeCallback listener)
   {
@@ -431,14 +439,30 @@ public final class ServerSession
   /**
    * ChristmasHandler receives the server listener.
    */
-  public static void registerServerListener(ServerCallback listener)
+  public static void registerServerListener(com.game.core.listener.rank.RankListener listener)
   {ChristmasHandler.getInstance().setListener(listener);}
   
   /**
    * RankListHandler receives the server-state listener.
    */
-  public static void registerServerStateListener(ServerStateCallback listener)
+  public static void registerServerStateListener(SignInListener listener)
   {RankListHandler.getInstance().setListener(listener);}
+  /**
+   * Hands the game-info listener to InfoHandler, which answers message 44.
+   */
+  public static void addListener(TeachListener listener)
+  {
+    InfoHandler.getInstance().setListener(listener);
+  }
+
+  /**
+   * Hands the failure listener to FailureNotifier, which reports a failed send by message id.
+   */
+  public static void addListener(NetworkErrorListener listener)
+  {
+    FailureNotifier.getInstance().setListener(listener);
+  }
+
   /**
    * Empties the per-user stores; both logout and goOffline call it.
    */
@@ -477,7 +501,7 @@ public final class ServerSession
     System.out.println("退出弱联网--");
     releaseModules();
     ItemCache.getInstance().clearAll();
-    DrawCache.getInstance().clear();
+    DrawCache.getInstance().clearAll();
     WeakNetManager.getInstance().stop();
     this.userInfo = null;
   }
@@ -512,7 +536,7 @@ public final class ServerSession
   public final void sendCarCheck()
   {
     CarCheckRequest request = new CarCheckRequest();
-    UserCar selectedCar = CarManager.getInstance().getSelectedCar();
+    UserCar selectedCar = CarManager.getInstance().getActiveEntry();
     if (selectedCar != null)
     {
       request.setUserId(this.userInfo.getUserId());
@@ -609,10 +633,10 @@ public final class ServerSession
     request.setNickname(this.userInfo.getNickname());
     request.setSignature(this.userInfo.getSignature());
     request.setGold(this.userInfo.getGold());
-    UserCar defaultCar = CarManager.getInstance().getDefaultCar();
+    UserCar defaultCar = CarManager.getInstance().getStrongestEntry();
     request.setDefaultCarId(defaultCar.getCarId());
     request.setDefaultCarLevel(defaultCar.getLevel());
-    UserCar selectedCar = CarManager.getInstance().getSelectedCar();
+    UserCar selectedCar = CarManager.getInstance().getActiveEntry();
     int selectedId = 0;
     if (selectedCar != null) {
       selectedId = selectedCar.getCarId();
@@ -733,10 +757,10 @@ public final class ServerSession
     request.setNickname(this.userInfo.getNickname());
     request.setSignature(this.userInfo.getSignature());
     request.setGold(this.userInfo.getGold());
-    UserCar defaultCar = CarManager.getInstance().getDefaultCar();
+    UserCar defaultCar = CarManager.getInstance().getStrongestEntry();
     request.setDefaultCarId(defaultCar.getCarId());
     request.setDefaultCarLevel(defaultCar.getLevel());
-    UserCar selectedCar = CarManager.getInstance().getSelectedCar();
+    UserCar selectedCar = CarManager.getInstance().getActiveEntry();
     int selectedId;
     if (selectedCar != null) {
       selectedId = selectedCar.getCarId();
@@ -759,7 +783,7 @@ public final class ServerSession
    */
   public final void sendCarRecord(int trackId)
   {
-    UserCar selectedCar = CarManager.getInstance().getSelectedCar();
+    UserCar selectedCar = CarManager.getInstance().getActiveEntry();
     if (selectedCar != null) {
       RaceCarRequest request = new RaceCarRequest();
       request.setUserId(this.userInfo.getUserId());

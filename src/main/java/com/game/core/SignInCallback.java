@@ -20,7 +20,7 @@ final class SignInCallback implements SignInListener {
     {
     	// toString() is called on the list, so a null list throws here before the screen is shown.
     	System.out.println("签到回调^^^^^^----------"+gold+"---是否签到"+"-----"+isFirstSign+"----"+unusedParam.toString());
-    	BaseScreen.showSignIn(gold, isFirstSign, unusedParam);
+    	BaseScreen.setListMode(gold, isFirstSign, unusedParam);
         
     }
     

@@ -16,8 +16,8 @@ final class TipCallback implements TipListener {
      */
     @Override
     public void showTip(int i, String str) {
-        BaseScreen.tipMessage = str;
-        BaseScreen.uiHandler.sendEmptyMessage(11);
+        BaseScreen.gameName = str;
+        BaseScreen.gameHandler.sendEmptyMessage(11);
         BaseScreen.loadingView.refresh();
         System.out.println("---提示：   " + i + ":" + str);
     }

@@ -2,6 +2,7 @@ package com.game.net;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
+import com.game.core.request.RequestType;
 import com.game.error.GameException;
 import com.game.manager.RequestTracker;
 import com.game.protocol.DataReader;
@@ -39,7 +40,7 @@ final class SendTask implements Runnable{
         String url;
         Map params;
         DataInputStream inputStream;
-        MessageType type;
+        RequestType type;
         Request response;
         
         RequestTracker.getInstance().onSend();

@@ -210,19 +210,19 @@ public final class Character extends BaseEffect {
         // Each listed track id has a node index past which the one jump per lap starts. jumpUsed
         // is cleared again when the lap wraps in advance or advanceBack. Other track ids never
         // jump here.
-        if (BattleScene.stageManager.getTrackId() == 10) {
+        if (BattleScene.stageManager.getWidth() == 10) {
             if (segmentIndex > 1088 && !jumpUsed) {
                 jumping = true;
             }
-        } else if (BattleScene.stageManager.getTrackId() == 0) {
+        } else if (BattleScene.stageManager.getWidth() == 0) {
             if (segmentIndex > 1378 && !jumpUsed) {
                 jumping = true;
             }
-        } else if (BattleScene.stageManager.getTrackId() == 1) {
+        } else if (BattleScene.stageManager.getWidth() == 1) {
             if (segmentIndex > 786 && !jumpUsed) {
                 jumping = true;
             }
-        } else if (BattleScene.stageManager.getTrackId() == 2) {
+        } else if (BattleScene.stageManager.getWidth() == 2) {
             if (segmentIndex > 1171 && !jumpUsed) {
                 jumping = true;
             }
@@ -339,14 +339,14 @@ public final class Character extends BaseEffect {
             baseAngle = (float) (Math.PI / 2 - smoothYaw + Math.PI);
             // Difficulty levels 0 and 1 both accumulate lapProgress by chainCount (-1 or +1) per
             // frame once boostStartTime passes 100, and both set brakeActive.
-            if (GameState.difficultyLevel == 0&&BattleScene.boostStartTime>100) {
+            if (GameState.difficulty == 0&&BattleScene.boostStartTime>100) {
                 if (BattleScene.chainCount == -1) {
                     BattleScene.lapProgress-=1;
                 } else if (BattleScene.chainCount == 1) {
                     BattleScene.lapProgress+=1;
                 }
                 BattleScene.brakeActive = true;
-            } else if (GameState.difficultyLevel == 1&&BattleScene.boostStartTime>100) {
+            } else if (GameState.difficulty == 1&&BattleScene.boostStartTime>100) {
                 if (BattleScene.chainCount == -1) {
                     BattleScene.lapProgress-=1;
                 } else if (BattleScene.chainCount == 1) {
@@ -393,7 +393,7 @@ public final class Character extends BaseEffect {
                 rotateY(baseAngle);
                 rotateY(smoothLean);
 
-                if (GameState.difficultyLevel == 1) {
+                if (GameState.difficulty == 1) {
                     targetDir.set(dirTable[3][0],dirTable[3][1],-dirTable[3][2]*BattleScene.chainCount);
                 }
             } else {
@@ -1163,7 +1163,7 @@ public final class Character extends BaseEffect {
                 jumpDist = 0;
                 int currLap = lapCount;
                 if ((lastLapCount != currLap)&&BattleScene.getRaceState() == 2) {
-                    LapInfo.lapFlashTimer = GameTimer.lapMarker;
+                    LapInfo.lapFlashTimer = GameTimer.gameTime;
                 }
                 lastLapCount = currLap;
                 segmentIndex = 0;
@@ -1416,7 +1416,7 @@ public final class Character extends BaseEffect {
                 steerAngle = -0.392699f;
             }
             laneOffset += 40.0f * amount;
-        } else if (!jumping && lastSpin == 0.0f && GameState.difficultyLevel == 0) {
+        } else if (!jumping && lastSpin == 0.0f && GameState.difficulty == 0) {
             steerAngle += 2.5f * amount;
             if (steerAngle > 0.392699f) {
                 steerAngle = 0.392699f;
@@ -1425,7 +1425,7 @@ public final class Character extends BaseEffect {
                 steerAngle = -0.392699f;
             }
             laneOffset += amount * 0.2f;
-        } else if (spinAngle == 0.0f && lastSpin == 0.0f || GameState.difficultyLevel == 1) {
+        } else if (spinAngle == 0.0f && lastSpin == 0.0f || GameState.difficulty == 1) {
             steerAngle += 1.5f * amount;
             if (steerAngle > 0.392699f) {
                 steerAngle = 0.392699f;
@@ -1513,7 +1513,7 @@ public final class Character extends BaseEffect {
                 BattleScene.frameLimit = 120;
                 int currLap = lapCount;
                 if ((lastLapCount != currLap)&&BattleScene.getRaceState() == 2) {
-                    LapInfo.lapFlashTimer = GameTimer.lapMarker;
+                    LapInfo.lapFlashTimer = GameTimer.gameTime;
                 }
                 lastLapCount = currLap;
                 segmentIndex = 0;

@@ -60,7 +60,7 @@ public final class ModelManager {
 	private Object3D backgroundModel;  
 	/**
 	 * Attaches models[1..] to parent as children, then makes only the models listed in
-	 * StageConfig.frameIndices[attachIndex] opaque. Every index in that row must be below
+	 * StageConfig.stageGroups[attachIndex] opaque. Every index in that row must be below
 	 * models.length.
 	 */
 	public static void attachChildren(Object3D parent, int attachIndex, Object3D[] models) {
@@ -78,8 +78,8 @@ public final class ModelManager {
         }                  
 		// Only the listed models get transparency 255. The others keep whatever transparency they
 		// had from earlier calls.
-		for(int i = 0;i < StageConfig.frameIndices[attachIndex].length;i++){
-			models[StageConfig.frameIndices[attachIndex][i]].setTransparency(255);
+		for(int i = 0;i < StageConfig.stageGroups[attachIndex].length;i++){
+			models[StageConfig.stageGroups[attachIndex][i]].setTransparency(255);
 		}
 		
 	}   
@@ -206,7 +206,7 @@ public final class ModelManager {
     		this.cars[j].setCulling(false);  	
     		// BaseScreen.carOffsets must have at least cars.length entries. Each slot is reset to
     		// 0 on every build.
-    		BaseScreen.carOffsets[j] = 0.0f;
+    		BaseScreen.carRotations[j] = 0.0f;
     		// The placement offset is chosen by slot j, not by modelIndex, so two slots sharing a
     		// model can still sit differently.
     		switch (j) {
@@ -255,7 +255,7 @@ public final class ModelManager {
 		this.currentCar.setBonusLevel(GameTables.speedSteps[index]);
 		this.currentCar.setLevelBase(GameTables.speedSteps[index]);
 		this.currentCar.setHitPauseRate(0);
-		this.currentCar.scrollOffset = config.getScrollOffset();
+		this.currentCar.scrollOffset = config.getOffset();
 		
         this.currentCar.finishMesh();
         world.addObject(this.currentCar);
@@ -422,7 +422,7 @@ public final class ModelManager {
 		this.currentCar.setBonusLevel(GameTables.speedSteps[index]);
 		this.currentCar.setLevelBase(GameTables.speedSteps[index]);
 		this.currentCar.setHitPauseRate(0);
-		this.currentCar.scrollOffset = config.getScrollOffset();
+		this.currentCar.scrollOffset = config.getOffset();
 		
         this.currentCar.finishMesh();
         

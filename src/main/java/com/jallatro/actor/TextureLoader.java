@@ -166,7 +166,7 @@ public final class TextureLoader {
 				"pkm_json/main_tranp0.png", true);
 		SoundEffectLoader.getInstance(null).loadOverSounds();
 		SoundEffectLoader.getInstance(null).loadShouyinjiSound();
-		BaseScreen.markLoadStep("othersmusic");
+		BaseScreen.logLoadTime("othersmusic");
 	}
 
 	/**
@@ -199,12 +199,12 @@ public final class TextureLoader {
 					"main_pics23.pkm");
 			JNITools.loadPKM("textures/pkm_json/main_pics24.pkm",
 					"main_pics24.pkm");
-			BaseScreen.markLoadStep("others1");
+			BaseScreen.logLoadTime("others1");
 
 			TextureLoader.loadTexture(resources, "main_tranp7.png",
 					"pkm_json/main_tranp7.png", true);
 		}
-		BaseScreen.markLoadStep("others2");
+		BaseScreen.logLoadTime("others2");
 
 		TextureLoader.loadTexture(context.getResources(), "car3d_yinying",
 				"car/car3d_yinying.png", true);
@@ -212,7 +212,7 @@ public final class TextureLoader {
 		TextureLoader.loadTexture(context.getResources(), "car4_cheshou_bg",
 				"scene/car4_cheshou_bg.jpg", true);
 
-		BaseScreen.markLoadStep("others123");
+		BaseScreen.logLoadTime("others123");
 	}
 
 	/**

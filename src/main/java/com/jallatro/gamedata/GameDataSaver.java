@@ -6,7 +6,7 @@ import com.game.manager.data.RewardCache;
 import com.game.model.UserData;
 import com.a.car.Car;
 import com.a.props.GameProps;
-import com.game.model.race.Opponent;
+import com.game.model.stage.Opponent;
 import com.jallatro.log.DebugLog;
 import com.jallatro.ultraman.baidu.MainActivity;
 
@@ -128,8 +128,8 @@ public final class GameDataSaver {
                 carsjsonObject.put(this.carKeys[6], car.getMasonry());
                 carsjsonObject.put(this.carKeys[7], car.getGold());
                 carsjsonObject.put(this.carKeys[8], car.getLevel());
-                carsjsonObject.put(this.carKeys[9], car.getName());
-                carsjsonObject.put(this.carKeys[10], car.getDesc());
+                carsjsonObject.put(this.carKeys[9], car.getCarName());
+                carsjsonObject.put(this.carKeys[10], car.getCarDesc());
                 carsjsonObject.put(this.carKeys[11], car.getEarthquake());
                 carsjsonObject.put(this.carKeys[12], car.getShortName());
                 localJSONArray1.put(carsjsonObject);
@@ -207,7 +207,7 @@ public final class GameDataSaver {
             for (int i = 0; i < items.size(); i++) {
                 GameProps gameProps = (GameProps) items.get(i);
                 JSONObject itemsjsonObject = new JSONObject();
-                itemsjsonObject.put(this.propKeys[0], gameProps.getPropsId());
+                itemsjsonObject.put(this.propKeys[0], gameProps.getId());
                 itemsjsonObject.put(this.propKeys[1], gameProps.getSkillType());
                 itemsjsonObject.put(this.propKeys[2], gameProps.getPrice());
                 itemsjsonObject.put(this.propKeys[3], gameProps.getName());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
-import com.game.core.entity.level.Opponent;
+import com.game.model.stage.Opponent;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.ItemBag;
 import com.game.core.manager.ItemProvider;
@@ -138,7 +138,7 @@ public final class BossPrepScreen extends BaseScreen {
      * action runs only when the release also falls inside that button's area.
      */
     public static void handleTouchUp(float x, float y) {
-        if (popupVisible) {
+        if (playerReady) {
             if (closePressed) {
                 closePressed = false;
             }
@@ -146,7 +146,7 @@ public final class BossPrepScreen extends BaseScreen {
                 buyPressed = false;
             }
             if ((x > BaseScreen.popupX + 525) && (x < BaseScreen.popupX + 525 + 30) && (y > BaseScreen.popupY + 24) && (y < BaseScreen.popupY + 24 + 30)) {
-                popupDirection = -1;
+                bonusMode = -1;
             } else if ((x > BaseScreen.popupX + 202) &&
                     (x < BaseScreen.popupX + 202 + 156) &&
                     (y > BaseScreen.popupY + 315) &&
@@ -155,7 +155,7 @@ public final class BossPrepScreen extends BaseScreen {
                 // short, the pay flow receives the same 350.
                 boolean hasDiamonds = ServerSession.getInstance().getUserInfo().getDiamonds() >= 350;
                 if (hasDiamonds) {
-                    popupDirection = -1;
+                    bonusMode = -1;
                     GameFacade.getInstance();
                     GameFacade.buyStamina(350, 1000);
                 } else {
@@ -180,7 +180,7 @@ public final class BossPrepScreen extends BaseScreen {
                     (y < BossPrepScreen.upgradeButtonY + 120)) {
                 BossPrepScreen.upgradePressed = false;
                 CarUpgradeScreen.nextScene = 7;
-                changeScreen(6);
+                setState(6);
             } else {
                 BossPrepScreen.upgradePressed = false;
             }
@@ -193,12 +193,12 @@ public final class BossPrepScreen extends BaseScreen {
                 if (BattleScene.getRaceMode() == BattleScene.MODE_ENDLESS) {
                     boolean hasStamina = ServerSession.getInstance().getUserInfo().getStamina() > 0;
                     if (hasStamina) {
-                        startEndlessChallenge();
+                        startGame();
                     } else {
-                        // popupDirection 1 is paired with opening the popup, and its close and buy
+                        // bonusMode 1 is paired with opening the popup, and its close and buy
                         // actions set -1.
-                        popupVisible = true;
-                        popupDirection = 1;
+                        playerReady = true;
+                        bonusMode = 1;
                         // Returning here skips the enhance, item and back checks below for this
                         // release. The start highlight was already cleared at the top of the
                         // branch.
@@ -208,25 +208,25 @@ public final class BossPrepScreen extends BaseScreen {
                     // The stage number is chapterIndex * 10 + levelIndex + 1, so chapterIndex 1
                     // and levelIndex 3 give 14. draw() reads the rewards from getLevels() at that
                     // same value minus one.
-                    BossPrepScreen.opponent = DrawCache.getInstance().getLevel(BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex + 1);
+                    BossPrepScreen.opponent = DrawCache.getInstance().getLevel(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);
 
                     GameFacade.getInstance();
                     // Send a weak player without cars 5, 6 and 7 to the shop first
-                    if (GameFacade.getCombatPower(0, 0, true) >= BossPrepScreen.opponent.getRequiredPower() * 1.1F ||
+                    if (GameFacade.queryRankScore(0, 0, true) >= BossPrepScreen.opponent.getRequiredPower() * 1.1F ||
                             !GameState.isShaking ||
                             CarManager.getInstance().getCar(5) != null ||
                             CarManager.getInstance().getCar(6) != null ||
                             CarManager.getInstance().getCar(7) != null) {
                         // This path and the last else both start the stage. The shop is reached
                         // only when the power check fails and shopRedirectEnabled is set.
-                        startStageChallenge();
+                        resetStage();
                     } else if (shopRedirectEnabled) {
-                        shopDialogType = 34;
-                        changeScreen(18);
+                        subState = 34;
+                        setState(18);
                         BossPrepScreen.stageIndex = 7;
                         ShopScreen.mode = 12;
                     } else {
-                        startStageChallenge();
+                        resetStage();
                     }
                 }
             } else {
@@ -248,7 +248,7 @@ public final class BossPrepScreen extends BaseScreen {
                     if (i == 0) {
                         GameFacade.getInstance();
                         GameFacade.upgradeWeapon();
-                        EventConstants.postMessage("2", EventConstants.chezaiUpdate, "", "0");
+                        EventConstants.postMessage("2", EventConstants.bChezaiUpdate, "", "0");
                         // The staggered start heights make the strips finish at different times.
                         // At step 1, the strip starting at 177 needs 110 frames to reach 67, while
                         // the one at 107 needs only 40.
@@ -261,9 +261,9 @@ public final class BossPrepScreen extends BaseScreen {
                         BossPrepScreen.glowTimer7 = 167;
                         BossPrepScreen.glowTimer8 = 147;
                     } else {
-                        BaseScreen.shopReturnScreen = 7;
-                        shopDialogType = 28;
-                        changeScreen(18);
+                        BaseScreen.returnScreen = 7;
+                        subState = 28;
+                        setState(18);
                     }
                 }
                 BossPrepScreen.enhancePressed = false;
@@ -285,7 +285,7 @@ public final class BossPrepScreen extends BaseScreen {
                 boolean hasDiamonds = ServerSession.getInstance().getUserInfo().getDiamonds() >= 200;
                 if (hasDiamonds) {
                     GameFacade.getInstance();
-                    GameFacade.buyRockets(10);
+                    GameFacade.buyStrengthPack(10);
                 } else {
                     if (PayManager.instance == null) {
                         PayManager.instance = new PayManager();
@@ -307,7 +307,7 @@ public final class BossPrepScreen extends BaseScreen {
                 boolean hasDiamonds = ServerSession.getInstance().getUserInfo().getDiamonds() >= 200;
                 if (hasDiamonds) {
                     GameFacade.getInstance();
-                    GameFacade.buyLightning(10);
+                    GameFacade.buyGoldPack(10);
                 } else {
                     if (PayManager.instance == null) {
                         PayManager.instance = new PayManager();
@@ -325,9 +325,9 @@ public final class BossPrepScreen extends BaseScreen {
                     (y < backButtonY + 53)) {
                 backPressed = false;
                 if (BattleScene.getRaceMode() == BattleScene.MODE_ENDLESS) {
-                    changeScreen(13);
+                    setState(13);
                 } else {
-                    changeScreen(11);
+                    setState(11);
                 }
             } else {
                 backPressed = false;
@@ -463,7 +463,7 @@ public final class BossPrepScreen extends BaseScreen {
         TextRenderer.drawWrappedGLText(gl, "限定时间内击杀BOSS!", BossPrepScreen.infoPanelX + 25, BossPrepScreen.infoPanelY + 58, 16, 0xffffffff, 19, 16);
         SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_nandu.png", BossPrepScreen.infoPanelX + 2, BossPrepScreen.infoPanelY + 85);
         // Difficulty stars depend on the stage number
-        if (((BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex) + 1) == 2) {
+        if (((BaseScreen.pageIndex * 10 + BaseScreen.rowIndex) + 1) == 2) {
             // Stage 2 draws star1 for k 0..1 and star2 for k 2..4. Stages 4, 10 and 14 draw four
             // star1 and one star2, and every other stage draws five star1.
             for (int k = 0; k < 5; k++) {
@@ -473,9 +473,9 @@ public final class BossPrepScreen extends BaseScreen {
                     SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_star2.png", (BossPrepScreen.infoPanelX + 17) + (k * 30), BossPrepScreen.infoPanelY + 105);
                 }
             }
-        } else if ((((BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex) + 1) == 4) ||
-                (((BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex) + 1) == 10) ||
-                (((BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex) + 1) == 14)) {
+        } else if ((((BaseScreen.pageIndex * 10 + BaseScreen.rowIndex) + 1) == 4) ||
+                (((BaseScreen.pageIndex * 10 + BaseScreen.rowIndex) + 1) == 10) ||
+                (((BaseScreen.pageIndex * 10 + BaseScreen.rowIndex) + 1) == 14)) {
             for (int k = 0; k < 5; k++) {
                 if (k <= 3) {
                     SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_star1.png", (BossPrepScreen.infoPanelX + 17) + (k * 30), BossPrepScreen.infoPanelY + 105);
@@ -529,7 +529,7 @@ public final class BossPrepScreen extends BaseScreen {
         } else {
             // The list index is the stage number minus one: chapterIndex 1 and levelIndex 3 give
             // index 13. The start button looks the same stage up with getLevel(14).
-            Opponent opponent = (Opponent) DrawCache.getInstance().getLevels().get(BaseScreen.chapterIndex * 10 + BaseScreen.levelIndex);
+            Opponent opponent = (Opponent) DrawCache.getInstance().getLevels().get(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex);
             TextRenderer.drawGLText(gl, "x" + opponent.getGoldReward(), BossPrepScreen.rewardPanelX + 77, BossPrepScreen.rewardPanelY + 78, 17, 0xffffffff);
             SpriteDrawer.drawTexture(frameBuffer, "car-bosszhunbei-jingyan.png", BossPrepScreen.rewardPanelX + 167, BossPrepScreen.rewardPanelY + 69);
             TextRenderer.drawGLText(gl, "x" + opponent.getExpReward(), BossPrepScreen.rewardPanelX + 207, BossPrepScreen.rewardPanelY + 79, 17, 0xffffffff);
@@ -551,24 +551,24 @@ public final class BossPrepScreen extends BaseScreen {
         }
         // The popup is drawn last, over a full-screen black layer, so it covers every other
         // element. While it is visible, only its close and buy boxes react to touches.
-        if (popupVisible) {
+        if (playerReady) {
             SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
-            SpriteDrawer.drawSpriteSized(frameBuffer, "car4_qiandao_bg.png", BaseScreen.popupX, BaseScreen.popupY + BaseScreen.popupOffsetY, BaseScreen.popupWidth, BaseScreen.popupHeight);
+            SpriteDrawer.drawSpriteSized(frameBuffer, "car4_qiandao_bg.png", BaseScreen.popupX, BaseScreen.popupY + BaseScreen.bonusOffsetY, BaseScreen.popupWidth, BaseScreen.popupHeight);
             if (closePressed) {
-                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_confirm_close.png", BaseScreen.popupX + 525, BaseScreen.popupY + 24 + BaseScreen.popupOffsetY, 0.9F);//关闭按钮
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_confirm_close.png", BaseScreen.popupX + 525, BaseScreen.popupY + 24 + BaseScreen.bonusOffsetY, 0.9F);//关闭按钮
             } else {
-                SpriteDrawer.drawSprite(frameBuffer, "car4_confirm_close.png", BaseScreen.popupX + 525, BaseScreen.popupY + 24 + BaseScreen.popupOffsetY);//关闭按钮
+                SpriteDrawer.drawSprite(frameBuffer, "car4_confirm_close.png", BaseScreen.popupX + 525, BaseScreen.popupY + 24 + BaseScreen.bonusOffsetY);//关闭按钮
             }
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-daojulibao.png", BaseScreen.popupX + 166, BaseScreen.popupY + 7 + BaseScreen.popupOffsetY);//道具礼包
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-dikuang.png", BaseScreen.popupX + 14, BaseScreen.popupY + 76 + BaseScreen.popupOffsetY);//底框
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-meizi.png", BaseScreen.popupX + 7, BaseScreen.popupY + 52 + BaseScreen.popupOffsetY);
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili0.png", BaseScreen.popupX + 178, BaseScreen.popupY + 101 + BaseScreen.popupOffsetY);
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili1.png", BaseScreen.popupX + 182, BaseScreen.popupY + 197 + BaseScreen.popupOffsetY);
-            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili2.png", BaseScreen.popupX + 418, BaseScreen.popupY + 266 + BaseScreen.popupOffsetY);
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-daojulibao.png", BaseScreen.popupX + 166, BaseScreen.popupY + 7 + BaseScreen.bonusOffsetY);//道具礼包
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-dikuang.png", BaseScreen.popupX + 14, BaseScreen.popupY + 76 + BaseScreen.bonusOffsetY);//底框
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-meizi.png", BaseScreen.popupX + 7, BaseScreen.popupY + 52 + BaseScreen.bonusOffsetY);
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili0.png", BaseScreen.popupX + 178, BaseScreen.popupY + 101 + BaseScreen.bonusOffsetY);
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili1.png", BaseScreen.popupX + 182, BaseScreen.popupY + 197 + BaseScreen.bonusOffsetY);
+            SpriteDrawer.drawSprite(frameBuffer, "car-libao-tili2.png", BaseScreen.popupX + 418, BaseScreen.popupY + 266 + BaseScreen.bonusOffsetY);
             if (buyPressed) {
-                SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-goumai2.png", BaseScreen.popupX + 202, BaseScreen.popupY + 315 + BaseScreen.popupOffsetY);//购买按钮
+                SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-goumai2.png", BaseScreen.popupX + 202, BaseScreen.popupY + 315 + BaseScreen.bonusOffsetY);//购买按钮
             } else {
-                SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-goumai02.png", BaseScreen.popupX + 202, BaseScreen.popupY + 315 + BaseScreen.popupOffsetY);//购买按钮
+                SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-goumai02.png", BaseScreen.popupX + 202, BaseScreen.popupY + 315 + BaseScreen.bonusOffsetY);//购买按钮
             }
         }
     }
@@ -578,9 +578,9 @@ public final class BossPrepScreen extends BaseScreen {
      * run in handleTouchUp.
      */
     public static void handleTouchDown(float x, float y) {
-        if (popupVisible) {
-            // Popup hit boxes use popupX and popupY without popupOffsetY, the same boxes
-            // handleTouchUp tests. The drawn popup adds popupOffsetY.
+        if (playerReady) {
+            // Popup hit boxes use popupX and popupY without bonusOffsetY, the same boxes
+            // handleTouchUp tests. The drawn popup adds bonusOffsetY.
             if ((x > BaseScreen.popupX + 525) && (x < BaseScreen.popupX + 525 + 30) && (y > BaseScreen.popupY + 24) && (y < BaseScreen.popupY + 24 + 30)) {
                 closePressed = true;
             } else if ((x > BaseScreen.popupX + 202) &&

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
-import com.game.model.racer.AvatarInfo;
+import com.game.model.avatar.AvatarInfo;
 import com.game.core.manager.CarRepository;
 import com.game.manager.data.GroupCache;
 import com.threed.jpct.RGBColor;
@@ -34,6 +34,8 @@ import javax.microedition.khronos.opengles.GL10;
 public final class CarShopScreen extends BaseScreen {
    static AvatarInfo currentRacerInfo;
    public static int racerIndex = 0;
+   /** The screen that opened this one, as the garage records it. */
+   public static int returnScene = 0;
    static int racerCount = 0;
    static int[] racerOrder = new int[]{1, 0, 2, 3, 4};
    private static int skillBonus = 2;
@@ -177,7 +179,7 @@ public final class CarShopScreen extends BaseScreen {
       } else if (x > 652.0F && x < 793.0F && y > 404.0F && y < 457.0F) {
          buyButtonHeld = true;
       } else if (x > (float)(giftX + 35) && x < (float)(giftX + 105) && y > (float)(giftY + 28) && y < (float)(giftY + 84)) {
-         if (isGiftAvailable()) {
+         if (isFreeSlotAvailable()) {
             newbieGiftHeld = true;
          }
       } else if (x > (float)signX && x < (float)(signX + 80) && y > (float)signY && y < (float)(signY + 50)) {
@@ -196,7 +198,7 @@ public final class CarShopScreen extends BaseScreen {
          extraHeld = true;
       } else if (
          GameFacade.getInstance().isSignedIn()
-            && MainActivity.limitedOfferEnabled
+            && MainActivity.flagB
             && x > (float)(infoIconX + 15)
             && x < (float)(infoIconX + 65)
             && y > (float)(infoIconY + 28)
@@ -305,7 +307,7 @@ public final class CarShopScreen extends BaseScreen {
          SpriteDrawer.drawSprite(frameBuffer, "car4_cheshou_button_dengji.png", panelX + 15, panelY + 5);
          // Fetched again every frame. Null means the racer is not owned, so the panel falls back
          // to the GroupCache base values and shows the buy button instead of upgrade.
-         currentRacerInfo = CarRepository.getInstance().getRacer(racerIndex);
+         currentRacerInfo = CarRepository.getInstance().getSlotById(racerIndex);
          if (currentRacerInfo != null) {
             skillBonus = currentRacerInfo.getSkillBonus();
             attackBonus = currentRacerInfo.getAttackBonus();
@@ -344,26 +346,26 @@ public final class CarShopScreen extends BaseScreen {
          } else {
             // Uses the repository's current racer, not racerIndex. The two match here because an
             // owned racer is selected whenever the arrows land on it.
-            if (!CarRepository.getInstance().getCurrentRacer().isMaxLevel()) {
+            if (!CarRepository.getInstance().getActiveSlot().isMaxLevel()) {
                if (upgradeButtonHeld) {
                   SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_yijian.png", 11, 343, 126, 48);
-                  TextRenderer.drawGLText(gl, CarRepository.getInstance().getCurrentRacer().getFullUpgradeCost() + "钻", 51, 368, 18, -1);
+                  TextRenderer.drawGLText(gl, CarRepository.getInstance().getActiveSlot().getFullUpgradeCost() + "钻", 51, 368, 18, -1);
                } else {
                   SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_yijian.png", 4, 340, 140, 53);
-                  TextRenderer.drawGLText(gl, CarRepository.getInstance().getCurrentRacer().getFullUpgradeCost() + "钻", 44, 365, 17, -1);
+                  TextRenderer.drawGLText(gl, CarRepository.getInstance().getActiveSlot().getFullUpgradeCost() + "钻", 44, 365, 17, -1);
                }
 
                if (payButtonHeld) {
                   SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_shengji.png", 11, 406, 126, 48);
-                  SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getCurrentRacer().getUpgradeCost() + "", 59, 409, 16, 18, "car4_duobao_shuzi_", 15);
+                  SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getActiveSlot().getUpgradeCost() + "", 59, 409, 16, 18, "car4_duobao_shuzi_", 15);
                } else {
                   SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_shengji.png", 4, 403, 140, 53);
-                  SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getCurrentRacer().getUpgradeCost() + "", 51, 406, 16, 18, "car4_duobao_shuzi_", 15);
+                  SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getActiveSlot().getUpgradeCost() + "", 51, 406, 16, 18, "car4_duobao_shuzi_", 15);
                   // The red dot is drawn only when the network layer exists and its coin count
                   // covers the next upgrade cost.
                   if (GameFacade.getInstance().getNetwork() != null) {
                      long ownedCoins = GameFacade.getInstance().getNetwork().getCoins();
-                     AvatarInfo racer = CarRepository.getInstance().getCurrentRacer();
+                     AvatarInfo racer = CarRepository.getInstance().getActiveSlot();
                      int cost = !racer.isMaxLevel() ? racer.getUpgradeCost() : 0;
                      // red dot when the upgrade is affordable
                      if (ownedCoins >= (racer.isMaxLevel() ? -1 : cost)) {
@@ -471,7 +473,7 @@ public final class CarShopScreen extends BaseScreen {
          // transition: -2 (outgoing) goes to -1, shows the new racer and moves selectedSlot to it;
          // -1 goes to 2; 2 settles at 3. setScreenState must have reset the progress first, or a
          // finished animation would skip steps.
-         if (ModelManager.instance.manNodes[selectedSlot].animate(animSpeed, screenState)) {
+         if (ModelManager.instance.manNodes[selectedSlot].animateEffect(animSpeed, screenState)) {
             if (screenState == -2) {
                screenState = -1;
                showRacerSlot(racerIndex, 2);
@@ -652,7 +654,7 @@ public final class CarShopScreen extends BaseScreen {
          }
       }
 
-      if (isGiftAvailable()) {
+      if (isFreeSlotAvailable()) {
          if (newbieGiftHeld) {
             SpriteDrawer.drawSpriteScaled(frameBuffer, "car_juese_xinshoulibao1.png", giftX, giftY, 0.5F);
          } else {
@@ -661,7 +663,7 @@ public final class CarShopScreen extends BaseScreen {
          }
       }
 
-      if (GameFacade.getInstance().isSignedIn() && MainActivity.limitedOfferEnabled) {
+      if (GameFacade.getInstance().isSignedIn() && MainActivity.flagB) {
          if (infoHeld) {
             SpriteDrawer.drawSpriteScaled(frameBuffer, "car_xianshi_icon1.png", infoIconX, infoIconY + 10, 0.7F);
          } else {
@@ -741,7 +743,7 @@ public final class CarShopScreen extends BaseScreen {
          }
 
          SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
-         SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 40, arrowY, 70, 90);
+         SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 40, layoutX, 70, 90);
          SpriteDrawer.drawSprite(frameBuffer, "car-yindao-dikuang.png", dialogX, dialogY + tutorialSlideX);
          // Text is drawn only when the dialog sits exactly at 0, so the step of 20 must divide
          // 400.
@@ -755,10 +757,10 @@ public final class CarShopScreen extends BaseScreen {
          TextRenderer.drawGLText(gl, "0/50", panelX + 65, panelY + 7, 16, -1);
          if (payButtonHeld) {
             SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_shengji.png", 11, 406, 126, 48);
-            SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getCurrentRacer().getUpgradeCost() + "", 59, 409, 16, 18, "car4_duobao_shuzi_", 15);
+            SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getActiveSlot().getUpgradeCost() + "", 59, 409, 16, 18, "car4_duobao_shuzi_", 15);
          } else {
             SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_shengji.png", 4, 403, 140, 53);
-            SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getCurrentRacer().getUpgradeCost() + "", 51, 406, 16, 18, "car4_duobao_shuzi_", 15);
+            SpriteDrawer.drawCharSpritesSpaced(frameBuffer, CarRepository.getInstance().getActiveSlot().getUpgradeCost() + "", 51, 406, 16, 18, "car4_duobao_shuzi_", 15);
          }
 
          SpriteDrawer.drawTexture(frameBuffer, "car4_cheshou_button_jiantou.png", panelX + 14, panelY + 36);
@@ -813,7 +815,7 @@ public final class CarShopScreen extends BaseScreen {
          }
       } else if (GameState.killCount == -1) {
          SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
-         SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 688, arrowY, 70, 90);
+         SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 688, layoutX, 70, 90);
          if (buyButtonHeld) {
             SpriteDrawer.drawSpriteSized(frameBuffer, "car4_cheshou_button_jixu.png", 659, 406, 127, 47);
          } else {
@@ -938,8 +940,8 @@ public final class CarShopScreen extends BaseScreen {
          // step is handled.
          if (GameState.killCount == -3) {
             if (racerIndex < 4 && x > (float)giftButtonX && x < (float)(giftButtonX + 180) && y > (float)giftButtonY && y < (float)(giftButtonY + 43)) {
-               GameFacade.getInstance().addDiamonds(600);
-               GameFacade.getInstance().addCoins(1000);
+               GameFacade.getInstance().addDiamond(600);
+               GameFacade.getInstance().addGold(1000);
                GameFacade.getInstance().save();
                // The gift grants 600 diamonds and 1000 coins and is saved before the step
                // advances. tutorialState 1 then slides the upgrade dialog in.
@@ -951,7 +953,7 @@ public final class CarShopScreen extends BaseScreen {
             if (racerIndex < 4 && x > 4.0F && x < 144.0F && y > 404.0F && y < 457.0F) {
                // The tutorial upgrade does not check coins. It then advances the tutorial to the
                // continue step and starts sliding the dialog out (tutorialState -1).
-               GameFacade.getInstance().upgradeRacer(CarRepository.getInstance().getCurrentRacer().getId());
+               GameFacade.getInstance().upgradeRacer(CarRepository.getInstance().getActiveSlot().getId());
                EventConstants.postMessage("2", "b_racer" + racerIndex + "_update", "", "0");
                resetBonusAnimations();
                MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
@@ -965,10 +967,10 @@ public final class CarShopScreen extends BaseScreen {
             // through tutorialState 0.
             if (x > 652.0F && x < 793.0F && y > 404.0F && y < 457.0F) {
                CarUpgradeScreen.nextScene = 22;
-               arrowY = 0;
-               arrowOffset = 0;
+               layoutX = 0;
+               layoutY = 0;
                ++GameState.killCount;
-               openScene(6);
+               setState(6);
                tutorialState = 0;
             }
          } else {
@@ -983,8 +985,8 @@ public final class CarShopScreen extends BaseScreen {
                      // The repository selection changes only for an owned racer. For an unowned
                      // one, getCurrentRacer still returns the previously selected racer, which is
                      // why the upgrade UI is drawn only when currentRacerInfo is not null.
-                     if (CarRepository.getInstance().getRacer(racerIndex) != null) {
-                        CarRepository.getInstance().selectRacer(racerIndex);
+                     if (CarRepository.getInstance().getSlotById(racerIndex) != null) {
+                        CarRepository.getInstance().selectSlot(racerIndex);
                      }
                   }
                } else if (x > 580.0F && x < 648.0F && racerIndex < 4 && screenState != -1 && screenState != -2) {
@@ -996,27 +998,27 @@ public final class CarShopScreen extends BaseScreen {
                      ++racerIndex;
                      setScreenState(-2);
                      MusicPlayer.playEffectWithInterval(SoundEffectLoader.changeRacerSound, Long.valueOf(0L));
-                     if (CarRepository.getInstance().getRacer(racerIndex) != null) {
-                        CarRepository.getInstance().selectRacer(racerIndex);
+                     if (CarRepository.getInstance().getSlotById(racerIndex) != null) {
+                        CarRepository.getInstance().selectSlot(racerIndex);
                      }
                   }
                }
             }
 
             if (racerIndex < 4 && x > 4.0F && x < 144.0F && y > 404.0F && y < 457.0F) {
-               if (CarRepository.getInstance().getRacer(racerIndex) != null) {
-                  if (!CarRepository.getInstance().getCurrentRacer().isMaxLevel()) {
+               if (CarRepository.getInstance().getSlotById(racerIndex) != null) {
+                  if (!CarRepository.getInstance().getActiveSlot().isMaxLevel()) {
                      // A normal upgrade needs the coins to cover getUpgradeCost. Otherwise scene
                      // 18 opens, with return scene 22 and target 28.
-                     if (ServerSession.getInstance().getUserInfo().getCoins() >= CarRepository.getInstance().getCurrentRacer().getUpgradeCost()) {
-                        GameFacade.getInstance().upgradeRacer(CarRepository.getInstance().getCurrentRacer().getId());
+                     if (ServerSession.getInstance().getUserInfo().getCoins() >= CarRepository.getInstance().getActiveSlot().getUpgradeCost()) {
+                        GameFacade.getInstance().upgradeRacer(CarRepository.getInstance().getActiveSlot().getId());
                         EventConstants.postMessage("2", "b_racer" + racerIndex + "_update", "", "0");
                         resetBonusAnimations();
                         MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
                      } else {
                         returnScene = 22;
-                        targetScene = 28;
-                        openScene(18);
+                        subState = 28;
+                        setState(18);
                      }
                   }
                } else {
@@ -1038,13 +1040,13 @@ public final class CarShopScreen extends BaseScreen {
                   }
                }
             } else if (racerIndex < 4 && x > 4.0F && x < 144.0F && y > 343.0F && y < 396.0F) {
-               if (CarRepository.getInstance().getRacer(racerIndex) != null && !CarRepository.getInstance().getCurrentRacer().isMaxLevel()) {
+               if (CarRepository.getInstance().getSlotById(racerIndex) != null && !CarRepository.getInstance().getActiveSlot().isMaxLevel()) {
                   // The cost is read before fullUpgradeRacer runs, so the diamonds deducted are
                   // the pre-upgrade price.
-                  int fullCost = CarRepository.getInstance().getCurrentRacer().getFullUpgradeCost();
+                  int fullCost = CarRepository.getInstance().getActiveSlot().getFullUpgradeCost();
                   if (ServerSession.getInstance().getUserInfo().getDiamonds() >= fullCost) {
                      GameFacade.getInstance().fullUpgradeRacer(racerIndex);
-                     GameFacade.getInstance().addDiamonds(-fullCost);
+                     GameFacade.getInstance().addDiamond(-fullCost);
                      resetBonusAnimations();
                      MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
                      EventConstants.postMessage("2", "b_racer" + racerIndex + "_fullup", "", "0");
@@ -1060,26 +1062,26 @@ public final class CarShopScreen extends BaseScreen {
             } else if (x > 652.0F && x < 793.0F && y > 404.0F && y < 457.0F) {
                // Continue opens scene 6 for an owned racer. Otherwise it goes to scene 18 with
                // pendingType 1 and target 32.
-               if (CarRepository.getInstance().getRacer(racerIndex) != null) {
+               if (CarRepository.getInstance().getSlotById(racerIndex) != null) {
                   CarUpgradeScreen.nextScene = 22;
-                  openScene(6);
+                  setState(6);
                } else {
                   returnScene = 22;
-                  pendingType = 1;
-                  targetScene = 32;
-                  openScene(18);
+                  bonusMode = 1;
+                  subState = 32;
+                  setState(18);
                }
             } else if (x > (float)(giftX + 35) && x < (float)(giftX + 105) && y > (float)(giftY + 28) && y < (float)(giftY + 84)) {
-               if (isGiftAvailable()) {
-                  targetScene = 31;
-                  openScene(18);
+               if (isFreeSlotAvailable()) {
+                  subState = 31;
+                  setState(18);
                   MessageManager.getInstance().postMsg("14", "0.1", "", "0");
                }
             } else if (x > (float)signX && x < (float)(signX + 80) && y > (float)signY && y < (float)(signY + 50)) {
                if (ServerSession.getInstance().isNetworkConnected()) {
                   GameFacade.getInstance().requestSignIn();
-                  SignInScreen.nextScene = 22;
-                  openScene(24);
+                  CheckInScreen.currentSlot = 22;
+                  setState(24);
                } else {
                   Toast.makeText(MainActivity.appContext, "请检查网络", 0).show();
                }
@@ -1090,25 +1092,25 @@ public final class CarShopScreen extends BaseScreen {
                }
             } else if (x > (float)aboutX && x < (float)(aboutX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                if (menuSlideOffset <= 0) {
-                  openScene(5);
+                  setState(5);
                }
             } else if (x > (float)helpX && x < (float)(helpX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                if (menuSlideOffset <= 0) {
-                  openScene(4);
+                  setState(4);
                }
             } else if (x > (float)settingsX && x < (float)(settingsX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                if (menuSlideOffset <= 0) {
-                  openScene(3);
+                  setState(3);
                }
             } else if (x > (float)exchangeX && x < (float)(exchangeX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                if (menuSlideOffset <= 0) {
-                  handler.sendEmptyMessage(8);
+                  mainHandler.sendEmptyMessage(8);
                }
             } else if (x > (float)extraX && x < (float)(extraX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                ;
             } else if (
                GameFacade.getInstance().isSignedIn()
-                  && MainActivity.limitedOfferEnabled
+                  && MainActivity.flagB
                   && x > (float)(infoIconX + 15)
                   && x < (float)(infoIconX + 65)
                   && y > (float)(infoIconY + 28)
@@ -1119,16 +1121,16 @@ public final class CarShopScreen extends BaseScreen {
                   lastTapTime = System.currentTimeMillis();
                }
 
-               targetScene = 33;
-               openScene(18);
+               subState = 33;
+               setState(18);
             } else if (x > (float)coinAddX && x < (float)(coinAddX + 50) && y > (float)coinAddY && y < (float)(coinAddY + 26)) {
-               channel = 0;
+               ShopScreen2.tabIndex = 0;
                EventLogger.getInstance(MainActivity.globalContext);
-               openScene(1);
+               setState(1);
             } else if (x > (float)diamondAddX && x < (float)(diamondAddX + 50) && y > (float)diamondAddY && y < (float)(diamondAddY + 26)) {
-               channel = 1;
+               ShopScreen2.tabIndex = 1;
                EventLogger.getInstance(MainActivity.globalContext);
-               openScene(1);
+               setState(1);
             }
 
             // The toggle hit area follows the bar: lower while menuOpen, higher once it is closed.
@@ -1159,7 +1161,7 @@ public final class CarShopScreen extends BaseScreen {
             return;
          }
 
-         ModelManager.instance.manNodes[i].setAnimProgress(0.0F);
+         ModelManager.instance.manNodes[i].resetAnimTime(0.0F);
       }
    }
 

@@ -45,7 +45,7 @@ public final class CarTaskScreen extends BaseScreen
 		}
 		else if ((x > backButtonX) && (x < (backButtonX + 90)) && (y > backButtonY) && (y < (backButtonY + 53)))
 		{
-			backButtonPressed = true;
+			backPressed = true;
 		}
 		CarUpgradeScreen.pressButtons(x, y);
 
@@ -188,11 +188,11 @@ public final class CarTaskScreen extends BaseScreen
 
 						TextRenderer.drawSmallGLText(gl, temp.getDefinition().getTitle(), barX + 43,
 								(scrollOffset + 41) + (rowSpacing * i), 20, -1);
-						SpriteDrawer.drawDigits(frameBuffer, "x", barX + 485,
+						SpriteDrawer.drawCharSprites(frameBuffer, "x", barX + 485,
 								scrollOffset + 46 + (rowSpacing * i),
 								"car4_renwu_shuzi_", 13);
 						// Only the first reward is shown, so every task needs at least one reward.
-						SpriteDrawer.drawDigits(frameBuffer, "" + ((Gift) temp.getDefinition().getRewards().get(0)).getValue(),
+						SpriteDrawer.drawCharSprites(frameBuffer, "" + ((Gift) temp.getDefinition().getRewards().get(0)).getValue(),
 								barX + 501, scrollOffset + 43 + (rowSpacing * i),
 								"car4_renwu_shuzi_", 13);
 					}
@@ -263,7 +263,7 @@ public final class CarTaskScreen extends BaseScreen
 
 		CarUpgradeScreen.drawHud(gl);
 
-		if (backButtonPressed)
+		if (backPressed)
 		{
 			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
 		}
@@ -311,7 +311,7 @@ public final class CarTaskScreen extends BaseScreen
 									GameState.isFlying = false;
 									// A zero delay still defers the claim to the handler's next
 									// loop instead of running it inside this touch callback.
-									handler.postDelayed(selectTaskRunnable, 0);
+									mainHandler.postDelayed(selectTaskRunnable, 0);
 								}
 							}
 						}
@@ -322,17 +322,17 @@ public final class CarTaskScreen extends BaseScreen
 
 		if ((x > backButtonX) && (x < (backButtonX + 90)) && (y > backButtonY) && (y < (backButtonY + 53)))
 		{
-			changeScreen(6);
+			setState(6);
 		}
 		else if ((x < 82) && (y < 62))
 		{
-			ShortcutScreen.sourceScreen = 21;
-			changeScreen(16);
+			PersonalInfoPanel.backPage = 21;
+			setState(16);
 		}
 		CarUpgradeScreen.releaseButtons(x, y);
-		if (backButtonPressed)
+		if (backPressed)
 		{
-			backButtonPressed = false;
+			backPressed = false;
 		}
 	}
 

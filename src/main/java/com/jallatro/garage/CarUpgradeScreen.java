@@ -12,8 +12,7 @@ import com.a.car.UserCar;
 import com.threed.jpct.RGBColor;
 import com.jallatro.actor.GameTables;
 import com.jallatro.gamedata.GameDataSaver;
-import com.jallatro.event.EventBus;
-import com.jallatro.event.EventIds;
+import com.jallatro.sound.SoundEffectLoader;
 import com.jallatro.payflow.EventLogger;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.sound.MusicPlayer;
@@ -24,7 +23,7 @@ import com.jallatro.tools.TextRenderer;
 import com.jallatro.tools.UiKeys;
 import com.jallatro.ui.NicknameDialog;
 import com.jallatro.ultraman.baidu.MainActivity;
-import com.jallatro.ultraman.baidu.StatsTracker;
+import com.jallatro.ultraman.baidu.EventConstants;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -255,8 +254,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 				&& y > shangchengY && y < shangchengY + 40) {
 			shangchengPressed = true;
 		}
-		if (x > backX && x < backX + 90
-				&& y > backY && y < backY + 53) {
+		if (x > backButtonX && x < backButtonX + 90
+				&& y > backButtonY && y < backButtonY + 53) {
 			backPressed = true;
 		}
 	}
@@ -268,53 +267,53 @@ public final class CarUpgradeScreen extends BaseScreen {
 	/** Draws the top bar: avatar, level, coins and diamonds. */
 	public static void drawHud(GL10 gl) {
 		// 顶部栏背景
-		SpriteDrawer.blitTexture(frameBuffer,
+		SpriteDrawer.drawTexture(frameBuffer,
 				"car-zhujiemian-wanjiaxinxikuang.png", 0, 0);
 		// 体力图标
-		SpriteDrawer.blitTexture(frameBuffer,
+		SpriteDrawer.drawTexture(frameBuffer,
 				"car-zhujiemian-tili0.png", 60, 35);
 		// 等级边框
-		SpriteDrawer.blitTexture(frameBuffer,
+		SpriteDrawer.drawTexture(frameBuffer,
 				"car-zhujiemian-dengji.png", 63, -5);
 
 		// 钱框按钮
 		if (qiankuangAPressed) {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-qiankuang0.png", qiankuangAX, qiankuangAY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-qiankuang1.png", qiankuangAX, qiankuangAY);
 		}
 
 		// 钻框按钮
 		if (qiankuangBPressed) {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-qiankuang0.png", qiankuangBX, qiankuangBY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-qiankuang1.png", qiankuangBX, qiankuangBY);
 		}
 
 		// 商城按钮
 		if (shangchengPressed) {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-shangcheng0.png", shangchengX, shangchengY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer,
+			SpriteDrawer.drawTexture(frameBuffer,
 					"car-zhujiemian-shangcheng1.png", shangchengX, shangchengY);
 		}
 
 		// 钱币图标
-		SpriteDrawer.blitTexture(frameBuffer,
+		SpriteDrawer.drawTexture(frameBuffer,
 				"car-zhujiemian-jingbi.png", 230, 12);
-		SpriteDrawer.blitTexture(frameBuffer,
+		SpriteDrawer.drawTexture(frameBuffer,
 				"car-zhujiemian-zuanshi.png", 410, 12);
 
 		// 战斗力文字
 		GameFacade.getInstance();
 		TextRenderer.drawGLText(gl,
 				"综合竞技力："
-				+ GameFacade.getCombatPower(0, 0, true),
+				+ GameFacade.queryRankScore(0, 0, true),
 				75, 42, 15, 0xFFFFFF00);
 
 		// 用户头像
@@ -378,7 +377,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
 			String event_key = UiKeys.gold;
-			gotoScene(1);
+			setState(1);
 		} else {
 			qiankuangAPressed = false;
 		}
@@ -392,7 +391,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
 			String event_key = UiKeys.diamond;
-			gotoScene(1);
+			setState(1);
 		} else {
 			qiankuangBPressed = false;
 		}
@@ -406,7 +405,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
 			String event_key = UiKeys.store;
-			gotoScene(1);
+			setState(1);
 		} else {
 			shangchengPressed = false;
 		}
@@ -414,16 +413,16 @@ public final class CarUpgradeScreen extends BaseScreen {
 
 	public static void drawMainScreen(GL10 gl) {
 		// Gift dialog after the guide
-		if (currentScene == 6
+		if (screenId == 6
 				&& GameState.killCount >= 3
 				&& !locked
 				&& armed
 				&& GameFacade.getInstance().getGift(5) != null) {
 			GameFacade.getInstance();
-			if (GameFacade.canShowGift() && dialogType != 22) {
+			if (GameFacade.canShowGift() && subState != 22) {
 				armed = false;
-				dialogType = 22;
-				gotoScene(18);
+				subState = 22;
+				setState(18);
 			}
 		}
 
@@ -441,7 +440,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					sparkSlots[col][row].x = col * 200 + 60 + MathUtils.randomInt(-30, 30);
 					sparkSlots[col][row].baseY = row * -80 + 40 + MathUtils.randomInt(-35, 35);
 					sparkSlots[col][row].fall = 0.0F;
-					sparkSlots[col][row].swayLeft = MathUtils.randomBool();
+					sparkSlots[col][row].swayLeft = MathUtils.randomBoolean();
 					sparkSlots[col][row].swaySpeed = 0.0F;
 					sparkSlots[col][row].variant = MathUtils.randomInt(1, 3);
 					sparkSlots[col][row].active = true;
@@ -479,7 +478,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 						drawY = (int) sparkSlots[col][row].baseY;
 						sparkSlots[col][row].active = false;
 					}
-					SpriteDrawer.drawSprite(frameBuffer, "c4_51_sp" + sparkSlots[col][row].variant + ".png",
+					SpriteDrawer.drawSpriteColoredScaled(frameBuffer, "c4_51_sp" + sparkSlots[col][row].variant + ".png",
 							drawX, drawY, 0, 0, 255, false, null, sparkSlots[col][row].scale);
 				}
 			}
@@ -487,20 +486,20 @@ public final class CarUpgradeScreen extends BaseScreen {
 
 		SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-xiakuang.png", 0, 431);
 		SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chexinxikuang.png", infoPanelX, infoPanelY);
-		// carIndex indexes the car list, GameTables.barWidths and the eight page dots. The arrows
+		// carIndex indexes the car list, GameTables.levelSpeeds and the eight page dots. The arrows
 		// keep it within 0 to 7, so the car list must hold at least 8 entries.
-		Car car = (Car) GameDataSaver.getInstance().getCars().get(carIndex);
+		Car car = (Car) GameDataSaver.getInstance().getRacerList().get(carIndex);
 		if (CarManager.getInstance().getUserCar(carIndex) == null) {
 			// 未拥有的车辆
-			SpriteDrawer.drawCharTextures(frameBuffer, "" + car.getPower(), infoPanelX + 166, infoPanelY + 33,
+			SpriteDrawer.drawCharTextures(frameBuffer, "" + car.getCompetitiveForce(), infoPanelX + 166, infoPanelY + 33,
 					"car-zhujiemian-jinjishu", 15);
 			SpriteDrawer.drawCharTextures(frameBuffer, "d0", infoPanelX + 361, infoPanelY + 35,
 					"car-zhujiemian-jinjishu", 15);
 			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao0.png", infoPanelX + 276, infoPanelY + 15);
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
-					GameTables.barWidths[carIndex], 15);
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-suo1.png", 356, 208, 80, 80, 255, false, null, -200);
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-suo0.png", 350, 205, 90, 90);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
+					GameTables.levelSpeeds[carIndex], 15);
+			SpriteDrawer.drawAnimFrame(frameBuffer, "car-zhujiemian-suo1.png", 356, 208, 80, 80, 255, false, null, -200);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-suo0.png", 350, 205, 90, 90);
 			// With paid cars enabled, cars 2, 4, 6 and 7 use the underscore-named buy button
 			// raised 7 px. All other unowned cars use the plain buy button.
 			if (MainActivity.paidCarsEnabled && (carIndex == 2 || carIndex == 4 || carIndex == 6 || carIndex == 7)) {
@@ -517,15 +516,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 		} else {
 			// 已拥有的车辆
 			UserCar userCar = CarManager.getInstance().getUserCar(carIndex);
-			SpriteDrawer.drawCharTextures(frameBuffer, "" + userCar.getPower(), infoPanelX + 166, infoPanelY + 33,
+			SpriteDrawer.drawCharTextures(frameBuffer, "" + userCar.getTotalCompetitiveForce(), infoPanelX + 166, infoPanelY + 33,
 					"car-zhujiemian-jinjishu", 15);
-			SpriteDrawer.drawCharTextures(frameBuffer, "d" + userCar.getGrade(), infoPanelX + 361, infoPanelY + 35,
+			SpriteDrawer.drawCharTextures(frameBuffer, "d" + userCar.getLevel(), infoPanelX + 361, infoPanelY + 35,
 					"car-zhujiemian-jinjishu", 15);
 			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao0.png", infoPanelX + 276, infoPanelY + 15);
 			// Bar length is the car's base width plus 2 px per upgrade level. A base of 100 at
 			// level 5 gives 110.
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
-					GameTables.barWidths[carIndex] + userCar.getUpgradeLevel() * 2, 15);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
+					GameTables.levelSpeeds[carIndex] + userCar.getLevel() * 2, 15);
 			if (CarManager.getInstance().getUserCar(carIndex).isMaxLevel()) {
 				SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-qianghua2.png", buyButtonX - 10, buyButtonY - 30);
 			} else {
@@ -534,7 +533,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					// bar start). It shows only while idleFrame is below 25, so it blinks on for
 					// 25 frames of every 50.
 					SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao2.png",
-							infoPanelX + 276 - 71 + GameTables.barWidths[carIndex] + userCar.getUpgradeLevel() * 2,
+							infoPanelX + 276 - 71 + GameTables.levelSpeeds[carIndex] + userCar.getLevel() * 2,
 							infoPanelY + 14);
 				}
 				if (goumaiPressed) {
@@ -551,67 +550,67 @@ public final class CarUpgradeScreen extends BaseScreen {
 				// frame at three X positions, while beam 8 does the same at 600, 610 and 620. The
 				// argument (y - 125) * 10 / 220 falls as the beam rises in integer steps: 345
 				// gives 10, 235 gives 5, 145 gives 0.
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 305, beam1Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 305, beam1Y, 63, 126,
 						(beam1Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam1Y = (int) (beam1Y - beamSpeed);
 			}
 			if (beam1Y > 140) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 315, beam1Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 315, beam1Y, 63, 126,
 						(beam1Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam1Y = (int) (beam1Y - beamSpeed);
 			}
 			if (beam1Y > 140) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 325, beam1Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 325, beam1Y, 63, 126,
 						(beam1Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam1Y = (int) (beam1Y - beamSpeed);
 			}
 			if (beam2Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 350, beam2Y, 43, 106,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 350, beam2Y, 43, 106,
 						(beam2Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam2Y = (int) (beam2Y - beamSpeed);
 			}
 			if (beam2Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 360, beam2Y, 43, 106,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 360, beam2Y, 43, 106,
 						(beam2Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam2Y = (int) (beam2Y - beamSpeed);
 			}
 			if (beam3Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 370, beam3Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 370, beam3Y, 63, 126,
 						(beam3Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam3Y = (int) (beam3Y - beamSpeed);
 			}
 			if (beam4Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 420, beam4Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 420, beam4Y, 63, 126,
 						(beam4Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam4Y = (int) (beam4Y - beamSpeed);
 			}
 			if (beam5Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 520, beam5Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 520, beam5Y, 63, 126,
 						(beam5Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam5Y = (int) (beam5Y - beamSpeed);
 			}
 			if (beam6Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 550, beam6Y, 63, 126,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 550, beam6Y, 63, 126,
 						(beam6Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam6Y = (int) (beam6Y - beamSpeed);
 			}
 			if (beam7Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 570, beam7Y, 53, 116,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 570, beam7Y, 53, 116,
 						(beam7Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam7Y = (int) (beam7Y - beamSpeed);
 			}
 			if (beam8Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 600, beam8Y, 43, 106,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 600, beam8Y, 43, 106,
 						(beam8Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam8Y = (int) (beam8Y - beamSpeed);
 			}
 			if (beam8Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 610, beam8Y, 43, 106,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 610, beam8Y, 43, 106,
 						(beam8Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam8Y = (int) (beam8Y - beamSpeed);
 			}
 			if (beam8Y > 125) {
-				SpriteDrawer.drawTinted(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 620, beam8Y, 43, 106,
+				SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 620, beam8Y, 43, 106,
 						(beam8Y - 125) * 10 / 220, true, RGBColor.WHITE);
 				beam8Y = (int) (beam8Y - beamSpeed);
 			}
@@ -623,71 +622,71 @@ public final class CarUpgradeScreen extends BaseScreen {
 
 		// 底部菜单按钮
 		if (cheshouPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-cheshou1.png", cheshouX, cheshouY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-cheshou1.png", cheshouX, cheshouY);
 			if (GameState.driverBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", cheshouX + 100, cheshouY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", cheshouX + 100, cheshouY + 2, 12, 12);
 			}
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-cheshou0.png", cheshouX, cheshouY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-cheshou0.png", cheshouX, cheshouY);
 			if (GameState.driverBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", cheshouX + 100, cheshouY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", cheshouX + 100, cheshouY + 2, 12, 12);
 			}
 		}
 		if (dajiangsaiPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-dajiangsai1.png", dajiangsaiX, dajiangsaiY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dajiangsai1.png", dajiangsaiX, dajiangsaiY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-dajiangsai0.png", dajiangsaiX, dajiangsaiY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dajiangsai0.png", dajiangsaiX, dajiangsaiY);
 		}
 		if (duobaoPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-duobao0.png", duobaoX, duobaoY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-duobao0.png", duobaoX, duobaoY);
 			if (GameState.treasureBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", duobaoX + 100, duobaoY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", duobaoX + 100, duobaoY + 2, 12, 12);
 			}
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-duobao1.png", duobaoX, duobaoY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-duobao1.png", duobaoX, duobaoY);
 			if (GameState.treasureBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", duobaoX + 100, duobaoY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", duobaoX + 100, duobaoY + 2, 12, 12);
 			}
 		}
 		if (renwuPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-renwu1.png", renwuX, renwuY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-renwu1.png", renwuX, renwuY);
 			if (GameState.missionBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", renwuX + 100, renwuY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", renwuX + 100, renwuY + 2, 12, 12);
 			}
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-renwu0.png", renwuX, renwuY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-renwu0.png", renwuX, renwuY);
 			if (GameState.missionBadge) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-hongdian.png", renwuX + 100, renwuY + 2, 12, 12);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", renwuX + 100, renwuY + 2, 12, 12);
 			}
 		}
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-tiaozhan4.png", tiaozhanX + 35, tiaozhanY);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-tiaozhan4.png", tiaozhanX + 35, tiaozhanY);
 		if (tiaozhanPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-tiaozhan0.png", tiaozhanX, tiaozhanY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-tiaozhan0.png", tiaozhanX, tiaozhanY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-tiaozhan1.png", tiaozhanX, tiaozhanY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-tiaozhan1.png", tiaozhanX, tiaozhanY);
 		}
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-juqing4.png", juqingX + 35, juqingY);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-juqing4.png", juqingX + 35, juqingY);
 		if (juqingPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-juqing0.png", juqingX, juqingY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-juqing0.png", juqingX, juqingY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-juqing1.png", juqingX, juqingY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-juqing1.png", juqingX, juqingY);
 		}
 
 		// 左右箭头
 		if (++arrowTick > 100) {
 			arrowTick = 0;
 		}
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-zuojiantou.png", leftArrowX - arrowTick / 5, leftArrowY);
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-youjiantou.png", rightArrowX + arrowTick / 5, rightArrowY);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-zuojiantou.png", leftArrowX - arrowTick / 5, leftArrowY);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-youjiantou.png", rightArrowX + arrowTick / 5, rightArrowY);
 		for (int dot = 0; dot < 8; dot++) {
 			if (carIndex == dot) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-dian0.png", dotStartX + dotSpacing * dot, dotY);
+				SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dian0.png", dotStartX + dotSpacing * dot, dotY);
 			} else {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-dian1.png", dotStartX + dotSpacing * dot, dotY);
+				SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dian1.png", dotStartX + dotSpacing * dot, dotY);
 			}
 		}
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-jinjili0.png", infoPanelX + 100, infoPanelY + 33);
-		SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-jinjili2.png", infoPanelX + 276, infoPanelY + 35);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jinjili0.png", infoPanelX + 100, infoPanelY + 33);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jinjili2.png", infoPanelX + 276, infoPanelY + 35);
 
 		// 价格
 		if (CarManager.getInstance().getUserCar(carIndex) == null) {
@@ -696,30 +695,30 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// price at all.
 			if (carIndex != 5 || !specialCarFlag) {
 				if (MainActivity.paidCarsEnabled && (carIndex == 2 || carIndex == 4 || carIndex == 6 || carIndex == 7)) {
-					SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_xianjiakuang.png", buyButtonX - 34, buyButtonY + 48);
+					SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_xianjiakuang.png", buyButtonX - 34, buyButtonY + 48);
 					if (carIndex == 4) {
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_renqi.png", buyButtonX + 68, buyButtonY - 26);
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_19yuan.png", buyButtonX - 33, buyButtonY + 48);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_renqi.png", buyButtonX + 68, buyButtonY - 26);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_19yuan.png", buyButtonX - 33, buyButtonY + 48);
 					} else if (carIndex == 6) {
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_rexiao.png", buyButtonX + 68, buyButtonY - 26);
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_29yuan.png", buyButtonX - 33, buyButtonY + 48);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_rexiao.png", buyButtonX + 68, buyButtonY - 26);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_29yuan.png", buyButtonX - 33, buyButtonY + 48);
 					} else if (carIndex == 7) {
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_4zhe.png", buyButtonX + 68, buyButtonY - 26);
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_3600zuan.png", buyButtonX - 33, buyButtonY + 48);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_4zhe.png", buyButtonX + 68, buyButtonY - 26);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_3600zuan.png", buyButtonX - 33, buyButtonY + 48);
 					} else if (carIndex == 2) {
-						SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_15yuan.png", buyButtonX - 33, buyButtonY + 48);
+						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_15yuan.png", buyButtonX - 33, buyButtonY + 48);
 					}
 				} else {
 					int selected = carIndex;
 					if (carIndex != 2 && carIndex != 4 && carIndex != 6) {
-						SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
-						TextRenderer.drawGLText(gl, "" + car.getPrice(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
+						SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
+						TextRenderer.drawGLText(gl, "" + car.getMasonry(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
 					}
 				}
 			}
 			if (carIndex == 5) {
-				SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
-				TextRenderer.drawGLText(gl, "" + car.getPrice(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
+				TextRenderer.drawGLText(gl, "" + car.getMasonry(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
 			}
 		}
 
@@ -741,7 +740,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 		}
 
 		// 大奖赛提示箭头
-		if (MainActivity.grandPrixOpen) {
+		if (MainActivity.flagK) {
 			// blinkCounter runs up to 61, then down to -1, then up again. Divided by 4 with
 			// truncation, this gives a bob of 0 to 15 px for both the grand-prix arrow and its
 			// hint.
@@ -752,42 +751,42 @@ public final class CarUpgradeScreen extends BaseScreen {
 			} else if (++blinkCounter > 60) {
 				blinkReversed = true;
 			}
-			SpriteDrawer.blitTexture(frameBuffer, "car4_dajiangsai_jiantou.png", 390, blinkCounter / 4 + 400);
+			SpriteDrawer.drawTexture(frameBuffer, "car4_dajiangsai_jiantou.png", 390, blinkCounter / 4 + 400);
 		}
 
 		// 限时活动
 		if (isLimitedOfferActive()) {
 			if (carIndex == 5) {
-				SpriteDrawer.blitTexture(frameBuffer, "car_fengmian_shengdanjiaqian.png", 708, 54);
+				SpriteDrawer.drawTexture(frameBuffer, "car_fengmian_shengdanjiaqian.png", 708, 54);
 			} else {
-				SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_xianshi2.png", 522, 152, 9, 66);
-				SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_xianshi1.png", 522, 207);
-				SpriteDrawer.blitTexture(frameBuffer, "car_zhujiemian_xianshi.png", 625, 188);
+				SpriteDrawer.drawTextureSized(frameBuffer, "car_zhujiemian_xianshi2.png", 522, 152, 9, 66);
+				SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_xianshi1.png", 522, 207);
+				SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_xianshi.png", 625, 188);
 			}
 		}
 		if (backPressed) {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backX, backY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
 		} else {
-			SpriteDrawer.blitTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backX, backY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
 		}
 		drawHud(gl);
-		if (MainActivity.grandPrixOpen) {
+		if (MainActivity.flagK) {
 			SpriteDrawer.drawSprite(frameBuffer, "car4_dajiangsai_tishi.png", 338, blinkCounter / 4 + 350);
 		}
 
 		// 车标
-		if (car.getBrand() == 2) {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX + 5, infoPanelY - 23);
-		} else if (car.getBrand() == 4) {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX + 5, infoPanelY - 23);
-		} else if (car.getBrand() == 7) {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX - 10, infoPanelY - 23);
-		} else if (car.getBrand() == 1) {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX - 5, infoPanelY - 33);
-		} else if (car.getBrand() == 0) {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX - 5, infoPanelY - 30);
+		if (car.getCarId() == 2) {
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX + 5, infoPanelY - 23);
+		} else if (car.getCarId() == 4) {
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX + 5, infoPanelY - 23);
+		} else if (car.getCarId() == 7) {
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX - 10, infoPanelY - 23);
+		} else if (car.getCarId() == 1) {
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX - 5, infoPanelY - 33);
+		} else if (car.getCarId() == 0) {
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX - 5, infoPanelY - 30);
 		} else {
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getBrand() + ".png", infoPanelX - 10, infoPanelY - 35);
+			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chebiao" + car.getCarId() + ".png", infoPanelX - 10, infoPanelY - 35);
 		}
 
 		// 新手引导
@@ -808,14 +807,14 @@ public final class CarUpgradeScreen extends BaseScreen {
 					GameState.killCount++;
 				}
 			}
-			SpriteDrawer.drawSprite(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
 			SpriteDrawer.drawSprite(frameBuffer, "car-yindao-dikuang.png", slideOffsetX + 167, 57);
 			if (slideOffsetX >= 0) {
 				TextRenderer.drawGLText(gl, "\u5965\u7279\u66fc\u7ade\u6280\u4e16\u754c", slideOffsetX + 322, 165, 24, -18352);
-				TextRenderer.drawGLText(gl,
+				TextRenderer.drawWrappedGLText(gl,
 						"\u60f3\u8981\u6253\u8d25\u602a\u517d,\u6ca1\u6709\u6218\u8f66\u53ef\u4e0d\u884c\u54e6!",
 						slideOffsetX + 323, 200, 17, -1, 16, 22);
-				TextRenderer.drawGLText(gl, "\u8d76\u5feb\u4e3a\u81ea\u5df1\u4e70\u4e00\u8f86\u5427!", slideOffsetX + 323, 230,
+				TextRenderer.drawWrappedGLText(gl, "\u8d76\u5feb\u4e3a\u81ea\u5df1\u4e70\u4e00\u8f86\u5427!", slideOffsetX + 323, 230,
 						17, -1, 14, 22);
 			}
 			if (goumaiPressed) {
@@ -823,15 +822,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 			} else {
 				SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-goumai0.png", buyButtonX, buyButtonY);
 			}
-			SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
-			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "tcar-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
 			// The guide always shows car 0's price, whatever car is selected.
-			TextRenderer.drawGLText(gl, "" + ((Car) GameDataSaver.getInstance().getCars().get(0)).getPrice(),
+			TextRenderer.drawGLText(gl, "" + ((Car) GameDataSaver.getInstance().getRacerList().get(0)).getMasonry(),
 					buyButtonX + 35, buyButtonY + 33, 18, -1);
-			SpriteDrawer.drawSprite(frameBuffer, "car_jiesuan_jixujiantou.png", 677, guideArrowY, 70, 90);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 677, guideArrowY, 70, 90);
 		} else if (GameState.killCount == 1) {
-			SpriteDrawer.drawSprite(frameBuffer, "black_bg.png", 0, 0, 800, 480);
-			SpriteDrawer.drawSprite(frameBuffer, "car_jiesuan_jixujiantou.png", 687, guideArrowY, 70, 90);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 687, guideArrowY, 70, 90);
 			SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-juqing4.png", juqingX + 35, juqingY);
 			if (juqingPressed) {
 				SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-juqing0.png", juqingX, juqingY);
@@ -845,7 +844,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 	 * During the guide, touches reach only the highlighted button: buy while killCount is 0, story
 	 * while it is 1. All other buttons are checked only after that.
 	 */
-	public static void touchDown(float x, float y) {
+	public static void pressScreen(float x, float y) {
 		if (GameState.killCount == 0) {
 			if (x > buyButtonX && x < buyButtonX + 80 && y > buyButtonY && y < buyButtonY + 55) {
 				goumaiPressed = true;
@@ -859,7 +858,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// The grand-prix button shows as pressed only while the event is open. touchUp still
 			// handles a tap there when it is closed and shows a toast.
 			if (x > dajiangsaiX && x < dajiangsaiX + 110 && y > dajiangsaiY && y < dajiangsaiY + 40
-					&& MainActivity.grandPrixOpen) {
+					&& MainActivity.flagK) {
 				dajiangsaiPressed = true;
 			}
 			if (x > duobaoX && x < duobaoX + 110 && y > duobaoY && y < duobaoY + 40) {
@@ -889,7 +888,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 	 * Press flags are cleared first, so a button never stays shown as pressed after a release,
 	 * even when the release lands elsewhere.
 	 */
-	public static void touchUp(float x, float y) {
+	public static void releaseScreen(float x, float y) {
 		if (backPressed) {
 			backPressed = false;
 		}
@@ -933,7 +932,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			}
 			if (x > juqingX && x < juqingX + 170 && y > juqingY && y < juqingY + 110) {
 				GameState.guideTapCount++;
-				MusicPlayer.play(MusicPlayer.STORY_TRACK);
+				EventLogger.logEvent(MainActivity.appContext, UiKeys.storyPage);
 				GameFacade.getInstance();
 				GameFacade.save();
 				GameState.killCount++;
@@ -949,22 +948,22 @@ public final class CarUpgradeScreen extends BaseScreen {
 			releaseButtons(x, y);
 			// 头像
 			if (x < 82.0F && y < 62.0F) {
-				ProfileScreen.returnScene = 6;
+				PersonalInfoPanel.backPage = 6;
 				EventLogger.getInstance(MainActivity.globalContext);
 				Context _ctx = MainActivity.appContext;
-				String event_key = UiKeys.profile;
-				gotoScene(16);
+				String event_key = UiKeys.avatar;
+				setState(16);
 			}
 			if (x > dajiangsaiX && x < dajiangsaiX + 110 && y > dajiangsaiY && y < dajiangsaiY + 40) {
-				if (MainActivity.grandPrixOpen) {
+				if (MainActivity.flagK) {
 					if (CarManager.getInstance().getUserCar(carIndex) != null) {
 						GameFacade.getInstance();
-						GameFacade.enterGrandPrix();
+						GameFacade.enterLotteryMatch();
 					} else {
-						dialogReturnScene = 6;
+						returnScreen = 6;
 						dialogMode = 1;
-						dialogType = 30;
-						gotoScene(18);
+						subState = 30;
+						setState(18);
 					}
 				} else {
 					Toast.makeText(MainActivity.appContext,
@@ -979,15 +978,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 					&& y < 270.0F) {
 				buyCar(carIndex);
 			} else if (x > 200.0F && x < 600.0F && y > 168.0F && y < 358.0F) {
-				CarDetailScreen.openedFromGarage = true;
-				gotoScene(23);
+				CarUpgradeScreen2.openedFromGarage = true;
+				setState(23);
 			}
 			if (x > duobaoX && x < duobaoX + 110 && y > duobaoY && y < duobaoY + 40) {
-				gotoScene(19);
+				setState(19);
 			}
 			if (x > renwuX && x < renwuX + 110 && y > renwuY && y < renwuY + 40) {
 				renwuPressed = false;
-				gotoScene(21);
+				setState(21);
 			} else {
 				renwuPressed = false;
 			}
@@ -995,40 +994,40 @@ public final class CarUpgradeScreen extends BaseScreen {
 				cheshouPressed = false;
 			}
 			if (x > cheshouX && x < cheshouX + 110 && y > cheshouY && y < cheshouY + 40) {
-				DriverScreen.returnScene = 6;
+				CarShopScreen.returnScene = 6;
 				EventLogger.getInstance(MainActivity.globalContext);
 				Context _ctx = MainActivity.appContext;
-				String event_key = UiKeys.driver;
-				gotoScene(22);
+				String event_key = UiKeys.driverPage;
+				setState(22);
 			}
 			if (x > tiaozhanX && x < tiaozhanX + 110 && y > tiaozhanY && y < tiaozhanY + 110) {
 				tiaozhanPressed = false;
 				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					gotoScene(13);
-					MusicPlayer.play(MusicPlayer.CHALLENGE_TRACK);
+					setState(13);
+					EventLogger.logEvent(MainActivity.appContext, UiKeys.pvpPage);
 					GameFacade.getInstance();
 					GameFacade.startChallenge();
 				} else {
-					dialogReturnScene = 6;
+					returnScreen = 6;
 					dialogMode = 1;
-					dialogType = 30;
-					gotoScene(18);
+					subState = 30;
+					setState(18);
 				}
 			} else {
 				tiaozhanPressed = false;
 			}
 			if (x > juqingX && x < juqingX + 170 && y > juqingY && y < juqingY + 110) {
 				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					MusicPlayer.play(MusicPlayer.STORY_TRACK);
-					gotoScene(11);
+					EventLogger.logEvent(MainActivity.appContext, UiKeys.storyPage);
+					setState(11);
 				} else {
-					dialogReturnScene = 6;
+					returnScreen = 6;
 					dialogMode = 1;
-					dialogType = 30;
+					subState = 30;
 					// storyPending is set only on the story path. The grand-prix and challenge
 					// paths open the same dialog without it.
 					MainActivity.storyPending = true;
-					gotoScene(18);
+					setState(18);
 				}
 				juqingPressed = false;
 			} else {
@@ -1038,7 +1037,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			if (x > buyButtonX && x < buyButtonX + 80 && y > buyButtonY && y < buyButtonY + 55) {
 				EventLogger.getInstance(MainActivity.globalContext);
 				Context _ctx = MainActivity.appContext;
-				String event_key = UiKeys.upgrade;
+				String event_key = UiKeys.buycarButton;
 				if (CarManager.getInstance().getUserCar(carIndex) != null) {
 					if (!CarManager.getInstance().getUserCar(carIndex).isMaxLevel()) {
 						// The upgrade runs only when checkBalance returns 0 for the upgrade cost.
@@ -1047,15 +1046,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 						if (checkBalance(CarManager.getInstance().getUserCar(carIndex).getUpgradeCost()) == 0) {
 							GameFacade.getInstance();
 							if (GameFacade.upgradeCar(carIndex) == 1) {
-								EventBus.post(EventIds.UPGRADE_DONE, Long.valueOf(0L));
-								StatsTracker.onEvent("2", "b_car" + carIndex + "update", "", "0");
+								MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
+								EventConstants.postMessage("2", "b_car" + carIndex + "update", "", "0");
 								startUpgradeBeams();
 							}
 						} else {
-							dialogReturnScene = 6;
+							returnScreen = 6;
 							dialogMode = 1;
-							dialogType = 28;
-							gotoScene(18);
+							subState = 28;
+							setState(18);
 						}
 					}
 				} else {
@@ -1104,17 +1103,17 @@ public final class CarUpgradeScreen extends BaseScreen {
 				}
 			}
 			// 返回
-			if (x > backX && x < backX + 90 && y > backY && y < backY + 53) {
+			if (x > backButtonX && x < backButtonX + 90 && y > backButtonY && y < backButtonY + 53) {
 				backPressed = false;
 				// When opened from stage select, back restores savedCarIndex and returns to scene
 				// 11. Otherwise it opens nextScene (2 at first) and sets nextScene to 22 for every
 				// later back.
 				if (StageSelectScreen.openedFromStage) {
 					carIndex = savedCarIndex;
-					gotoScene(11);
+					setState(11);
 					StageSelectScreen.openedFromStage = false;
 				} else {
-					gotoScene(nextScene);
+					setState(nextScene);
 					nextScene = 22;
 				}
 			} else if (x > buyButtonX - 609 && x < buyButtonX - 500 && y > buyButtonY + 11) {

@@ -26,6 +26,8 @@ public final class CarUpgradeScreen2 extends BaseScreen {
     public static boolean isClosing = false;
     public static boolean isPressed = false;
     public static int animFrame = 0;
+    /** Set when the garage's car area opens this screen. */
+    public static boolean openedFromGarage = false;
     static float lastTouchX = 0.0F;
     static float lastTouchY = 0.0F;
 
@@ -137,16 +139,16 @@ public final class CarUpgradeScreen2 extends BaseScreen {
         if (!isClosing) {
             if (animFrame < 12) {
                 cameraOffset = -0.019F;
-                world.moveCamera(4, cameraOffset);
+                world.getCamera().moveCamera(4, cameraOffset);
             }
         } else if (animFrame < 12) {
             cameraOffset = 0.019F;
-            world.moveCamera(4, cameraOffset);
+            world.getCamera().moveCamera(4, cameraOffset);
         } else {
             // Reset before switching so the next opening slide starts from frame 0.
             animFrame = 0;
             isClosing = false;
-            switchScene(6);
+            setState(6);
         }
         if (backPressed) {
             SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
@@ -321,7 +323,7 @@ public final class CarUpgradeScreen2 extends BaseScreen {
                 unlockCar(selectedCarId);
             } else if (!CarManager.getInstance().getUserCar(selectedCarId).isMaxLevel()) {
                 // A result of 0 takes the upgrade path. Any other result goes to scene 18.
-                if (BaseScreen.checkCurrency(CarManager.getInstance().getUserCar(selectedCarId).getUpGold()) == 0) {
+                if (BaseScreen.checkLevelStatus(CarManager.getInstance().getUserCar(selectedCarId).getUpGold()) == 0) {
                     GameFacade.getInstance();
                     // The sound and event are only issued when getWinCount returns 1.
                     if (GameFacade.getWinCount(selectedCarId) == 1) {
@@ -331,10 +333,10 @@ public final class CarUpgradeScreen2 extends BaseScreen {
                 } else {
                     // These targets are assigned before switchScene(18) so they are in place when
                     // the scene changes.
-                    BaseScreen.targetScene = 23;
+                    BaseScreen.subState = 23;
                     targetTab = 1;
                     targetPage = 28;
-                    switchScene(18);
+                    setState(18);
                 }
             }
             buyButtonPressed = false;

@@ -84,10 +84,10 @@ public final class CheckInScreen extends BaseScreen {
      * drawn later sit on top of any cell scrolled beneath them.
      */
     public static void drawScreen(GL10 gl10) {
-        SpriteDrawer.drawSprite(renderer, "car4_qiandao_bgn.jpg", 0, 0);
+        SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_bgn.jpg", 0, 0);
         // Snapshot of checkInDays for this frame. The loop and the chest tiers compare against
         // this copy.
-        signedDays = checkInDays;
+        signedDays = listType;
         // Cells are laid out 5 per row, 123 px wide and 135 px tall. For example, i = 12 gives
         // column 2, row 2, which places the frame at x = 2*123+18 = 264 and y =
         // 82+270+scrollOffset.
@@ -98,17 +98,17 @@ public final class CheckInScreen extends BaseScreen {
             // Once more than 29 days are signed, the final cell switches to the index-30 art. It
             // is either awaiting today's check-in or shown as checked.
             if (i == 29 && signedDays > 29) {
-                SpriteDrawer.drawSprite(renderer, "car4_qiandao_kuang2n.png", (gridColumn * 123) + 18, 82 + (gridRow * 135) + scrollOffset);
-                if (!checkedInToday) {
-                    SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, 124 + (gridRow * 135) + scrollOffset, 120, 104, 255, false, null, -300);
-                    SpriteDrawer.drawSpriteScaled(renderer, String.valueOf(dayBackgroundNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_biaoqian1n.png", (gridColumn * 123) + 18, 81 + (gridRow * 135) + scrollOffset);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti15n.png", dayTextOffsets[i][0] + (gridColumn * 123), dayTextOffsets[i][1] + (gridRow * 135) + scrollOffset);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_kuang2n.png", (gridColumn * 123) + 18, 82 + (gridRow * 135) + scrollOffset);
+                if (!listReady) {
+                    SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, 124 + (gridRow * 135) + scrollOffset, 120, 104, 255, false, null, -300);
+                    SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayBackgroundNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_biaoqian1n.png", (gridColumn * 123) + 18, 81 + (gridRow * 135) + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti15n.png", dayTextOffsets[i][0] + (gridColumn * 123), dayTextOffsets[i][1] + (gridRow * 135) + scrollOffset);
                 } else {
-                    SpriteDrawer.drawSpriteScaled(renderer, String.valueOf(dayCheckedNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
-                    SpriteDrawer.drawSpriteSized(renderer, "car4_renwu_xuanze.png", (gridColumn * 123) + 80, 117 + (gridRow * 135) + scrollOffset, 56, 57);
+                    SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayCheckedNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
+                    SpriteDrawer.drawSpriteSized(frameBuffer, "car4_renwu_xuanze.png", (gridColumn * 123) + 80, 117 + (gridRow * 135) + scrollOffset, 56, 57);
                 }
-                SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti23n.png", (gridColumn * 123) + 30, 185 + (gridRow * 135) + scrollOffset);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti23n.png", (gridColumn * 123) + 30, 185 + (gridRow * 135) + scrollOffset);
                 // i is always 29 in this branch, so the selection moves to the last cell even
                 // while isDrawing. The other branch does not do this.
                 if (29 == i) {
@@ -125,41 +125,41 @@ public final class CheckInScreen extends BaseScreen {
                 // bonusDayThresholds) use the kuang3n frame until signedDays reaches that index.
                 // All other cells always use kuang2n.
                 if ((i != 2 || signedDays >= 2) && ((i != 6 || signedDays >= 6) && ((i != 9 || signedDays >= 9) && ((i != 13 || signedDays >= 13) && ((i != 19 || signedDays >= 19) && ((i != 24 || signedDays >= 24) && (i != 27 || signedDays >= 27))))))) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_kuang2n.png", (gridColumn * 123) + 18, (gridRow * 135) + 82 + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_kuang2n.png", (gridColumn * 123) + 18, (gridRow * 135) + 82 + scrollOffset);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_kuang3n.png", (gridColumn * 123) + 18, (gridRow * 135) + 82 + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_kuang3n.png", (gridColumn * 123) + 18, (gridRow * 135) + 82 + scrollOffset);
                 }
                 // The glow marks the next day to sign, and only while today is not yet checked in.
-                if (!checkedInToday && signedDays == i) {
-                    SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, (int) ((gridRow * 135) + 124 + scrollOffset * 0.6), 120, 104, 255, false, null, -300);
+                if (!listReady && signedDays == i) {
+                    SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, (int) ((gridRow * 135) + 124 + scrollOffset * 0.6), 120, 104, 255, false, null, -300);
                 }
                 // Days already signed get the checked art plus the xuanze mark. The rest get the
                 // unchecked art, a tag, a label and an optional count.
                 if (i < signedDays) {
-                    SpriteDrawer.drawSpriteScaled(renderer, String.valueOf(dayCheckedNames[i]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
-                    SpriteDrawer.drawSpriteSized(renderer, "car4_renwu_xuanze.png", (gridColumn * 123) + 80, 117 + (gridRow * 135) + scrollOffset, 56, 57);
+                    SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayCheckedNames[i]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
+                    SpriteDrawer.drawSpriteSized(frameBuffer, "car4_renwu_xuanze.png", (gridColumn * 123) + 80, 117 + (gridRow * 135) + scrollOffset, 56, 57);
                 } else {
-                    SpriteDrawer.drawSpriteScaled(renderer, String.valueOf(dayBackgroundNames[i]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_biaoqian1n.png", (gridColumn * 123) + 18, 81 + (gridRow * 135) + scrollOffset);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti" + dayFontSuffixes[i] + ".png", dayTextOffsets[i][0] + (gridColumn * 123), dayTextOffsets[i][1] + (gridRow * 135) + scrollOffset);
+                    SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayBackgroundNames[i]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_biaoqian1n.png", (gridColumn * 123) + 18, 81 + (gridRow * 135) + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti" + dayFontSuffixes[i] + ".png", dayTextOffsets[i][0] + (gridColumn * 123), dayTextOffsets[i][1] + (gridRow * 135) + scrollOffset);
                     if (dayRewardAmounts[i] != 0) {
                         if (dayRewardAmounts[i] >= 10000) {
-                            SpriteDrawer.drawCharTextures(renderer, "x" + dayRewardAmounts[i], (gridColumn * 123) + 60, 158 + (gridRow * 135) + scrollOffset, "car4_qiandao_shuzi", 12);
+                            SpriteDrawer.drawCharTextures(frameBuffer, "x" + dayRewardAmounts[i], (gridColumn * 123) + 60, 158 + (gridRow * 135) + scrollOffset, "car4_qiandao_shuzi", 12);
                         } else {
-                            SpriteDrawer.drawCharTextures(renderer, "x" + dayRewardAmounts[i], (gridColumn * 123) + 80, 158 + (gridRow * 135) + scrollOffset, "car4_qiandao_shuzi", 12);
+                            SpriteDrawer.drawCharTextures(frameBuffer, "x" + dayRewardAmounts[i], (gridColumn * 123) + 80, 158 + (gridRow * 135) + scrollOffset, "car4_qiandao_shuzi", 12);
                         }
                     }
                 }
                 // Days 1..9 have one digit, so the trailing sprite sits at +89. Two-digit days
                 // push it to +100.
                 if (i < 9) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti2n.png", (gridColumn * 123) + 54, (gridRow * 135) + 185 + scrollOffset);
-                    SpriteDrawer.drawCharTextures(renderer, new StringBuilder().append(i + 1).toString(), (gridColumn * 123) + 77, (gridRow * 135) + 188 + scrollOffset, "car4_qiandao_tianshu", 11);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti3n.png", (gridColumn * 123) + 89, (gridRow * 135) + 185 + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti2n.png", (gridColumn * 123) + 54, (gridRow * 135) + 185 + scrollOffset);
+                    SpriteDrawer.drawCharTextures(frameBuffer, new StringBuilder().append(i + 1).toString(), (gridColumn * 123) + 77, (gridRow * 135) + 188 + scrollOffset, "car4_qiandao_tianshu", 11);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti3n.png", (gridColumn * 123) + 89, (gridRow * 135) + 185 + scrollOffset);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti2n.png", (gridColumn * 123) + 54, (gridRow * 135) + 185 + scrollOffset);
-                    SpriteDrawer.drawCharTextures(renderer, new StringBuilder().append(i + 1).toString(), (gridColumn * 123) + 77, (gridRow * 135) + 188 + scrollOffset, "car4_qiandao_tianshu", 11);
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti3n.png", (gridColumn * 123) + 100, (gridRow * 135) + 185 + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti2n.png", (gridColumn * 123) + 54, (gridRow * 135) + 185 + scrollOffset);
+                    SpriteDrawer.drawCharTextures(frameBuffer, new StringBuilder().append(i + 1).toString(), (gridColumn * 123) + 77, (gridRow * 135) + 188 + scrollOffset, "car4_qiandao_tianshu", 11);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti3n.png", (gridColumn * 123) + 100, (gridRow * 135) + 185 + scrollOffset);
                 }
                 // The selection is frozen while the draw animation runs, so the shrinking mark
                 // keeps aiming at the same cell.
@@ -185,129 +185,129 @@ public final class CheckInScreen extends BaseScreen {
                 isDrawing = false;
             }
             if (!resultShown) {
-                SpriteDrawer.drawSpriteSized(renderer, "car4_renwu_xuanze.png", ((selectedColumn * 123) + 80) - (drawTimer / 2), ((selectedRow * 135) + 117 + scrollOffset) - (drawTimer / 2), drawTimer + 70, drawTimer + 71);
+                SpriteDrawer.drawSpriteSized(frameBuffer, "car4_renwu_xuanze.png", ((selectedColumn * 123) + 80) - (drawTimer / 2), ((selectedRow * 135) + 117 + scrollOffset) - (drawTimer / 2), drawTimer + 70, drawTimer + 71);
             }
         }
         // Drawn after the grid so that these sprites are painted over cells scrolled under them.
-        SpriteDrawer.drawSprite(renderer, "car4_qiandao_bg_shangn.png", 0, 0);
-        SpriteDrawer.drawSprite(renderer, "car4_qiandao_bg_xian.png", 0, 384);
+        SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_bg_shangn.png", 0, 0);
+        SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_bg_xian.png", 0, 384);
         // A pressed button is drawn at 0.9 scale as touch feedback.
         if (confirmPressed) {
-            SpriteDrawer.drawSpriteScaled(renderer, "car4_qiandao_button_fanhuin.png", confirmButtonX, confirmButtonY, 0.9f);
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_qiandao_button_fanhuin.png", confirmButtonX, confirmButtonY, 0.9f);
         } else {
-            SpriteDrawer.drawSprite(renderer, "car4_qiandao_button_fanhuin.png", confirmButtonX, confirmButtonY);
+            SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_button_fanhuin.png", confirmButtonX, confirmButtonY);
         }
         // Drawn after the header so the list sits on top of it.
         drawRewardList(gl10);
         // Chest progress track: links and chests up to the reached threshold are shown as earned
-        if (signedDays > 28 || (signedDays == 28 && checkedInToday)) {
+        if (signedDays > 28 || (signedDays == 28 && listReady)) {
             // Chest k sits at x = 42+85k, e.g. chest 6 at 552. A threshold counts as reached when
             // signedDays exceeds it, or equals it and today is already checked in. Chests before
             // the reached count use opened art, and xian2n links join opened chests.
             for (int box = 0; box < 7; box++) {
                 if (box < 6) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 }
-                SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
             }
-        } else if (signedDays > 25 || (signedDays == 25 && checkedInToday)) {
+        } else if (signedDays > 25 || (signedDays == 25 && listReady)) {
             // The glow is at x = 15+85k over the next locked chest. Here k = 6 gives 525; the
             // lower tiers step down by 85 each, down to 15 for chest 0.
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 525, 303, 120, 104, 255, false, null, -300);
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 525, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box < 5) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
                 if (box < 6) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 20 || (signedDays == 20 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 440, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 20 || (signedDays == 20 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 440, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box < 4) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
                 if (box < 5) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 14 || (signedDays == 14 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 355, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 14 || (signedDays == 14 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 355, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box < 3) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
                 if (box < 4) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 10 || (signedDays == 10 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 270, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 10 || (signedDays == 10 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 270, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box < 2) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
                 if (box < 3) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 7 || (signedDays == 7 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 185, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 7 || (signedDays == 7 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 185, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box <= 0) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian2n.png", box * 85 + 42, 419);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
                 if (box < 2) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 3 || (signedDays == 3 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 100, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 3 || (signedDays == 3 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 100, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
-                SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 if (box <= 0) {
-                    SpriteDrawer.drawSprite(renderer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesOpened[box] + ".png", box * 85 + 42, 403);
                 } else {
-                    SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                    SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
                 }
             }
-        } else if (signedDays > 0 || (signedDays == 0 && checkedInToday)) {
-            SpriteDrawer.drawAnimFrame(renderer, "car4_qiandao_guangn.png", 15, 303, 120, 104, 255, false, null, -300);
+        } else if (signedDays > 0 || (signedDays == 0 && listReady)) {
+            SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", 15, 303, 120, 104, 255, false, null, -300);
             for (int box = 0; box < 7; box++) {
                 if (box < 6) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
-                SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
             }
         } else {
             // Reached when signedDays is 0 (or less) and today is not checked in. Every chest is
             // locked and no glow is drawn.
             for (int box = 0; box < 7; box++) {
                 if (box < 6) {
-                    SpriteDrawer.drawSprite(renderer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_xian1n.png", box * 85 + 42, 419);
                 }
-                SpriteDrawer.drawSprite(renderer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
+                SpriteDrawer.drawSprite(frameBuffer, boxNamesLocked[box] + ".png", box * 85 + 42, 403);
             }
         }
         // Each label is the threshold number followed by fixed text, placed 3 px right of its
@@ -316,18 +316,18 @@ public final class CheckInScreen extends BaseScreen {
             TextRenderer.drawGLText(gl10, new StringBuilder().append(bonusDayThresholds[box]).append("天奖励").toString(), box * 85 + 45, 462, 16, -1);
         }
         // After check-in the button shows fixed art and gets no press feedback.
-        if (checkedInToday) {
-            SpriteDrawer.drawSprite(renderer, "car4_qiandao_button_qiandaon.png", signButtonX, signButtonY);
+        if (listReady) {
+            SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_button_qiandaon.png", signButtonX, signButtonY);
         } else {
             if (signPressed) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car4_qiandao_button_qiandaon1.png", signButtonX, signButtonY, 0.9f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_qiandao_button_qiandaon1.png", signButtonX, signButtonY, 0.9f);
             } else {
-                SpriteDrawer.drawSprite(renderer, "car4_qiandao_button_qiandaon1.png", signButtonX, signButtonY);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_button_qiandaon1.png", signButtonX, signButtonY);
             }
         }
         // The popup dims the full 800x480 screen before drawing on top.
         if (resultShown) {
-            SpriteDrawer.drawSpriteSized(renderer, "black_bg.png", 0, 0, 800, 480);
+            SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
             // The scale grows by 0.1 per frame only while below 1.0, then is clamped. For example,
             // 0.95 becomes 1.05 and is clamped to 1.0. The clamp is needed because repeated 0.1
             // float steps do not land exactly on 1.0.
@@ -336,43 +336,43 @@ public final class CheckInScreen extends BaseScreen {
             }
             // Created here so size() below cannot hit null. An empty list draws the popup with no
             // items.
-            if (todayRewards == null) {
-                todayRewards = new ArrayList();
+            if (primaryList == null) {
+                primaryList = new ArrayList();
             }
             // The halo appears only once the popup has reached full size.
             if (popupScale >= 1.0f) {
-                SpriteDrawer.drawAnimFrame(renderer, "car_duobao_diban1.png", 196, 36, 407, 407, 255, false, null, 300);
+                SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_diban1.png", 196, 36, 407, 407, 255, false, null, 300);
             }
-            SpriteDrawer.drawSpriteScaled(renderer, "car_duobao_diban0.png", 12, 22, popupScale * 0.8f);
-            SpriteDrawer.drawSpriteScaled(renderer, "car4_qiandao_ziti15.png", 293, 99, popupScale);
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car_duobao_diban0.png", 12, 22, popupScale * 0.8f);
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_qiandao_ziti15.png", 293, 99, popupScale);
             if (signPressed) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car_duobao_queding1.png", 310, 378, 0.9f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car_duobao_queding1.png", 310, 378, 0.9f);
             } else {
-                SpriteDrawer.drawSpriteSized(renderer, "car_duobao_queding0.png", 310, 378, 184, 58);
+                SpriteDrawer.drawSpriteSized(frameBuffer, "car_duobao_queding0.png", 310, 378, 184, 58);
             }
-            int size = todayRewards.size();
+            int size = primaryList.size();
             // Fixed layouts exist for 1 to 5 items. Five items are placed 2 on the top row and 3
             // on the bottom row; 0 items or more than 5 draw no items.
             if (size == 5) {
-                drawPopupItem((Gift) todayRewards.get(0), 288, 181);
-                drawPopupItem((Gift) todayRewards.get(1), 413, 181);
-                drawPopupItem((Gift) todayRewards.get(2), 233, 281);
-                drawPopupItem((Gift) todayRewards.get(3), 353, 281);
-                drawPopupItem((Gift) todayRewards.get(4), 475, 281);
+                drawPopupItem((Gift) primaryList.get(0), 288, 181);
+                drawPopupItem((Gift) primaryList.get(1), 413, 181);
+                drawPopupItem((Gift) primaryList.get(2), 233, 281);
+                drawPopupItem((Gift) primaryList.get(3), 353, 281);
+                drawPopupItem((Gift) primaryList.get(4), 475, 281);
             } else if (size == 4) {
-                drawPopupItem((Gift) todayRewards.get(0), 288, 181);
-                drawPopupItem((Gift) todayRewards.get(1), 413, 181);
-                drawPopupItem((Gift) todayRewards.get(2), 288, 281);
-                drawPopupItem((Gift) todayRewards.get(3), 413, 281);
+                drawPopupItem((Gift) primaryList.get(0), 288, 181);
+                drawPopupItem((Gift) primaryList.get(1), 413, 181);
+                drawPopupItem((Gift) primaryList.get(2), 288, 281);
+                drawPopupItem((Gift) primaryList.get(3), 413, 281);
             } else if (size == 3) {
-                drawPopupItem((Gift) todayRewards.get(0), 233, 231);
-                drawPopupItem((Gift) todayRewards.get(1), 353, 231);
-                drawPopupItem((Gift) todayRewards.get(2), 475, 231);
+                drawPopupItem((Gift) primaryList.get(0), 233, 231);
+                drawPopupItem((Gift) primaryList.get(1), 353, 231);
+                drawPopupItem((Gift) primaryList.get(2), 475, 231);
             } else if (size == 2) {
-                drawPopupItem((Gift) todayRewards.get(0), 288, 231);
-                drawPopupItem((Gift) todayRewards.get(1), 413, 231);
+                drawPopupItem((Gift) primaryList.get(0), 288, 231);
+                drawPopupItem((Gift) primaryList.get(1), 413, 231);
             } else if (size == 1) {
-                drawPopupItem((Gift) todayRewards.get(0), 348, 228);
+                drawPopupItem((Gift) primaryList.get(0), 348, 228);
             }
         }
     }
@@ -385,33 +385,33 @@ public final class CheckInScreen extends BaseScreen {
     private static void drawRewardList(GL10 gl10) {
         itemColumn = 0;
         itemRow = 0;
-        if (checkedInToday) {
-            SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti22n.png", 663, 100);
-            rewardList = nextRewards;
+        if (listReady) {
+            SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti22n.png", 663, 100);
+            rewardList = BaseScreen.rewardList;
         } else {
-            SpriteDrawer.drawSprite(renderer, "car4_qiandao_ziti21n.png", 663, 100);
-            rewardList = todayRewards;
+            SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti21n.png", 663, 100);
+            rewardList = primaryList;
         }
         // slotCount is overwritten with the list size on every frame.
         slotCount = rewardList.size();
         for (int i = 0; i < slotCount; i++) {
-            SpriteDrawer.drawSprite(renderer, "car4_qiandao_kuang1n.png", (itemColumn * 63) + 650, (itemRow * 84) + 139);
+            SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_kuang1n.png", (itemColumn * 63) + 650, (itemRow * 84) + 139);
             Gift gift = (Gift) rewardList.get(i);
             // Type 9 picks its icon by subType, falling back to daoju0. Type 5 picks icon and
             // small label by value, with no count. Types 4 and 3 show a count. Type 6 has fixed
             // art. Any other type gets only the empty frame.
-            if (gift.getType() == 9) {
+            if (gift.getId() == 9) {
                 String iconName = "car-duobao-daoju0.png";
-                if (gift.getSubType() == 0) {
+                if (gift.getTypeId() == 0) {
                     iconName = "car4_duobao_tubiao_huojiandan.png";
-                } else if (gift.getSubType() == 1) {
+                } else if (gift.getTypeId() == 1) {
                     iconName = "car4_duobao_tubiao_shandian.png";
-                } else if (gift.getSubType() == 2) {
+                } else if (gift.getTypeId() == 2) {
                     iconName = "car-duobao-daoju3.png";
                 }
-                SpriteDrawer.drawSpriteScaled(renderer, iconName, (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, iconName, (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
                 TextRenderer.drawGLText(gl10, "x" + gift.getValue(), (itemColumn * 63) + 671, (itemRow * 84) + 190, 16, -1);
-            } else if (gift.getType() == 5) {
+            } else if (gift.getId() == 5) {
                 String iconName2 = "car-duobao-daoju0.png";
                 String boxIconName = "car-duobao-xiaozi11.png";
                 if (gift.getValue() == 1) {
@@ -424,17 +424,17 @@ public final class CheckInScreen extends BaseScreen {
                     iconName2 = "car-duobao-daoju9.png";
                     boxIconName = "car-duobao-xiaozi9.png";
                 }
-                SpriteDrawer.drawSpriteScaled(renderer, iconName2, (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
-                SpriteDrawer.drawSpriteScaled(renderer, boxIconName, (itemColumn * 63) + 635, (itemRow * 84) + 182, 0.8f);
-            } else if (gift.getType() == 4) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju0.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, iconName2, (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, boxIconName, (itemColumn * 63) + 635, (itemRow * 84) + 182, 0.8f);
+            } else if (gift.getId() == 4) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju0.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
                 TextRenderer.drawGLText(gl10, "x" + gift.getValue(), (itemColumn * 63) + 665, (itemRow * 84) + 190, 16, -1);
-            } else if (gift.getType() == 3) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car4_duobao_tubiao_jinbi.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
+            } else if (gift.getId() == 3) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_duobao_tubiao_jinbi.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
                 TextRenderer.drawGLText(gl10, "x" + gift.getValue(), (itemColumn * 63) + 655, (itemRow * 84) + 190, 16, -1);
-            } else if (gift.getType() == 6) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju4.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-xiaozi4.png", (itemColumn * 63) + 635, (itemRow * 84) + 182, 0.8f);
+            } else if (gift.getId() == 6) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju4.png", (itemColumn * 63) + 587, (itemRow * 84) + 100, 0.3f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-xiaozi4.png", (itemColumn * 63) + 635, (itemRow * 84) + 182, 0.8f);
             }
             itemColumn++;
             // The list wraps after 2 columns.
@@ -457,7 +457,7 @@ public final class CheckInScreen extends BaseScreen {
         if (x <= ((float) backButtonX) || x >= ((float) (backButtonX + 136)) || y <= ((float) backButtonY) || y >= ((float) (backButtonY + 55))) {
             if (x <= ((float) confirmButtonX) || x >= ((float) (confirmButtonX + 136)) || y <= ((float) confirmButtonY) || y >= ((float) (confirmButtonY + 55))) {
                 if (x > ((float) signButtonX) && x < ((float) (signButtonX + 167)) && y > ((float) signButtonY) && y < ((float) (signButtonY + 69))) {
-                    if (!checkedInToday) {
+                    if (!listReady) {
                         signPressed = true;
                     }
                 } else if (x > 10.0f && x < 630.0f && y > 73.0f && y < 393.0f) {
@@ -517,7 +517,7 @@ public final class CheckInScreen extends BaseScreen {
                 return;
             }
             resultShown = false;
-            switchScreen(currentSlot);
+            setState(currentSlot);
             return;
         }
         // Releasing on the back box has no effect here.
@@ -527,19 +527,19 @@ public final class CheckInScreen extends BaseScreen {
         if (x <= ((float) confirmButtonX) || x >= ((float) (confirmButtonX + 136)) || y <= ((float) confirmButtonY) || y >= ((float) (confirmButtonY + 55))) {
             // When today is not checked in, any release inside the 800x480 screen that is not on
             // back or confirm starts the draw animation, not only a release on the sign button.
-            if (x > 0.0f && x < 800.0f && y > 0.0f && y < 480.0f && !checkedInToday) {
+            if (x > 0.0f && x < 800.0f && y > 0.0f && y < 480.0f && !listReady) {
                 isDrawing = true;
                 drawTimer = 200;
                 GameFacade.getInstance();
                 // getDeviceId requires the phone-state permission. If it is denied, the
                 // SecurityException propagates out of onRelease after isDrawing has already been
                 // set.
-                GameFacade.setDeviceId(((TelephonyManager) MainActivity.appContext.getSystemService("phone")).getDeviceId());
+                GameFacade.sendItem(((TelephonyManager) MainActivity.appContext.getSystemService("phone")).getDeviceId());
             }
             return;
         }
         // Reached only by a release inside the confirm box.
-        switchScreen(currentSlot);
+        setState(currentSlot);
     }
 
     /**
@@ -547,42 +547,42 @@ public final class CheckInScreen extends BaseScreen {
      * small label appear only at full scale, except for type 6.
      */
     private static void drawPopupItem(Gift gift, int x, int y) {
-        SpriteDrawer.drawSpriteScaled(renderer, "car_duobao_kuang.png", x, y, popupScale);
-        if (gift.getType() == 9) {
-            if (gift.getSubType() == 0) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car4_duobao_tubiao_huojiandan.png", x - 40, y - 37, popupScale * 0.6f);
-            } else if (gift.getSubType() == 1) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car4_duobao_tubiao_shandian.png", x - 40, y - 37, popupScale * 0.6f);
-            } else if (gift.getSubType() == 2) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju3.png", x - 40, y - 37, popupScale * 0.6f);
+        SpriteDrawer.drawSpriteScaled(frameBuffer, "car_duobao_kuang.png", x, y, popupScale);
+        if (gift.getId() == 9) {
+            if (gift.getTypeId() == 0) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_duobao_tubiao_huojiandan.png", x - 40, y - 37, popupScale * 0.6f);
+            } else if (gift.getTypeId() == 1) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_duobao_tubiao_shandian.png", x - 40, y - 37, popupScale * 0.6f);
+            } else if (gift.getTypeId() == 2) {
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju3.png", x - 40, y - 37, popupScale * 0.6f);
             }
             if (popupScale >= 1.0f) {
-                SpriteDrawer.drawCharSpritesSpaced(renderer, "x" + gift.getValue(), x + 35, y + 62, 17, 22, "car4_qiandao_shuzi", 18);
+                SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x" + gift.getValue(), x + 35, y + 62, 17, 22, "car4_qiandao_shuzi", 18);
             }
-        } else if (gift.getType() == 5) {
+        } else if (gift.getId() == 5) {
             if (gift.getValue() == 1) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju11.png", x - 40, y - 30, popupScale * 0.6f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju11.png", x - 40, y - 30, popupScale * 0.6f);
             } else if (gift.getValue() == 2) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju10.png", x - 40, y - 30, popupScale * 0.6f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju10.png", x - 40, y - 30, popupScale * 0.6f);
             } else if (gift.getValue() == 3) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju9.png", x - 40, y - 30, popupScale * 0.6f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju9.png", x - 40, y - 30, popupScale * 0.6f);
             }
             if (popupScale >= 1.0f) {
-                SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-xiaozi11.png", x + 5, y + 55, 0.8f);
+                SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-xiaozi11.png", x + 5, y + 55, 0.8f);
             }
-        } else if (gift.getType() == 4) {
-            SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju0.png", x - 42, y - 37, popupScale * 0.6f);
+        } else if (gift.getId() == 4) {
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju0.png", x - 42, y - 37, popupScale * 0.6f);
             if (popupScale >= 1.0f) {
-                SpriteDrawer.drawCharSpritesSpaced(renderer, "x" + gift.getValue(), x + 20, y + 62, 17, 22, "car4_qiandao_shuzi", 15);
+                SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x" + gift.getValue(), x + 20, y + 62, 17, 22, "car4_qiandao_shuzi", 15);
             }
-        } else if (gift.getType() == 3) {
-            SpriteDrawer.drawSpriteScaled(renderer, "car4_duobao_tubiao_jinbi.png", x - 42, y - 37, popupScale * 0.6f);
+        } else if (gift.getId() == 3) {
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_duobao_tubiao_jinbi.png", x - 42, y - 37, popupScale * 0.6f);
             if (popupScale >= 1.0f) {
-                SpriteDrawer.drawCharSpritesSpaced(renderer, "x" + gift.getValue(), x + 5, y + 62, 17, 22, "car4_qiandao_shuzi", 15);
+                SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x" + gift.getValue(), x + 5, y + 62, 17, 22, "car4_qiandao_shuzi", 15);
             }
-        } else if (gift.getType() == 6) {
-            SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-daoju4.png", x - 40, y - 30, popupScale * 0.6f);
-            SpriteDrawer.drawSpriteScaled(renderer, "car-duobao-xiaozi4.png", x + 5, y + 55, 0.8f);
+        } else if (gift.getId() == 6) {
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-daoju4.png", x - 40, y - 30, popupScale * 0.6f);
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "car-duobao-xiaozi4.png", x + 5, y + 55, 0.8f);
         }
     }
 

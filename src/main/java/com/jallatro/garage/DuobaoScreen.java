@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class DuobaoScreen extends BaseScreen {
     /**
      * Remaining chances for tab 2. It drives that tab's button, label and red dot, and is reloaded
-     * from GameFacade.getLevel() after a draw.
+     * from GameFacade.getTickets() after a draw.
      */
     public static int drawChances = 0;
 
@@ -243,12 +243,12 @@ public final class DuobaoScreen extends BaseScreen {
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi8.png", originX + 17, originY + 62);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_huojiandan.png", originX + 30 + gridCellWidth, originY + 11, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi13.png", originX + gridCellWidth, originY + 62);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10", originX + 63 + gridCellWidth, originY + 63, "car-duobao-shuzi", 9);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10", originX + 63 + gridCellWidth, originY + 63, "car-duobao-shuzi", 9);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25 + gridCellWidth * 2, originY + 43, 75, 75, 255, false, null, 800);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju5.png", originX + 17 + gridCellWidth * 2, originY + 4, 86, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi5.png", originX + 12 + gridCellWidth * 2, originY + 63);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 25 + gridCellWidth * 3, originY + 13, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x4000", originX + 35 + gridCellWidth * 3, originY + 65, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x4000", originX + 35 + gridCellWidth * 3, originY + 65, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25, originY + 4 + gridCellHeight, 75, 75, 255, false, null, 800);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju9.png", originX + 20, originY + 4 + gridCellHeight, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi9.png", originX + 10, originY + 62 + gridCellHeight);
@@ -257,24 +257,24 @@ public final class DuobaoScreen extends BaseScreen {
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi11.png", originX + 15 + gridCellWidth, originY + 62 + gridCellHeight);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_shandian.png", originX + 32 + gridCellWidth * 2, originY + 12 + gridCellHeight, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi12.png", originX + 5 + gridCellWidth * 2, originY + 62 + gridCellHeight);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x5", originX + 65 + gridCellWidth * 2, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x5", originX + 65 + gridCellWidth * 2, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju3.png", originX + 23 + gridCellWidth * 3, originY + 8 + gridCellHeight, 81, 65);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi3.png", originX + 5 + gridCellWidth * 3, originY + 62 + gridCellHeight);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x1", originX + 65 + gridCellWidth * 3, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x1", originX + 65 + gridCellWidth * 3, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25, originY - 25 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju7.png", originX + 20, originY + 3 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi7.png", originX + 10, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23 + gridCellWidth, originY + 12 + gridCellHeight * 2, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x12000", originX + 23 + gridCellWidth, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x12000", originX + 23 + gridCellWidth, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23 + gridCellWidth * 2, originY + 12 + gridCellHeight * 2, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x6000", originX + 28 + gridCellWidth * 2, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x6000", originX + 28 + gridCellWidth * 2, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25 + gridCellWidth * 3, originY - 25 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju10.png", originX + 25 + gridCellWidth * 3, originY + 8 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi10.png", originX + 15 + gridCellWidth * 3, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23, originY + 12 + gridCellHeight * 3, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10000", originX + 28, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10000", originX + 28, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23 + gridCellWidth, originY + 12 + gridCellHeight * 3, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100000", originX + 18 + gridCellWidth, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100000", originX + 18 + gridCellWidth, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 23 + gridCellWidth * 2, originY - 62 + gridCellHeight * 3, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car_duobao_maikesi2.png", originX + 23 + gridCellWidth * 2, originY + 5 + gridCellHeight * 3, 86, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car_duobao_maikesi1.png", originX + 18 + gridCellWidth * 2, originY + 62 + gridCellHeight * 3);
@@ -283,10 +283,10 @@ public final class DuobaoScreen extends BaseScreen {
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi4.png", originX + 18 + gridCellWidth * 3, originY + 62 + gridCellHeight * 3);
           } else if (tabIndex == 1) {
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23, originY + 12, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100000", originX + 20, originY + 64, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100000", originX + 20, originY + 64, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju3.png", originX + 23 + gridCellWidth, originY + 8, 81, 65);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi3.png", originX + 5 + gridCellWidth, originY + 62);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x5", originX + 65 + gridCellWidth, originY + 63, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x5", originX + 65 + gridCellWidth, originY + 63, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 30 + gridCellWidth * 2, originY + 38, 75, 75, 255, false, null, 800);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju10.png", originX + 25 + gridCellWidth * 2, originY + 8, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi10.png", originX + 15 + gridCellWidth * 2, originY + 62);
@@ -298,72 +298,72 @@ public final class DuobaoScreen extends BaseScreen {
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi4.png", originX + 18, originY + 62 + gridCellHeight);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_huojiandan.png", originX + 32 + gridCellWidth, originY + 12 + gridCellHeight, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi13.png", originX + 5 + gridCellWidth, originY + 62 + gridCellHeight);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10", originX + 65 + gridCellWidth, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10", originX + 65 + gridCellWidth, originY + 63 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25 + gridCellWidth * 2, originY + 8 + gridCellHeight, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju9.png", originX + 25 + gridCellWidth * 2, originY + 8 + gridCellHeight, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi9.png", originX + 15 + gridCellWidth * 2, originY + 62 + gridCellHeight);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23 + gridCellWidth * 3, originY + 12 + gridCellHeight, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x120000", originX + 18 + gridCellWidth * 3, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x120000", originX + 18 + gridCellWidth * 3, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25, originY - 30 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju7.png", originX + 25, originY + 8 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi7.png", originX + 15, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_shandian.png", originX + 32 + gridCellWidth, originY + 12 + gridCellHeight * 2, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi12.png", originX + 5 + gridCellWidth, originY + 62 + gridCellHeight * 2);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10", originX + 59 + gridCellWidth, originY + 63 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10", originX + 59 + gridCellWidth, originY + 63 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_huojiandan.png", originX + 32 + gridCellWidth * 2, originY + 12 + gridCellHeight * 2, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi13.png", originX + 5 + gridCellWidth * 2, originY + 62 + gridCellHeight * 2);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x5", originX + 69 + gridCellWidth * 2, originY + 63 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x5", originX + 69 + gridCellWidth * 2, originY + 63 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25 + gridCellWidth * 3, originY - 30 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju6.png", originX + 25 + gridCellWidth * 3, originY + 8 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi6.png", originX + 15 + gridCellWidth * 3, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 23, originY + 12 + gridCellHeight * 3, 75, 53);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x150000", originX + 18, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x150000", originX + 18, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_shandian.png", originX + 32 + gridCellWidth, originY + 12 + gridCellHeight * 3, 61, 55);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi12.png", originX + 5 + gridCellWidth, originY + 62 + gridCellHeight * 3);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x5", originX + 65 + gridCellWidth, originY + 63 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x5", originX + 65 + gridCellWidth, originY + 63 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju3.png", originX + 23 + gridCellWidth * 2, originY + 8 + gridCellHeight * 3, 81, 65);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi3.png", originX + 5 + gridCellWidth * 2, originY + 62 + gridCellHeight * 3);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10", originX + 63 + gridCellWidth * 2, originY + 63 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10", originX + 63 + gridCellWidth * 2, originY + 63 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 28 + gridCellWidth * 3, originY - 60 + gridCellHeight * 3, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju5.png", originX + 23 + gridCellWidth * 3, originY + 5 + gridCellHeight * 3, 86, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi5.png", originX + 18 + gridCellWidth * 3, originY + 62 + gridCellHeight * 3);
           } else if (tabIndex == 2) {
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17, originY, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10000", originX + 15, originY + 64, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10000", originX + 15, originY + 64, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17 + gridCellWidth, originY, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100000", originX + 13 + gridCellWidth, originY + 64, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100000", originX + 13 + gridCellWidth, originY + 64, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17 + gridCellWidth * 2, originY, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x1000", originX + 28 + gridCellWidth * 2, originY + 64, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x1000", originX + 28 + gridCellWidth * 2, originY + 64, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 30 + gridCellWidth * 3, originY + 38, 75, 75, 255, false, null, 800);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju7.png", originX + 25 + gridCellWidth * 3, originY + 8, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi7.png", originX + 15 + gridCellWidth * 3, originY + 62);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17, originY + gridCellHeight, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x1000000", originX + 10, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x1000000", originX + 10, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17 + gridCellWidth, originY + gridCellHeight, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10000", originX + 23 + gridCellWidth, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10000", originX + 23 + gridCellWidth, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17 + gridCellWidth * 2, originY + gridCellHeight, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10000000", originX + 10 + gridCellWidth * 2, originY + gridCellHeight + 64, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10000000", originX + 10 + gridCellWidth * 2, originY + gridCellHeight + 64, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17 + gridCellWidth * 3, originY + gridCellHeight, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100", originX + 28 + gridCellWidth * 3, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100", originX + 28 + gridCellWidth * 3, originY + 64 + gridCellHeight, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25, originY - 30 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju5.png", originX + 25, originY + 8 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi5.png", originX + 15, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17 + gridCellWidth, originY + gridCellHeight * 2, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x1000", originX + 28 + gridCellWidth, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x1000", originX + 28 + gridCellWidth, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 25 + gridCellWidth * 2, originY - 30 + gridCellHeight * 2, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju6.png", originX + 25 + gridCellWidth * 2, originY + 8 + gridCellHeight * 2, 81, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi6.png", originX + 15 + gridCellWidth * 2, originY + 62 + gridCellHeight * 2);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17 + gridCellWidth * 3, originY + gridCellHeight * 2, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x1000000", originX + 18 + gridCellWidth * 3, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x1000000", originX + 18 + gridCellWidth * 3, originY + 64 + gridCellHeight * 2, "car-duobao-shuzi", 10);
               SpriteDrawer.drawAnimFrame(frameBuffer, "car_duobao_huan.png", originX + 23, originY - 62 + gridCellHeight * 3, 75, 75, 255, false, null, 400);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car_duobao_maikesi2.png", originX + 23, originY + 5 + gridCellHeight * 3, 86, 70);
               SpriteDrawer.drawSprite(frameBuffer, "car_duobao_maikesi1.png", originX + 18, originY + 62 + gridCellHeight * 3);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17 + gridCellWidth, originY + gridCellHeight * 3, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x10000000", originX + 8 + gridCellWidth, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x10000000", originX + 8 + gridCellWidth, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car4_duobao_tubiao_jinbi.png", originX + 17 + gridCellWidth * 2, originY + gridCellHeight * 3, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100000", originX + 18 + gridCellWidth * 2, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100000", originX + 18 + gridCellWidth * 2, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
               SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju0.png", originX + 17 + gridCellWidth * 3, originY + gridCellHeight * 3, 91, 79);
-              SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x100", originX + 28 + gridCellWidth * 3, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
+              SpriteDrawer.drawCharSprites(frameBuffer, "x100", originX + 28 + gridCellWidth * 3, originY + 64 + gridCellHeight * 3, "car-duobao-shuzi", 10);
           }
 
          // --- 当前格子对应的奖品 ---
@@ -719,12 +719,12 @@ public final class DuobaoScreen extends BaseScreen {
              // Style 0 draws only "x" + count, and style 1 only the name image. Style 2 draws the
              // name image 50 px further left, with the count beside it.
              if (prizeStyle == 0) {
-                 SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x" + prizeCount, originX + 574, originY + 204, "car4_duobao_shuzi_", 16);
+                 SpriteDrawer.drawCharSprites(frameBuffer, "x" + prizeCount, originX + 574, originY + 204, "car4_duobao_shuzi_", 16);
              } else if (prizeStyle == 1) {
                  SpriteDrawer.drawSprite(frameBuffer, prizeLabel + ".png", originX + 574, originY + 204);
              } else if (prizeStyle == 2) {
                  SpriteDrawer.drawSprite(frameBuffer, prizeLabel + ".png", originX + 524, originY + 204);
-                 SpriteDrawer.drawCharSpritesSpaced(frameBuffer, "x" + prizeCount, originX + 620, originY + 210, "car4_duobao_shuzi_", 16);
+                 SpriteDrawer.drawCharSprites(frameBuffer, "x" + prizeCount, originX + 620, originY + 210, "car4_duobao_shuzi_", 16);
              }
          }
 
@@ -733,7 +733,7 @@ public final class DuobaoScreen extends BaseScreen {
              GameFacade.getInstance();
              // A remaining ticket turns the single draw into the free button. Without one it costs
              // 10000 gold, the same threshold release checks.
-             if (GameFacade.getTicketCount() > 0) {
+             if (GameFacade.getTickets() > 0) {
                  if (drawButtonPressed) {
                      SpriteDrawer.drawSprite(frameBuffer, "car-duobao-mianfei1.png", drawButtonX, drawButtonY + 2);
                  } else {
@@ -814,9 +814,9 @@ public final class DuobaoScreen extends BaseScreen {
              GameFacade.getInstance();
              // With no ticket, the coin icon appears only while gold is below the 10000
              // single-draw price. At or above that price a red dot marks the button instead.
-             if (GameFacade.getTicketCount() <= 0) {
+             if (GameFacade.getTickets() <= 0) {
                  GameFacade.getInstance();
-                 if (GameFacade.getUserInfo().getGold() < 10000L) {
+                 if (GameFacade.getNetwork().getGold() < 10000L) {
                      SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-jingbi.png", drawButtonX + 113, drawButtonY + 37, 23, 23);
                  } else {
                      SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-hongdian.png", drawButtonX + 150, drawButtonY + 6, 12, 12);
@@ -897,12 +897,12 @@ public final class DuobaoScreen extends BaseScreen {
                     Toast.makeText(MainActivity.appContext, "活动已关闭!", Toast.LENGTH_SHORT).show();
                 } else if (x > backButtonX && x < backButtonX + 90 &&
                         y > backButtonY && y < backButtonY + 53) {
-                    changeScreen(6);
+                    setState(6);
                 } else if (x < 82.0F && y < 62.0F) {
                     // A tap in the top-left 82x62 corner opens the personal info page with 19 as
                     // its return value, the same value the shop and pay paths use.
                     PersonalInfoPanel.backPage = 19;
-                    changeScreen(16);
+                    setState(16);
                 }
 
                 if (tabIndex == 2) {
@@ -919,7 +919,7 @@ public final class DuobaoScreen extends BaseScreen {
                     // the shop is given 19 to return to.
                     if (drawChances <= 0) {
                         shopTab = 1;
-                        changeScreen(1);
+                        setState(1);
                         ShopScreen.returnScreen = 19;
                         return;
                     }
@@ -959,9 +959,9 @@ public final class DuobaoScreen extends BaseScreen {
                     GameFacade.getInstance();
                     GameFacade.setLotteryCursor(-1);
                     GameFacade.getInstance();
-                    // drawChances is reloaded from GameFacade.getLevel() once the spin is set up.
+                    // drawChances is reloaded from GameFacade.getTickets() once the spin is set up.
                     // This also updates the tab-2 label and the red dot.
-                    drawChances = GameFacade.getLevel();
+                    drawChances = GameFacade.getTickets();
                     NetworkSync.getInstance().syncCars(CarManager.getInstance().getCars());
                 } else {
                     // 金币/钻石标签：夺宝按钮
@@ -972,18 +972,18 @@ public final class DuobaoScreen extends BaseScreen {
                                 GameFacade.getInstance();
                                 // The order of checks is ticket first, then 10000 gold, otherwise
                                 // the pay screen, mirroring the button art in draw.
-                                if (GameFacade.getTicketCount() > 0) {
+                                if (GameFacade.getTickets() > 0) {
                                     busy = true;
-                                    performDraw(1, true);
-                                    EventConstants.postMessage("2", EventConstants.lotteryFree, "", "0");
+                                    loadRewards(1, true);
+                                    EventConstants.postMessage("2", EventConstants.bLotterygFree, "", "0");
                                 } else if (ServerSession.getInstance().getUserInfo().getGold() >= 10000L) {
-                                    performDraw(1, false);
-                                    EventConstants.postMessage("2", EventConstants.lotteryOne, "", "0");
+                                    loadRewards(1, false);
+                                    EventConstants.postMessage("2", EventConstants.bLotterygOne, "", "0");
                                 } else {
-                                    BaseScreen.nextScreen = 19;
+                                    BaseScreen.returnScreen = 19;
                                     payStep = 1;
-                                    payTarget = 28;
-                                    changeScreen(18);
+                                    subState = 28;
+                                    setState(18);
                                 }
                             } else if (tabIndex == 1) {
                                 if (ServerSession.getInstance().isNetworkConnected()) {
@@ -997,8 +997,8 @@ public final class DuobaoScreen extends BaseScreen {
                                             GameFacade.getInstance();
                                             // busy and the loading dialog are set before
                                             // consumeItem, so a second tap cannot spend twice.
-                                            GameFacade.consumeItem(GameState.diamondDrawOnceId, 1);
-                                            EventConstants.postMessage("2", EventConstants.lotteryDOne, "", "0");
+                                            GameFacade.startLottery("" + GameState.diamondDrawOnceId, 1);
+                                            EventConstants.postMessage("2", EventConstants.bLotterydOne, "", "0");
                                         } else {
                                             // PayManager.instance is created on first use before
                                             // the payment call.
@@ -1031,12 +1031,12 @@ public final class DuobaoScreen extends BaseScreen {
                         if (pendingCount == 10 || pendingCount == 0) {
                             // Ten draws cost 80000 gold, matching the text drawn on the button.
                             if (ServerSession.getInstance().getUserInfo().getGold() >= 80000L) {
-                                performDraw(10, false);
-                                EventConstants.postMessage("2", EventConstants.lotteryTen, "", "0");
+                                loadRewards(10, false);
+                                EventConstants.postMessage("2", EventConstants.bLotterygTen, "", "0");
                             } else {
-                                BaseScreen.nextScreen = 19;
-                                payTarget = 28;
-                                changeScreen(18);
+                                BaseScreen.returnScreen = 19;
+                                subState = 28;
+                                setState(18);
                             }
                         }
                     } else if (tabIndex == 1 && (pendingCount == 10 || pendingCount == 0)) {
@@ -1046,8 +1046,8 @@ public final class DuobaoScreen extends BaseScreen {
                                 LoadingDialog.show(MainActivity.appContext, "加载中...");
                                 busy = true;
                                 GameFacade.getInstance();
-                                GameFacade.consumeItem(GameState.diamondDrawTenId, 10);
-                                EventConstants.postMessage("2", EventConstants.lotteryDTen, "", "0");
+                                GameFacade.startLottery("" + GameState.diamondDrawTenId, 10);
+                                EventConstants.postMessage("2", EventConstants.bLotterydTen, "", "0");
                             } else {
                                 if (PayManager.instance == null) {
                                     PayManager.instance = new PayManager();

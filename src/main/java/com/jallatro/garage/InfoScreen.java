@@ -44,14 +44,14 @@ public final class InfoScreen extends BaseScreen {
 					try {
 						GameFacade.getInstance().addGems(
 								1000 * 10);
-						GameFacade.getInstance().addCoins(50 * 10000);
+						GameFacade.getInstance().addGold(50 * 10000);
 					} catch (Exception e) {
 					}
 				}
 				// Clear the pressed state before switching so the button is not drawn scaled when
 				// this page is shown again.
 				closeButtonPressed = false;
-				switchScreen(22);
+				setState(22);
 			}
 			break;
 		case 1:
@@ -61,7 +61,7 @@ public final class InfoScreen extends BaseScreen {
 			} else if (x >= closeButtonX && x <= closeButtonX + 126 && y >= panelY + 45 - 3 + panelHeight
 					&& y <= panelY + 45 - 3 + panelHeight + 55) {
 				closeButtonPressed = false;
-				switchScreen(22);
+				setState(22);
 			}
 			break;
 		case 2:
@@ -73,24 +73,24 @@ public final class InfoScreen extends BaseScreen {
 			} else if (x >= closeIconX && x <= closeIconX + 32 && y >= panelY + 4
 					&& y <= panelY + 4 + 32) {
 				closeIconPressed = false;
-				switchScreen(22);
+				setState(22);
 			}
 			// 判断音乐选项
 			if (x >= panelX + 320 && x <= panelX + 320 + 140 && y >= panelY + 60
 					&& y <= panelY + 60 + 56) {
 				// The new value is saved before the player is switched, so the stored setting
 				// follows every tap.
-				GameState.musicOn = !GameState.musicOn;
-				VibrationHelper.putBoolean("musicOn", GameState.musicOn);
-				if (!GameState.musicOn) {
-					MusicPlayer.disable();
+				GameState.paused = !GameState.paused;
+				VibrationHelper.setBoolPref("musicOn", GameState.paused);
+				if (!GameState.paused) {
+					MusicPlayer.pauseMusic();
 				} else {
-					MusicPlayer.enable();
+					MusicPlayer.resumeMusic();
 				}
 				// Playback and volume are requested on both branches. What happens while disabled
 				// depends on MusicPlayer.
-				MusicPlayer.play("bg_main.ogg");
-				MusicPlayer.getPlayer().setVolume(0.8f, 0.8f);
+				MusicPlayer.playMusicFile("bg_main.ogg");
+				MusicPlayer.getMediaPlayer().setVolume(0.8f, 0.8f);
 			}
 
 			if (x >= panelX + 320 && x <= panelX + 320 + 140 && y >= panelY + 60 + 0 + 80
@@ -99,14 +99,14 @@ public final class InfoScreen extends BaseScreen {
 				// Copied into VibrationHelper so the current session follows the toggle, not only
 				// the saved key.
 				VibrationHelper.vibrationEnabled = vibrationOn;
-				VibrationHelper.putBoolean("Is_ZhendongPre", vibrationOn);
+				VibrationHelper.setBoolPref("Is_ZhendongPre", vibrationOn);
 			}
 			if (x >= panelX + 320 && x <= panelX + 320 + 140 && y >= panelY + 60 + 160
 					&& y <= panelY + 60 + 160 + 56) {
-				gravityControl = !gravityControl;
-				VibrationHelper.putBoolean("Is_ZhongliPre", gravityControl);
+				gravityEnabled = !gravityEnabled;
+				VibrationHelper.setBoolPref("Is_ZhongliPre", gravityEnabled);
 				// The control toggle also sets GameState.difficulty: 1 for gravity, 0 for touch.
-				if (gravityControl) {
+				if (gravityEnabled) {
 					com.jallatro.tools.GameState.difficulty = 1;
 				} else {
 					com.jallatro.tools.GameState.difficulty = 0;
@@ -131,72 +131,72 @@ public final class InfoScreen extends BaseScreen {
 				// Layers are painted in call order. The header is 50 tall while the body starts at
 				// panelY+45, and the footer starts 3 px above the body's end. Whichever is drawn
 				// later covers those overlaps.
-				SpriteDrawer.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+				SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg1.png", panelX, panelY, panelWidth, 50,
 								255, false, null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg3.png", panelX, panelY + 45 - 3 + panelHeight,
 								panelWidth, 55, 255, false,
 								null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg2.png", panelX, panelY + 45, panelWidth, panelHeight,
 								255, false, null);
 
-				SpriteDrawer.drawImage(frameBuffer,
+				SpriteDrawer.drawSprite(frameBuffer,
 						"car4_bangzhu_ziti.png", panelX + 10, panelY + 5);
 				// Reset here because lineSpacing is static. Help text rows sit at panelY+70+28n,
 				// so row 9 is at y 374, above the footer at 399.
 				lineSpacing = 28;
-				TextRenderer.drawText(gL10,
+				TextRenderer.drawGLText(gL10,
 						"操控方式:", panelX + 40, panelY + 70, 20,
 						Color.WHITE);
 
-				TextRenderer.drawText(
+				TextRenderer.drawGLText(
 						gL10,
 						"您可以使用重力或按键两种方式操控车辆。",
 						panelX + 40, panelY + 70 + lineSpacing * 1, 20, Color.WHITE);
 
-				TextRenderer.drawText(
+				TextRenderer.drawGLText(
 						gL10,
 						"在屏幕上方能够切换操作方式。",
 						panelX + 40, panelY + 70 + lineSpacing * 2,
 						20, Color.WHITE);
 
-				TextRenderer.drawText(gL10,
+				TextRenderer.drawGLText(gL10,
 						"点击屏幕两侧图标可使用相应的道具。",
 						panelX + 40, panelY + 70 + lineSpacing * 3,
 						20, Color.WHITE);
 
-				TextRenderer.drawText(gL10, "玩法：", panelX + 40,
+				TextRenderer.drawGLText(gL10, "玩法：", panelX + 40,
 						panelY + 70 + lineSpacing * 4, 20, Color.WHITE);
 
-				TextRenderer.drawText(
+				TextRenderer.drawGLText(
 						gL10,
 						"在【剧情模式】取得前三名即能解锁下一条赛道。",
 						panelX + 40, panelY + 70 + lineSpacing * 5,
 						20, Color.WHITE);
 
-				TextRenderer.drawText(
+				TextRenderer.drawGLText(
 						gL10,
 						"想要获得丰厚的奖励？去【挑战模式】试试吧！",
 						panelX + 40, panelY + 70 + lineSpacing * 6,
 						20, Color.WHITE);
 
-				TextRenderer.drawText(gL10, "增强实力：", panelX + 40,
+				TextRenderer.drawGLText(gL10, "增强实力：", panelX + 40,
 						panelY + 70 + lineSpacing * 7, 20, Color.WHITE);
 
-				TextRenderer.drawText(gL10,
+				TextRenderer.drawGLText(gL10,
 						"购买赛车/车手，或者使用金币强化能显著增强您的实力。",
 						panelX + 40, panelY + 70 + lineSpacing * 8, 20,
 						Color.WHITE);
 
-				TextRenderer.drawText(gL10,
+				TextRenderer.drawGLText(gL10,
 						"在赛道中使用道具也能助您一臂之力。",
 						panelX + 40, panelY + 70 + lineSpacing * 9, 20,
 						Color.WHITE);
@@ -205,19 +205,19 @@ public final class InfoScreen extends BaseScreen {
 				// the same.
 				if (!closeButtonPressed) {
 					SpriteDrawer
-							.drawButton(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_green2.png",
 									closeButtonX, panelY + 45 - 3 + panelHeight);
-					TextRenderer.drawText(gL10, "关闭",
+					TextRenderer.drawGLText(gL10, "关闭",
 							closeButtonX + 40, panelY + 45 - 3 + panelHeight + 15, 25,
 							Color.WHITE);
 
 				} else if (closeButtonPressed) {
 					SpriteDrawer
-							.drawButton(frameBuffer,
+							.drawSpriteScaled(frameBuffer,
 									"car4_shangcheng_button_green2.png",
 									closeButtonX, panelY + 45 - 3 + panelHeight, 0.9f);
-					TextRenderer.drawText(gL10, "关闭",
+					TextRenderer.drawGLText(gL10, "关闭",
 							closeButtonX + 40, panelY + 45 - 3 + panelHeight + 15, 25,
 							Color.WHITE);
 
@@ -232,43 +232,43 @@ public final class InfoScreen extends BaseScreen {
 				panelHeight = 305;
 				// Only the non-special branch assigns or reads versionY.
 				int versionY;
-				SpriteDrawer.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+				SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg1.png", panelX, panelY, panelWidth, 50,
 								255, false, null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg2.png", panelX, panelY + 45, panelWidth, panelHeight,
 								255, false, null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg3.png", panelX, panelY + 45 - 3 + panelHeight,
 								panelWidth, 55, 255, false,
 								null);
-				SpriteDrawer.drawImage(frameBuffer,
+				SpriteDrawer.drawSprite(frameBuffer,
 						"car4_guanyu_ziti.png", panelX + 10, panelY + 5);
 				if (MainActivity.isSpecialApp) {
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"发行商：示例出版方",
 							panelX + 40, panelY + 30 + lineSpacing * 1, 20,
 							Color.WHITE);
 
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"游戏名称：奥特曼铠甲飞车",
 							panelX + 40, panelY + 30 + lineSpacing * 2, 20,
 							Color.WHITE);
 
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"游戏类型：竞技类",
 							panelX + 40, panelY + 30 + lineSpacing * 3, 20,
 							Color.WHITE);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"版本号："
 									+ DeviceInfo
@@ -277,42 +277,42 @@ public final class InfoScreen extends BaseScreen {
 															.getPackageName()),
 							panelX + 40, panelY + 30 + lineSpacing * 4, 20,
 							Color.WHITE);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"© 1996-2006 TSUBURAYA PRODUCTIONS",
 							panelX + 40, panelY + 30 + lineSpacing * 6, 20,
 							Color.WHITE);
 					SpriteDrawer
-							.drawImage(frameBuffer,
+							.drawSpriteSized(frameBuffer,
 									"cultureRecord.png",
 									panelX + 40, panelY + 30 + lineSpacing * 7, 34, 39);
 
 					// Offset from the 34x39 icon: x+89 clears it, and y 37 instead of 30 drops the
 					// text 7 px.
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"文网游备字(2015) M-CSG 1221号",
 							panelX + 89, panelY + 37 + lineSpacing * 7,
 							20, Color.WHITE);
 				} else {
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"发行商：示例出版方",
 							panelX + 40, panelY + 30 + lineSpacing * 1, 20,
 							Color.WHITE);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"游戏名称：奥特曼铠甲飞车",
 							panelX + 40, panelY + 30 + lineSpacing * 2, 20,
 							Color.WHITE);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"游戏类型：竞技类",
 							panelX + 40, panelY + 30 + lineSpacing * 3, 20,
 							Color.WHITE);
 					versionY = panelY + 30 + lineSpacing * 4;
 					TextRenderer
-							.drawText(gL10,
+							.drawGLText(gL10,
 									"版本号："
 											+ DeviceInfo
 											.getVersionName(context,
@@ -320,16 +320,16 @@ public final class InfoScreen extends BaseScreen {
 															.getPackageName()),
 									panelX + 40, versionY, 20,
 									Color.WHITE);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"© 1996-2006 TSUBURAYA PRODUCTIONS",
 							panelX + 40, panelY + 30 + lineSpacing * 8, 20,
 							Color.WHITE);
 					SpriteDrawer
-							.drawImage(frameBuffer,
+							.drawSpriteSized(frameBuffer,
 									"cultureRecord.png",
 									panelX + 40, panelY + 30 + lineSpacing * 9, 34, 39);
-					TextRenderer.drawText(
+					TextRenderer.drawGLText(
 							gL10,
 							"文网游备字(2015) M-CSG 1221号",
 							panelX + 89, panelY + 37 + lineSpacing * 9,
@@ -337,17 +337,17 @@ public final class InfoScreen extends BaseScreen {
 				}
 				if (!closeButtonPressed) {
 					SpriteDrawer
-							.drawButton(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_green2.png",
 									closeButtonX, panelY + 45 - 3 + panelHeight);
-					TextRenderer.drawText(gL10, "关闭",
+					TextRenderer.drawGLText(gL10, "关闭",
 							closeButtonX + 40, panelY + 45 - 3 + panelHeight + 15, 25,
 							Color.WHITE);
 				} else {
-					SpriteDrawer.drawButton(frameBuffer,
+					SpriteDrawer.drawSpriteScaled(frameBuffer,
 							"car4_shangcheng_button_green2.png", closeButtonX,
 							panelY + 45 - 3 + panelHeight, 0.9f);
-					TextRenderer.drawText(gL10, "关闭",
+					TextRenderer.drawGLText(gL10, "关闭",
 							closeButtonX + 40, panelY + 45 - 3 + panelHeight + 15, 25,
 							Color.WHITE);
 				}
@@ -360,78 +360,78 @@ public final class InfoScreen extends BaseScreen {
 				closeButtonX = 330;
 				closeIconX = 610;
 				panelHeight = 200 + 50;
-				SpriteDrawer.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+				SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg1.png", panelX, panelY, panelWidth, 50,
 								255, false, null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg3.png", panelX, panelY + 45 - 3 + panelHeight,
 								panelWidth, 55, 255, false,
 								null);
 
 				SpriteDrawer
-						.drawImage(frameBuffer,
+						.drawSpriteColored(frameBuffer,
 								"car4_guanyu_bg2.png", panelX, panelY + 45, panelWidth, panelHeight,
 								255, false, null);
 
-				SpriteDrawer.drawImage(frameBuffer,
+				SpriteDrawer.drawSprite(frameBuffer,
 						"car4_shezhi_ziti.png", panelX + 10, panelY + 5);
 
-				TextRenderer.drawText(gL10, "游戏音效：",
+				TextRenderer.drawGLText(gL10, "游戏音效：",
 						panelX + 120, panelY + 70, 25, Color.WHITE);
 
 
 
 				// Image positions must stay in step with the hit rows in onTouchUp.
-				if (GameState.musicOn) {
-					SpriteDrawer.drawImage(
+				if (GameState.paused) {
+					SpriteDrawer.drawSprite(
 							frameBuffer,
 							"car4_shezhi_button_kaiqi.png", panelX
 									+ 320, panelY + 60 + 0);
 
 				} else {
 					SpriteDrawer
-							.drawImage(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shezhi_button_guanbi.png",
 									panelX + 320, panelY + 60 + 0);
 				}
 				// 震动反馈
-				TextRenderer.drawText(gL10, "震动反馈：",
+				TextRenderer.drawGLText(gL10, "震动反馈：",
 						panelX + 120, panelY + 70 + 0 + 80, 25, Color.WHITE);
 
 
 				if (vibrationOn) {
-					SpriteDrawer.drawImage(frameBuffer,
+					SpriteDrawer.drawSprite(frameBuffer,
 							"car4_shezhi_button_kaiqi.png",
 							panelX + 320, panelY + 60 + 0 + 80);
 				} else {
 					SpriteDrawer
-							.drawImage(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shezhi_button_guanbi.png",
 									panelX + 320, panelY + 60 + 0 + 80);
 				}
 				// 操作方式
-				TextRenderer.drawText(gL10, "操控方式：",
+				TextRenderer.drawGLText(gL10, "操控方式：",
 						panelX + 120, panelY + 70 + 160, 25, Color.WHITE);
 
 
-				if (gravityControl) {
+				if (gravityEnabled) {
 					SpriteDrawer
-							.drawButton(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_green2.png",
 									panelX + 320, panelY + 60 + 160);
-					TextRenderer.drawText(gL10, "重力",
+					TextRenderer.drawGLText(gL10, "重力",
 							panelX + 320 + 40, panelY + 60 + 160 + 15, 25,
 							Color.WHITE);
 				} else {
 					SpriteDrawer
-							.drawButton(frameBuffer,
+							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_yellow2.png",
 									panelX + 320, panelY + 60 + 160);
-					TextRenderer.drawText(gL10, "触屏",
+					TextRenderer.drawGLText(gL10, "触屏",
 							panelX + 320 + 40, panelY + 60 + 160 + 15, 25,
 							Color.WHITE);
 				}
@@ -439,11 +439,11 @@ public final class InfoScreen extends BaseScreen {
 				// 关闭
 
 				if (!closeIconPressed) {
-					SpriteDrawer.drawImage(frameBuffer,
+					SpriteDrawer.drawSprite(frameBuffer,
 							"car4_confirm_close.png", closeIconX, panelY + 4);
 
 				} else {
-					SpriteDrawer.drawImage(frameBuffer,
+					SpriteDrawer.drawSpriteScaled(frameBuffer,
 							"car4_confirm_close.png", closeIconX, panelY + 4, 0.9f);
 				}
 

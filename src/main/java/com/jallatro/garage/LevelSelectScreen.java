@@ -108,7 +108,7 @@ public final class LevelSelectScreen extends BaseScreen {
         failed = false;
         raceReady = true;
         // The stage number is one-based: pageIndex 1 and slotIndex 3 give stage 14.
-        BaseScreen.enterStage(LevelSelectScreen.pageIndex * 10 + slotIndex + 1);
+        BaseScreen.enterRace(LevelSelectScreen.pageIndex * 10 + slotIndex + 1);
 
 
       }
@@ -133,15 +133,15 @@ public final class LevelSelectScreen extends BaseScreen {
 	    {
           case 1:
             GameFacade.getInstance();
-	        GameFacade.addCoins(2000);
+	        GameFacade.addGold(2000);
             break;
           case 2:
             GameFacade.getInstance();
-            GameFacade.addCoins(10000);
+            GameFacade.addGold(10000);
 	          break;
           case 3:
             GameFacade.getInstance();
-            GameFacade.addCoins(20000);
+            GameFacade.addGold(20000);
             break;
           case 4:
             GameFacade.getInstance();
@@ -155,7 +155,7 @@ public final class LevelSelectScreen extends BaseScreen {
             GameFacade.getInstance();
             GameFacade.addGems(200);
             GameFacade.getInstance();
-            GameFacade.addCoins(50000);
+            GameFacade.addGold(50000);
             break;
         }
 
@@ -196,12 +196,12 @@ public final class LevelSelectScreen extends BaseScreen {
 			// Opponent state 2 goes straight to state 7. Any other state goes to state 18 with
 			// shop mode 7 and leaves 23 as pendingState.
 			if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
-              gotoState(7);
+              setState(7);
             else
 			{
               pendingState = 23;
               ShopScreen.mode = 7;
-              LevelSelectScreen.gotoState(18);
+              LevelSelectScreen.setState(18);
             }
           }
         }
@@ -213,12 +213,12 @@ public final class LevelSelectScreen extends BaseScreen {
           LevelSelectScreen.pageIndex = page;
 
           if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
-            LevelSelectScreen.gotoState(7);
+            LevelSelectScreen.setState(7);
           else
 		  {
             pendingState = 23;
             ShopScreen.mode = 7;
-            LevelSelectScreen.gotoState(18);
+            LevelSelectScreen.setState(18);
           }
         }
       }
@@ -234,12 +234,12 @@ public final class LevelSelectScreen extends BaseScreen {
         BossPrepScreen.stageIndex = 11;
 
         if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
-          gotoState(7);
+          setState(7);
         else
 		{
           pendingState = 23;
           ShopScreen.mode = 7;
-          LevelSelectScreen.gotoState(18);
+          LevelSelectScreen.setState(18);
         }
       }
       else {
@@ -265,10 +265,10 @@ public final class LevelSelectScreen extends BaseScreen {
         page++;
       }
 
-      if ((x > backX) && (x < backX + 90) && (y > backY) && (y < backY + 53))
+      if ((x > backButtonX) && (x < backButtonX + 90) && (y > backButtonY) && (y < backButtonY + 53))
       {
         backPressed = false;
-        gotoState(6);
+        setState(6);
       } else {
         backPressed = false;
 	}
@@ -281,35 +281,35 @@ public final class LevelSelectScreen extends BaseScreen {
 	  {
         case 0:
 		  toolBought = true;
-		  gotoState(22);
+		  setState(22);
 		  CarShopScreen.racerIndex = 2;
 		  CarShopScreen.showRacerSlot(2, 0);
 		  break;
 		case 1:
 		  toolBought = true;
-		  gotoState(6);
-		  savedMode = BaseScreen.currentMode;
-		  BaseScreen.currentMode = 4;
-          BaseScreen.applyMode(4);
+		  setState(6);
+		  savedMode = BaseScreen.currentIndex;
+		  BaseScreen.currentIndex = 4;
+          BaseScreen.showCarModel(4);
 		  break;
 		case 2:
 		  toolBought = true;
-		  gotoState(6);
-		  savedMode = BaseScreen.currentMode;
-		  BaseScreen.currentMode = 6;
-          BaseScreen.applyMode(6);
+		  setState(6);
+		  savedMode = BaseScreen.currentIndex;
+		  BaseScreen.currentIndex = 6;
+          BaseScreen.showCarModel(6);
 		  break;
 		case 3:
-		  gotoState(22);
+		  setState(22);
 		  CarShopScreen.racerIndex = 3;
 		  CarShopScreen.showRacerSlot(3, 0);
 		  break;
 		case 4:
 		  toolBought = true;
-		  gotoState(6);
-		  savedMode = BaseScreen.currentMode;
-		  BaseScreen.currentMode = 7;
-          BaseScreen.applyMode(7);
+		  setState(6);
+		  savedMode = BaseScreen.currentIndex;
+		  BaseScreen.currentIndex = 7;
+          BaseScreen.showCarModel(7);
 		  break;
 		}
 	} else {
@@ -516,10 +516,10 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		}
 		if (backPressed) {
-			SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-zhujiemian-fanhui0.png", backX, backY);
+			SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
 
 		} else {
-			SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-zhujiemian-fanhui1.png", backX, backY);
+			SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
 
 		}
 		if (startPressed) {
@@ -767,7 +767,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			if ((x > startX) && (x < startX + 170) && (y > startY) && (y < startY + 110)) {
 			    startPressed = true;
 			}
-		    if ((x > backX) && (x < backX + 90) && (y > backY) && (y < backY + 53)) {
+		    if ((x > backButtonX) && (x < backButtonX + 90) && (y > backButtonY) && (y < backButtonY + 53)) {
 			    backPressed = true;
 			}
 		  if ((x > 550.0F) && (x < 678.0F) && (y > 206.0F) && (y < 260.0F)) {

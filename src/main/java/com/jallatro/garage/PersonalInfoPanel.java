@@ -6,6 +6,7 @@ import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.CarRepository;
+import com.game.core.manager.LevelStore;
 import com.game.model.avatar.AvatarInfo;
 import com.a.car.UserCar;
 import com.jallatro.race.BaseScreen;
@@ -38,7 +39,7 @@ public final class PersonalInfoPanel extends BaseScreen {
 	 */
 	public static void updateBackHover(float touchX, float touchY) {
 		// 检查返回按钮触摸
-		if (touchX > backX && touchX < backX + 90 && touchY > backY && touchY < backY + 53) {
+		if (touchX > backButtonX && touchX < backButtonX + 90 && touchY > backButtonY && touchY < backButtonY + 53) {
 			backPressed = true;
 		}
 	}
@@ -63,15 +64,15 @@ public final class PersonalInfoPanel extends BaseScreen {
 		// Counts unlocked entries over indices 0–49, the 50 that the "/50" label assumes.
 		int iconNum = 0;
 		for (int i = 0; i <= 49; i++) {
-			if (!CollectionPanel.isLocked(i)) {
+			if (LevelStore.getInstance().isUnlocked(i + 1)) {
 				++iconNum;
 			}
 		}
 		// 绘制返回按钮
 		if (backPressed) {
-			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backX, backY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
 		} else {
-			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backX, backY);
+			SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
 		}
 		SpriteDrawer.drawTexture(frameBuffer, "car4_gerenxinxi_ziti2.png", avatarPanelX + 19, avatarPanelY + 208);
 		SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-jingbi.png", avatarPanelX + 25, avatarPanelY + 247, 23, 21);
@@ -145,8 +146,8 @@ public final class PersonalInfoPanel extends BaseScreen {
 			backPressed = false;
 		}
 		// 检查返回按钮触摸
-		if (touchX > backX && touchX < backX + 90 && touchY > backY && touchY < backY + 53) {
-			switchPage(backPage);
+		if (touchX > backButtonX && touchX < backButtonX + 90 && touchY > backButtonY && touchY < backButtonY + 53) {
+			setState(backPage);
 		// 点击第一个头像
 		} else if (touchX > listX + 31
 				&& touchX < listX + 31 + 55
@@ -160,7 +161,7 @@ public final class PersonalInfoPanel extends BaseScreen {
 			// The loading dialog goes up before the upload call starts.
 			LoadingDialog.showLoading(MainActivity.appContext, "上传中...");
 			GameFacade.getInstance();
-			GameFacade.upload(BaseScreen.uploadSlot);
+			GameFacade.sendPlayerAction(BaseScreen.uploadSlot);
 		}
 
 	}

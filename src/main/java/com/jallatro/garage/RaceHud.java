@@ -176,22 +176,22 @@ public final class RaceHud extends BattleScene {
         SpriteDrawer.drawCharSprites(frameBuffer, "d" + accumulatedDistance, 636, 77, "car_10yue_shu", 19);
         SpriteDrawer.drawSprite(frameBuffer, "car_10yue_jinbi.png", 741, 72);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangditu0.png", 603, 108);
-        SpriteDrawer.drawSpriteSized(frameBuffer, "mini_map_" + stageManager.getCurrentIndex() + ".png", StageConfig.offsetTable[stageManager.getCurrentIndex()][0], 10 + StageConfig.offsetTable[stageManager.getCurrentIndex()][1], StageConfig.sizeTable[stageManager.getCurrentIndex()][0], StageConfig.sizeTable[stageManager.getCurrentIndex()][1]);
+        SpriteDrawer.drawSpriteSized(frameBuffer, "mini_map_" + stageManager.getWidth() + ".png", StageConfig.stagePositions[stageManager.getWidth()][0], 10 + StageConfig.stagePositions[stageManager.getWidth()][1], StageConfig.stageSizes[stageManager.getWidth()][0], StageConfig.stageSizes[stageManager.getWidth()][1]);
         // Minimap markers: world coordinates scaled down onto the stage's map anchor
         SimpleVector tempVector = playerModel.getTransformedCenter();
         // The start dot uses world x negated and divided by 9. The car markers below divide by 12
         // and subtract z, so a larger z draws higher on the map.
         int xOff_start = (int) ((0 * 1.0f) + ((-tempVector.x) / 9.0f));
-        int zOff_start = ((int) (tempVector.z / 9.0f)) + (StageConfig.anchorTable[stageManager.getCurrentIndex()][1] + 28);
-        SpriteDrawer.drawSpriteScaled(frameBuffer, "start_dot.png", StageConfig.anchorTable[stageManager.getCurrentIndex()][0] + 70 + xOff_start, zOff_start + 29, 0.7f);
+        int zOff_start = ((int) (tempVector.z / 9.0f)) + (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 28);
+        SpriteDrawer.drawSpriteScaled(frameBuffer, "start_dot.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + xOff_start, zOff_start + 29, 0.7f);
         for (int i = 0; i < cars.length; i++) {
             // Cars without a map position get no marker.
             if (cars[i].mapPosition != null) {
-                SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.anchorTable[stageManager.getCurrentIndex()][0] + 55 + ((int) (0.0f + (cars[i].mapPosition.x / 12.0f))), (StageConfig.anchorTable[stageManager.getCurrentIndex()][1] + 35) - (((int) cars[i].mapPosition.z) / 12) + 29);
+                SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + ((int) (0.0f + (cars[i].mapPosition.x / 12.0f))), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) cars[i].mapPosition.z) / 12) + 29);
             }
         }
         if (playerCar.mapPosition != null) {
-            SpriteDrawer.drawSprite(frameBuffer, "red.png", StageConfig.anchorTable[stageManager.getCurrentIndex()][0] + 55 + (((int) playerCar.mapPosition.x) / 12 + 0), (StageConfig.anchorTable[stageManager.getCurrentIndex()][1] + 35) - (((int) playerCar.mapPosition.z) / 12) + 29);
+            SpriteDrawer.drawSprite(frameBuffer, "red.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + (((int) playerCar.mapPosition.x) / 12 + 0), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) playerCar.mapPosition.z) / 12) + 29);
         }
         if (lastTime.longValue() > speedTimeMs.longValue()) {
             setGameState(3);
@@ -276,19 +276,19 @@ public final class RaceHud extends BattleScene {
             if (x > 183.0f && x < 299.0f && y > 0.0f && y < 56.0f) {
                 // The gravity toggle is saved under "Is_ZhongliPre" and copied into
                 // GameState.difficulty: 1 when on, 0 when off.
-                BaseScreen.zhongliPreset = !BaseScreen.zhongliPreset;
-                VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.zhongliPreset);
-                if (BaseScreen.zhongliPreset) {
+                BaseScreen.gravityEnabled = !BaseScreen.gravityEnabled;
+                VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.gravityEnabled);
+                if (BaseScreen.gravityEnabled) {
                     GameState.difficulty = 1;
                 } else {
                     GameState.difficulty = 0;
                 }
             } else if (x > 490.0f && x < 606.0f && y > 0.0f && y < 56.0f) {
                 toggleMusic();
-            } else if (x > 5.0f && x < 97.0f && y > 257.0f && y < 371.0f && clockMs > 0) {
+            } else if (x > 5.0f && x < 97.0f && y > 257.0f && y < 371.0f && gameTime > 0) {
                 // The rocket needs clockMs > 0 and accumTime below clockMs. After a use, accumTime
                 // becomes clockMs + 1000, so the next rocket waits 1000 clock units.
-                if (accumTime < clockMs) {
+                if (accumTime < gameTime) {
                     DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getGold() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
                     if (bombLevel > 0) {
                         bombLevel--;
@@ -313,8 +313,8 @@ public final class RaceHud extends BattleScene {
                     accumTime = Double.valueOf(clockMs.longValue() + 1000);
                     playerCar.applyEffect(8, playerCar.getTimerValue());
                 }
-            } else if (x > 122.0f && x < 214.0f && y > 363.0f && y < 477.0f && clockMs > 0) {
-                if (accumTime < clockMs) {
+            } else if (x > 122.0f && x < 214.0f && y > 363.0f && y < 477.0f && gameTime > 0) {
+                if (accumTime < gameTime) {
                     DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getGold() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
                     if (lightningCount > 0) {
                         lightningCount--;
@@ -335,7 +335,7 @@ public final class RaceHud extends BattleScene {
                 if (usedH) {
                     openResultPage();
                 }
-            } else if (x > 581.0f && x < 673.0f && y > 360.0f && y < 474.0f && clockMs > 0 && !cameraLocked2) {
+            } else if (x > 581.0f && x < 673.0f && y > 360.0f && y < 474.0f && gameTime > 0 && !cameraLocked2) {
                 if (dashCount > 0) {
                     dashCount--;
                     if (BattleScene.gameMode == BattleScene.stateEnd) {

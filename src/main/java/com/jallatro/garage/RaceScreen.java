@@ -13,7 +13,7 @@ import com.jallatro.log.DebugLog;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
 import com.jallatro.race.GameView;
-import com.jallatro.settings.PreferenceStore;
+import com.jallatro.gamedata.VibrationHelper;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SpriteDrawer;
 import com.jallatro.tools.TextRenderer;
@@ -135,7 +135,7 @@ public final class RaceScreen extends BattleScene {
      * 包含切换按钮、道具按钮及数量、速度、计时、圈数/排名或金币面板以及小地图。
      */
     public final void drawOverlay(GL10 gl) {
-        SpriteDrawer.drawImage(frameBuffer, "car-youxinei-xijikuang.png", 0, 0);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-xijikuang.png", 0, 0);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getSelected().getId() + ".png", 12, 4);
         // onRelease sets difficulty 0 for touch steering and 1 for gravity steering, and the
         // switch sprite follows it.
@@ -172,17 +172,17 @@ public final class RaceScreen extends BattleScene {
         // In phase 2 a coin panel replaces lap and rank. The second number is 10 per coin plus
         // chengCheJuLi, e.g. 7 coins and 35 give 105.
         if (BattleScene.phase == 2) {
-            SpriteDrawer.drawImage(frameBuffer, "jalrolin_youxinei_huode_bg.png", 619, 26);
-            SpriteDrawer.drawNumber(frameBuffer, "" + coinCount2, 708, 63, "car-youxinei-shuzi", 16);
+            SpriteDrawer.drawSprite(frameBuffer, "jalrolin_youxinei_huode_bg.png", 619, 26);
+            SpriteDrawer.drawCharSprites(frameBuffer, "" + coinCount2, 708, 63, "car-youxinei-shuzi", 16);
             int totalGold = coinCount2 * 10 + chengCheJuLi;
-            SpriteDrawer.drawNumber(frameBuffer, "" + totalGold, 721, 103, "car-youxinei-shuzi", 16);
+            SpriteDrawer.drawCharSprites(frameBuffer, "" + totalGold, 721, 103, "car-youxinei-shuzi", 16);
             for (int i = 0; i < coinSlots; i++) {
                 // Each frame a coin above 140 rises 4 px and loses 3 alpha. A coin spawned at 480
                 // needs 85 frames and reaches 140 with alpha exactly 0.
                 if (coinY2[i] > 140) {
                     coinY2[i] -= 4;
                     coinAlpha[i] -= 3;
-                    SpriteDrawer.drawImageAlpha(frameBuffer, "jalrolin_youxinei_10jinbi.png", 220, coinY2[i], 0, 0, coinAlpha[i], false, null);
+                    SpriteDrawer.drawSpriteColored(frameBuffer, "jalrolin_youxinei_10jinbi.png", 220, coinY2[i], 0, 0, coinAlpha[i], false, null);
                 }
             }
         } else {
@@ -190,41 +190,41 @@ public final class RaceScreen extends BattleScene {
             // After the last lap getLap()+1 exceeds totalLaps, so the counter holds at e.g. 3/3
             // instead of 4/3.
             if (playerCar.getLap() + 1 > totalLaps) {
-                TextRenderer.drawText(gl, totalLaps + "/" + totalLaps, 680, 28, 26, -1);
+                TextRenderer.drawGLText(gl, totalLaps + "/" + totalLaps, 680, 28, 26, -1);
             } else {
-                TextRenderer.drawText(gl, (playerCar.getLap() + 1) + "/" + totalLaps, 680, 28, 26, -1);
+                TextRenderer.drawGLText(gl, (playerCar.getLap() + 1) + "/" + totalLaps, 680, 28, 26, -1);
             }
-            TextRenderer.drawText(gl, "圈数", 732, 32, 17, -1);
+            TextRenderer.drawGLText(gl, "圈数", 732, 32, 17, -1);
             SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangpaiming.png", 619, 52);
-            TextRenderer.drawText(gl, rank + "/" + (equipSlot + 1), 661, 68, 31, -1);
-            TextRenderer.drawText(gl, "排名", 719, 71, 24, -1);
-            SpriteDrawer.drawImage(frameBuffer, "car_10yue_jinbikuang.png", 4, 90);
-            SpriteDrawer.drawNumber(frameBuffer, "d" + chengCheJuLi, 10, 105, "car_10yue_shu", 19);
-            SpriteDrawer.drawImage(frameBuffer, "car_10yue_jinbi.png", 115, 100);
+            TextRenderer.drawGLText(gl, rank + "/" + (equipSlot + 1), 661, 68, 31, -1);
+            TextRenderer.drawGLText(gl, "排名", 719, 71, 24, -1);
+            SpriteDrawer.drawSprite(frameBuffer, "car_10yue_jinbikuang.png", 4, 90);
+            SpriteDrawer.drawCharSprites(frameBuffer, "d" + chengCheJuLi, 10, 105, "car_10yue_shu", 19);
+            SpriteDrawer.drawSprite(frameBuffer, "car_10yue_jinbi.png", 115, 100);
         }
         // The max speeds cancel, leaving enemyCount × (1.5 with buttonA, else 1.0) × speed /
         // baseMaxSpeed. Example: 100, speed 30, base max 60 gives 50 (75 with buttonA).
-        int speedValue = (int) ((buttonA ? (int) (BaseScreen.enemyCount.doubleValue() * 1.5)
-                : (int) (BaseScreen.enemyCount.doubleValue() * 1.0)) * (playerCar.getSpeed() / playerCar.getMaxSpeed())
+        int speedValue = (int) ((buttonA ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
+                : (int) (BaseScreen.playerSpeed.doubleValue() * 1.0)) * (playerCar.getSpeed() / playerCar.getMaxSpeed())
                 * (playerCar.getMaxSpeed() / playerCar.getBaseMaxSpeed()));
         // A negative speed would give a negative reading, so it is shown as 0.
         if (speedValue < 0) speedValue = 0;
-        SpriteDrawer.drawImage(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
-        SpriteDrawer.drawImage(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
-        SpriteDrawer.drawImage(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
         // The bar fills 190 px at max speed, e.g. half speed gives 95 px.
         int damageWidth = (int) (playerCar.getSpeed() / playerCar.getMaxSpeed() * 190.0F);
-        SpriteDrawer.drawImageSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, damageWidth, 14);
+        SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, damageWidth, 14);
         // The start x moves left as digits are added, so 1-, 2- and 3-digit readings end near the
         // same place.
         if (speedValue <= 9) {
-            SpriteDrawer.drawNumber(frameBuffer, "" + speedValue, 107, 27, "car-youxinei-sudushuzi", 19);
+            SpriteDrawer.drawCharSprites(frameBuffer, "" + speedValue, 107, 27, "car-youxinei-sudushuzi", 19);
         } else if (speedValue <= 99) {
-            SpriteDrawer.drawNumber(frameBuffer, "" + speedValue, 98, 27, "car-youxinei-sudushuzi", 19);
+            SpriteDrawer.drawCharSprites(frameBuffer, "" + speedValue, 98, 27, "car-youxinei-sudushuzi", 19);
         } else {
-            SpriteDrawer.drawNumber(frameBuffer, "" + speedValue, 88, 27, "car-youxinei-sudushuzi", 19);
+            SpriteDrawer.drawCharSprites(frameBuffer, "" + speedValue, 88, 27, "car-youxinei-sudushuzi", 19);
         }
-        SpriteDrawer.drawImage(frameBuffer, "car-youxinei-km.png", 160, 39);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-km.png", 160, 39);
         if (BattleScene.phase == 2) {
             String speedString = "00.00s";
             Long.valueOf(0L);
@@ -242,7 +242,7 @@ public final class RaceScreen extends BattleScene {
                     speedString = "" + (minutes * 60 + seconds) + "." + milliseconds % 100 + "s";
                 }
             }
-            SpriteDrawer.drawNumber(frameBuffer, speedString, 330, 5, "car-youxinei-miao", 18);
+            SpriteDrawer.drawCharSprites(frameBuffer, speedString, 330, 5, "car-youxinei-miao", 18);
         } else if (BattleScene.phase == 0) {
             // The fraction advances one per frame, and only while phase2 is 1 and raceTick is
             // non-negative.
@@ -266,30 +266,30 @@ public final class RaceScreen extends BattleScene {
                     timeString = "" + (raceSeconds + raceMinutes * 60) + "." + seconds + "s";
                 }
             }
-            SpriteDrawer.drawNumber(frameBuffer, timeString, 330, 5, "car-youxinei-miao", 18);
+            SpriteDrawer.drawCharSprites(frameBuffer, timeString, 330, 5, "car-youxinei-miao", 18);
         }
-        SpriteDrawer.drawNumber(frameBuffer, "x" + huoJianCount, 21, 323, "car-youxinei-shuzi", 16);
-        SpriteDrawer.drawNumber(frameBuffer, "x" + ziDanCount, 136, 430, "car-youxinei-shuzi", 16);
-        SpriteDrawer.drawNumber(frameBuffer, "x" + chongCiCount, 594, 425, "car-youxinei-shuzi", 16);
+        SpriteDrawer.drawCharSprites(frameBuffer, "x" + huoJianCount, 21, 323, "car-youxinei-shuzi", 16);
+        SpriteDrawer.drawCharSprites(frameBuffer, "x" + ziDanCount, 136, 430, "car-youxinei-shuzi", 16);
+        SpriteDrawer.drawCharSprites(frameBuffer, "x" + chongCiCount, 594, 425, "car-youxinei-shuzi", 16);
         if (BattleScene.phase != 2) {
-            SpriteDrawer.drawImage(frameBuffer, "car-youxinei-kuangditu0.png", 603, 98);
+            SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangditu0.png", 603, 98);
             // The stage index selects the map image and its position and size from the StageConfig
             // tables.
-            SpriteDrawer.drawImageSized(frameBuffer, "mini_map_" + stageManager.getIndex() + ".png", StageConfig.offsetTable[stageManager.getIndex()][0], StageConfig.offsetTable[stageManager.getIndex()][1], StageConfig.sizeTable[stageManager.getIndex()][0], StageConfig.sizeTable[stageManager.getIndex()][1]);
+            SpriteDrawer.drawSpriteSized(frameBuffer, "mini_map_" + stageManager.getWidth() + ".png", StageConfig.stagePositions[stageManager.getWidth()][0], StageConfig.stagePositions[stageManager.getWidth()][1], StageConfig.stageSizes[stageManager.getWidth()][0], StageConfig.stageSizes[stageManager.getWidth()][1]);
             SimpleVector transformedCenter = playerModel.getTransformedCenter();
             // One pixel covers 9 world units. z is subtracted because screen y grows downward.
-            int miniX = StageConfig.anchorTable[stageManager.getIndex()][0] + 67 + (int) (transformedCenter.x / 9F);
-            int miniY = StageConfig.anchorTable[stageManager.getIndex()][1] + 47 - (int) (transformedCenter.z / 9F);
-            SpriteDrawer.drawImageScaled(frameBuffer, "start_dot.png", miniX, miniY, 0.7F);
+            int miniX = StageConfig.stageAltPositions[stageManager.getWidth()][0] + 67 + (int) (transformedCenter.x / 9F);
+            int miniY = StageConfig.stageAltPositions[stageManager.getWidth()][1] + 47 - (int) (transformedCenter.z / 9F);
+            SpriteDrawer.drawSpriteScaled(frameBuffer, "start_dot.png", miniX, miniY, 0.7F);
             for (int i = 0; i < aiCars.length; i++) {
                 if (aiCars[i].position != null) {
                     // AI dots use a 1/12 scale with their own offsets. Cars with no position yet
                     // are skipped.
-                    SpriteDrawer.drawImage(frameBuffer, "yellow.png", StageConfig.anchorTable[stageManager.getIndex()][0] + 70 + (int) aiCars[i].position.x / 12, StageConfig.anchorTable[stageManager.getIndex()][1] + 54 - (int) aiCars[i].position.z / 12);
+                    SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + (int) aiCars[i].position.x / 12, StageConfig.stageAltPositions[stageManager.getWidth()][1] + 54 - (int) aiCars[i].position.z / 12);
                 }
             }
             if (playerCar.position != null) {
-                SpriteDrawer.drawImage(frameBuffer, "red.png", StageConfig.anchorTable[stageManager.getIndex()][0] + 70 + (int) playerCar.position.x / 12, StageConfig.anchorTable[stageManager.getIndex()][1] + 54 - (int) playerCar.position.z / 12);
+                SpriteDrawer.drawSprite(frameBuffer, "red.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + (int) playerCar.position.x / 12, StageConfig.stageAltPositions[stageManager.getWidth()][1] + 54 - (int) playerCar.position.z / 12);
             }
         }
         if (BattleScene.phase2 == 2 || BattleScene.phase2 == 3) {
@@ -304,7 +304,7 @@ public final class RaceScreen extends BattleScene {
         }
         // Between 2 and 5 the hint blinks, shown during the second half of each wall-clock second.
         if (bobAmount > 2F && bobAmount < 5F && System.currentTimeMillis() % 1000L > 500L) {
-            SpriteDrawer.drawImage(frameBuffer, "paofan_tishi.png", 329, 100);
+            SpriteDrawer.drawSprite(frameBuffer, "paofan_tishi.png", 329, 100);
         }
         // At 5 or more the car is reset in place, stopped and paused, and bobAmount is reset to
         // shakeAmount.
@@ -337,7 +337,7 @@ public final class RaceScreen extends BattleScene {
         if (x > 183.0F && x < 299.0F && f1 > 0.0F && f1 < 56.0F) {
             // The choice is persisted, and difficulty mirrors it: 1 for gravity, 0 for touch.
             BaseScreen.gravityEnabled = !BaseScreen.gravityEnabled;
-            PreferenceStore.putBoolean("Is_ZhongliPre", BaseScreen.gravityEnabled);
+            VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.gravityEnabled);
             if (BaseScreen.gravityEnabled) {
                 GameState.difficulty = 1;
             } else {
@@ -351,11 +351,11 @@ public final class RaceScreen extends BattleScene {
         }
         // Item index 0 is the rocket, 1 lightning and 2 dash, for counts, consumption, panels and
         // prices alike. Items work only once gameTimeMs is positive.
-        if (x > 5.0F && x < 97.0F && f1 > 257.0F && f1 < 371.0F && gameTimeMs > 0L) {
+        if (x > 5.0F && x < 97.0F && f1 > 257.0F && f1 < 371.0F && gameTime > 0L) {
             boolean flag = false;
             // Rocket and lightning share the accumTime cooldown.
-            if (accumTime < gameTimeMs) {
-                DebugLog.log("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
+            if (accumTime < gameTime) {
+                DebugLog.verbose("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
                 if (bombLevel > 0) {
                     bombLevel--;
                     // The local count drops first. gameMode equal to stateEnd picks the in-match
@@ -377,13 +377,13 @@ public final class RaceScreen extends BattleScene {
             if (flag) {
                 // After use, neither rocket nor lightning works again until gameTimeMs has
                 // advanced more than 1000 past this point.
-                accumTime = gameTimeMs + 1000L;
+                accumTime = gameTime + 1000L;
                 playerCar.startBoost(8, playerCar.getRocketBoost());
             }
-        } else if (x > 122.0F && x < 214.0F && f1 > 363.0F && f1 < 477.0F && gameTimeMs > 0L) {
+        } else if (x > 122.0F && x < 214.0F && f1 > 363.0F && f1 < 477.0F && gameTime > 0L) {
             boolean flag1 = false;
-            if (accumTime < gameTimeMs) {
-                DebugLog.log("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
+            if (accumTime < gameTime) {
+                DebugLog.verbose("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
                 if (bonusB > 0) {
                     bonusB--;
                     if (BattleScene.gameMode == stateEnd) {
@@ -400,7 +400,7 @@ public final class RaceScreen extends BattleScene {
                 }
             }
             if (flag1) openResultPage();
-        } else if (x > 581.0F && x < 673.0F && f1 > 360.0F && f1 < 474.0F && gameTimeMs > 0L && !cameraLocked2) {
+        } else if (x > 581.0F && x < 673.0F && f1 > 360.0F && f1 < 474.0F && gameTime > 0L && !cameraLocked2) {
             if (bonusC > 0) {
                 bonusC--;
                 if (BattleScene.gameMode == stateEnd) {

@@ -54,6 +54,8 @@ public final class RankScreen extends BaseScreen {
 
     private static boolean closePressed = false;
 
+    /** The flag that showRanking was last given. */
+    public static boolean dianPressed = false;
     public static boolean sentFlag = false;
 
     public static void onPress(float step, float cy) {
@@ -64,7 +66,7 @@ public final class RankScreen extends BaseScreen {
     }
 
     public static void showRanking(List rankPara, int best2, int score2, boolean bj2, int pm2) {
-        ContestScreen.dianPressed = bj2;
+        dianPressed = bj2;
         // The names cross over: best2 is shown as 积分, and score2 is the large number drawn at
         // 493,210.
         score = best2;
@@ -76,79 +78,79 @@ public final class RankScreen extends BaseScreen {
         System.out.println(best2 + "￥" + score2 + "￥" + bj2 + "￥" + pm2);
         // Message 28 is sent once and sets sentFlag. Later calls, or calls with bj2 false, change
         // to state 20.
-        if (ContestScreen.dianPressed && !sentFlag) {
-            BaseScreen.handler.sendEmptyMessage(28);
+        if (dianPressed && !sentFlag) {
+            BaseScreen.mainHandler.sendEmptyMessage(28);
             sentFlag = true;
         } else {
-            changeState(20);
+            setState(20);
         }
     }
 
     public static void drawRanking(GL10 gl) {
-        SpriteDrawer.drawImageSized(BaseScreen.sharedBuffer, "black_bg.png", 0, 0, 800, 480);
-        SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_dikuang.png", 15, 0);
+        SpriteDrawer.drawSpriteSized(BaseScreen.frameBuffer, "black_bg.png", 0, 0, 800, 480);
+        SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_dikuang.png", 15, 0);
         int rankIndex = rank;
         // This always draws 30 rows, 65 px apart from listOffsetY.
         for (int i = 0; i < 30; i++) {
             if (i == rankIndex - 1) {
-                SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_kuang1.png", 24, listOffsetY + i * 65);
+                SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_kuang1.png", 24, listOffsetY + i * 65);
                 if (((RankEntry) rankList.get(i)).getName().equals("")) {
-                    TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "--", 125, listOffsetY + i * 65 + 20, -16069, 16F);
+                    TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "--", 125, listOffsetY + i * 65 + 20, -16069, 16F);
                 } else {
-                    TextRenderer.drawBufferText(BaseScreen.sharedBuffer, ((RankEntry) rankList.get(i)).getName(), 115, listOffsetY + i * 65 + 20, -16069, 16F);
+                    TextRenderer.drawTextScaled(BaseScreen.frameBuffer, ((RankEntry) rankList.get(i)).getName(), 115, listOffsetY + i * 65 + 20, -16069, 16F);
                 }
-                TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "" + ((RankEntry) rankList.get(i)).getScore(), 190, listOffsetY + i * 65 + 23, -16069, 16F);
+                TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "" + ((RankEntry) rankList.get(i)).getScore(), 190, listOffsetY + i * 65 + 23, -16069, 16F);
             } else {
-                SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_kuang0.png", 24, listOffsetY + i * 65);
+                SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_kuang0.png", 24, listOffsetY + i * 65);
                 if (((RankEntry) rankList.get(i)).getName().equals("")) {
-                    TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "--", 125, listOffsetY + i * 65 + 23, -6818049, 16F);
+                    TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "--", 125, listOffsetY + i * 65 + 23, -6818049, 16F);
                 } else {
-                    TextRenderer.drawBufferText(BaseScreen.sharedBuffer, ((RankEntry) rankList.get(i)).getName(), 115, listOffsetY + i * 65 + 23, -6818049, 16F);
+                    TextRenderer.drawTextScaled(BaseScreen.frameBuffer, ((RankEntry) rankList.get(i)).getName(), 115, listOffsetY + i * 65 + 23, -6818049, 16F);
                 }
-                TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "" + ((RankEntry) rankList.get(i)).getScore(), 190, listOffsetY + i * 65 + 23, -6818049, 16F);
+                TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "" + ((RankEntry) rankList.get(i)).getScore(), 190, listOffsetY + i * 65 + 23, -6818049, 16F);
             }
             switch (i) {
                 case 0:
-                    SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_qian1.png", 35, listOffsetY + i * 65 + 10);
+                    SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_qian1.png", 35, listOffsetY + i * 65 + 10);
                     break;
                 case 1:
-                    SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_qian2.png", 35, listOffsetY + i * 65 + 10);
+                    SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_qian2.png", 35, listOffsetY + i * 65 + 10);
                     break;
                 case 2:
-                    SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_qian3.png", 35, listOffsetY + i * 65 + 10);
+                    SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_qian3.png", 35, listOffsetY + i * 65 + 10);
                     break;
             }
             // The first three rows show images, and rows from 4 on show their number.
             if (i > 2) {
-                SpriteDrawer.drawNumber(BaseScreen.sharedBuffer, "" + (i + 1), 43, listOffsetY + i * 65 + 17, "car_dajiangsai_shuxiao", 17);
+                SpriteDrawer.drawCharSprites(BaseScreen.frameBuffer, "" + (i + 1), 43, listOffsetY + i * 65 + 17, "car_dajiangsai_shuxiao", 17);
             }
         }
         // The frame pieces are drawn after the rows so they sit on top of them.
-        SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_dikuang_shang.png", 15, 0);
-        SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_dikuang_xia.png", 16, 468);
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "名称: " + GameFacade.getInstance().getNickname(), 30, 158, -1, 14F);
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "积分: " + score, 160, 158, -1, 14F);
+        SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_dikuang_shang.png", 15, 0);
+        SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_dikuang_xia.png", 16, 468);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "名称: " + GameFacade.getInstance().getNickname(), 30, 158, -1, 14F);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "积分: " + score, 160, 158, -1, 14F);
         // Only the text before the first space of each time is shown.
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "活动截止时间:" + startTime.split(" ")[0] + "至" + endTime.split(" ")[0], 424, 134, -1, 17F);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "活动截止时间:" + startTime.split(" ")[0] + "至" + endTime.split(" ")[0], 424, 134, -1, 17F);
         refreshTicks++;
         // This is an 80-frame cycle: the notice shows on ticks 1–40 and hides until the counter
         // resets at 80.
         if (refreshTicks <= 40) {
-            TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "排名每一个小时刷新一次哦!", 460, 110, -65536, 17F);
+            TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "排名每一个小时刷新一次哦!", 460, 110, -65536, 17F);
         } else if (refreshTicks >= 80) {
             refreshTicks = 0;
         }
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "名 次", 35, 180, -7340, 16F);
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "昵 称", 118, 180, -7340, 16F);
-        TextRenderer.drawBufferText(BaseScreen.sharedBuffer, "单次最佳成绩", 176, 180, -7340, 16F);
-        if (startPressed) SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_kaishi0.png", 466, 409);
-        else SpriteDrawer.drawImage(BaseScreen.sharedBuffer, "car_dajiangsai_kaishi1.png", 466, 409);
-        if (closePressed) SpriteDrawer.drawSpriteScaled(BaseScreen.sharedBuffer, "car_dajiangsai_x.png", 753, 7, 0.9F);
-        else SpriteDrawer.drawSprite(BaseScreen.sharedBuffer, "car_dajiangsai_x.png", 753, 7);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "名 次", 35, 180, -7340, 16F);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "昵 称", 118, 180, -7340, 16F);
+        TextRenderer.drawTextScaled(BaseScreen.frameBuffer, "单次最佳成绩", 176, 180, -7340, 16F);
+        if (startPressed) SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_kaishi0.png", 466, 409);
+        else SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_kaishi1.png", 466, 409);
+        if (closePressed) SpriteDrawer.drawSpriteScaled(BaseScreen.frameBuffer, "car_dajiangsai_x.png", 753, 7, 0.9F);
+        else SpriteDrawer.drawSprite(BaseScreen.frameBuffer, "car_dajiangsai_x.png", 753, 7);
         for (int ri = 0; ri < rewardLines.length; ri++) {
-            TextRenderer.drawBufferText(BaseScreen.sharedBuffer, rewardLines[ri], 475, ri * 25 + 275, -1, 16F);
+            TextRenderer.drawTextScaled(BaseScreen.frameBuffer, rewardLines[ri], 475, ri * 25 + 275, -1, 16F);
         }
-        SpriteDrawer.drawNumber(BaseScreen.sharedBuffer, "" + bestTime, 493, 210, "car_dajiangsai_shu", 24);
+        SpriteDrawer.drawCharSprites(BaseScreen.frameBuffer, "" + bestTime, 493, 210, "car_dajiangsai_shu", 24);
     }
 
     public static void onRelease(float relStep, float relY) {
@@ -158,7 +160,7 @@ public final class RankScreen extends BaseScreen {
         // Release inside the box starts the game even if the press began elsewhere.
         if (relStep > 466F && relStep < 633F && relY > 409F && relY < 465F) startGame();
         if (relStep > 753F && relStep < 776F && relY > 7F && relY < 34F) {
-            changeState(6);
+            setState(6);
             return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.game.core.GameFacade;
 import com.game.UserManager;
-import com.game.entity.stage.Opponent;
+import com.game.model.stage.Opponent;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.ItemBag;
 import com.game.core.manager.LevelStore;
@@ -42,53 +42,53 @@ public final class ShopScreen extends BaseScreen {
 	private static void drawStars(GL10 gl, int starCount) {
 		for(int i=1; i<=5; i++) {
 			if(i <= starCount) {
-				SpriteDrawer.drawImage(renderer, "car4_guanka_star1.png", 470+i*30, 250);
+				SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_star1.png", 470+i*30, 250);
 			} else {
-				SpriteDrawer.drawImage(renderer, "car4_guanka_star2.png", 470+i*30, 250);
+				SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_star2.png", 470+i*30, 250);
 			}
 		}
 	}
 	
     public static void drawShop(GL10 gl) {
-    	SpriteDrawer.drawImageSized(renderer, "car4_qiandao_bg.png", panelX, panelY, 460, 411);
-        SpriteDrawer.drawImage(renderer, "car4_daojugoumai_biaoti.png", panelX+132, panelY+4);
+    	SpriteDrawer.drawSpriteSized(frameBuffer, "car4_qiandao_bg.png", panelX, panelY, 460, 411);
+        SpriteDrawer.drawSprite(frameBuffer, "car4_daojugoumai_biaoti.png", panelX+132, panelY+4);
         //道具数量
         int jb = ItemBag.getInstance().getCount(0);
         int dsAndYJH = ItemBag.getInstance().getCount(1);
         int zdAndYJH = ItemBag.getInstance().getCount(2);
         //绘制道具
         for (int i = 0; i < 5; i++) {
-            SpriteDrawer.drawImage(renderer, "car4_daojugoumai_tiao.png", panelX+18, panelY+47 + i * 71);
+            SpriteDrawer.drawSprite(frameBuffer, "car4_daojugoumai_tiao.png", panelX+18, panelY+47 + i * 71);
             // 绘制道具价格				
-            SpriteDrawer.drawNumber(renderer, itemPrices[i], panelX+128, panelY+63 + i * 71, "car4_duobao_shuzi_", 13);
+            SpriteDrawer.drawCharSprites(frameBuffer, itemPrices[i], panelX+128, panelY+63 + i * 71, "car4_duobao_shuzi_", 13);
             // 绘制道具说明
             TextRenderer.drawGLText(gl, itemDescriptions[i], panelX+105, panelY+89 + i * 71, 16, 0xffffffff);
         }		
-        SpriteDrawer.drawImageSized(renderer, "car-xuanguan-jianjiekuang.png", infoX, infoY, 375, 259);
+        SpriteDrawer.drawSpriteSized(frameBuffer, "car-xuanguan-jianjiekuang.png", infoX, infoY, 375, 259);
         //绘制道具图标和购买按钮																									
         for (int i = 0; i < 5; i++) {
             //绘制道具小图标
         	if(i == 2) {
         		// Icon files do not follow the row order: row 2 uses icon 5, row 4 uses icon 3,
         		// and every other row uses i+1.
-        		SpriteDrawer.drawTexture(renderer, "car4_daojugoumai_tubiao_5.png", panelX+18, panelY+47+i*71);
+        		SpriteDrawer.drawTexture(frameBuffer, "car4_daojugoumai_tubiao_5.png", panelX+18, panelY+47+i*71);
         	} else if(i == 4) {
-        		SpriteDrawer.drawTexture(renderer, "car4_daojugoumai_tubiao_3.png", panelX+18, panelY+47+i*71);
+        		SpriteDrawer.drawTexture(frameBuffer, "car4_daojugoumai_tubiao_3.png", panelX+18, panelY+47+i*71);
         	} else {
-        		SpriteDrawer.drawTexture(renderer, "car4_daojugoumai_tubiao_"+(i+1)+".png", panelX+18, panelY+47+i*71);
+        		SpriteDrawer.drawTexture(frameBuffer, "car4_daojugoumai_tubiao_"+(i+1)+".png", panelX+18, panelY+47+i*71);
         	}
             //绘制道具价格小图标
             if(i < 3) {
-                SpriteDrawer.drawTexture(renderer, "car4_daojugoumai_tubiao_6.png", panelX+15, panelY+39+i*71);
-                SpriteDrawer.drawTexture(renderer, "car-zhujiemian-zuanshi.png", panelX+105, panelY+63 + i * 71);
+                SpriteDrawer.drawTexture(frameBuffer, "car4_daojugoumai_tubiao_6.png", panelX+15, panelY+39+i*71);
+                SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-zuanshi.png", panelX+105, panelY+63 + i * 71);
             } else {
-                SpriteDrawer.drawTexture(renderer, "car-zhujiemian-jingbi.png", panelX+105, panelY+63 + i * 71);
+                SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jingbi.png", panelX+105, panelY+63 + i * 71);
             }           
             if(i < 3){                              
             	if (itemPressed[i]) {
-                    SpriteDrawer.drawSpriteBlended(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + i * 71, 0, 0, 0.8f);
+                    SpriteDrawer.drawSpriteBlended(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + i * 71, 0, 0, 0.8f);
                 } else {
-                    SpriteDrawer.drawTextureSized(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + i * 71, 93, 37);
+                    SpriteDrawer.drawTextureSized(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + i * 71, 93, 37);
                 }
             	TextRenderer.drawGLText(gl, "购 买", panelX+347+10, panelY+74+i*71, 20, 0xffffffff);		            	
             }
@@ -97,31 +97,31 @@ public final class ShopScreen extends BaseScreen {
         if(LevelStore.getInstance().hasLevelFive()) { 
            if(!sprintBought) {
         	   if (itemPressed[3]) {
-                   SpriteDrawer.drawSpriteBlended(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + 213, 93, 37, 0.9f);
+                   SpriteDrawer.drawSpriteBlended(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + 213, 93, 37, 0.9f);
                } else {
-                   SpriteDrawer.drawTextureSized(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + 213, 93, 37);
+                   SpriteDrawer.drawTextureSized(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66 + 213, 93, 37);
                }
         	   TextRenderer.drawGLText(gl, "购 买", panelX+347+10, panelY+74+213, 20, 0xffffffff);	
        		} else {
-       			SpriteDrawer.drawTextureSized(renderer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+213, 98, 43);
+       			SpriteDrawer.drawTextureSized(frameBuffer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+213, 98, 43);
        			TextRenderer.drawGLText(gl, "已购买", panelX+347+10, panelY+74+213, 20, 0xffffffff);	
        		}
     	   if(!speedUpBought) {
         	   if(itemPressed[4]) {        		   
-            	   SpriteDrawer.drawSpriteColoredScaled(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66+284, 93, 37, 255, false, RGBColor.BLACK, 0.9f);
+            	   SpriteDrawer.drawSpriteColoredScaled(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66+284, 93, 37, 255, false, RGBColor.BLACK, 0.9f);
                } else {
-            	   SpriteDrawer.drawTextureSized(renderer, "car4_jiaose_button_1.png", panelX+334, panelY+66+284, 93, 37);
+            	   SpriteDrawer.drawTextureSized(frameBuffer, "car4_jiaose_button_1.png", panelX+334, panelY+66+284, 93, 37);
                }
         	   TextRenderer.drawGLText(gl, "购 买", panelX+347+10, panelY+74+284, 20, 0xffffffff);	
         	   
        		} else {
-       			SpriteDrawer.drawTextureSized(renderer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+284, 98, 43);
+       			SpriteDrawer.drawTextureSized(frameBuffer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+284, 98, 43);
        			TextRenderer.drawGLText(gl, "已购买", panelX+347+10, panelY+74+284, 20, 0xffffffff);	
        		}    	   
         } else {
-        	SpriteDrawer.drawTextureSized(renderer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+213, 98, 43);
+        	SpriteDrawer.drawTextureSized(frameBuffer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+213, 98, 43);
 			TextRenderer.drawGLText(gl, "关卡5解锁", panelX+334+14, panelY+66+11+213, 17, 0xffffffff);
-			SpriteDrawer.drawTextureSized(renderer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+284, 98, 43);
+			SpriteDrawer.drawTextureSized(frameBuffer, "car4_daojugoumai_button_red.png",panelX+334, panelY+66+284, 98, 43);
 			TextRenderer.drawGLText(gl, "关卡5解锁", panelX+334+14, panelY+66+11+284, 17, 0xffffffff);
 		}                        
 		
@@ -144,9 +144,9 @@ public final class ShopScreen extends BaseScreen {
     	}
     	// 绘制开始游戏按钮
         if (startPressed) {
-        	SpriteDrawer.drawTexture(renderer, "car-xuanguan-kaishiyouxi0.png", 630, 355);
+        	SpriteDrawer.drawTexture(frameBuffer, "car-xuanguan-kaishiyouxi0.png", 630, 355);
         } else {
-        	SpriteDrawer.drawTexture(renderer, "car-xuanguan-kaishiyouxi1.png", 630, 355);
+        	SpriteDrawer.drawTexture(frameBuffer, "car-xuanguan-kaishiyouxi1.png", 630, 355);
         }
 	    
         // 绘制CarUpgradeScreen上的按钮
@@ -154,55 +154,55 @@ public final class ShopScreen extends BaseScreen {
         
     	// 绘制返回按钮
     	if (backPressed) {
-    		SpriteDrawer.drawTexture(renderer, "car-zhujiemian-fanhui0.png", backX, backY);
+    		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
     	} else {
-    		SpriteDrawer.drawTexture(renderer, "car-zhujiemian-fanhui1.png", backX, backY);
+    		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
     	}
         
         if(mode == 13) {
-          SpriteDrawer.drawImageSized(renderer, "car4_guanyu_bg2.png", infoX+34, infoY+29, 298, 172);
-          SpriteDrawer.drawImage(renderer, "car4_fuchou_tiao.png", infoX+35, infoY+32);
+          SpriteDrawer.drawSpriteSized(frameBuffer, "car4_guanyu_bg2.png", infoX+34, infoY+29, 298, 172);
+          SpriteDrawer.drawSprite(frameBuffer, "car4_fuchou_tiao.png", infoX+35, infoY+32);
           TextRenderer.drawGLText(gl, "关卡目标", infoX+44, infoY+33, 15, 0xffffffff);
           TextRenderer.drawWrappedGLText(gl, "规定时间内,尽可能获得赛道上足够多的金币!", infoX+63, infoY+85, 
         		                         17, 0xffffffff, 17, 18);
         } else if (mode == 7 || mode == 12) {    		
-        	int carIndex = BaseScreen.levelIndex;
+        	int carIndex = BaseScreen.rowIndex;
             // This is the only place stage is assigned, and only while mode is 7 or 12. The level
             // number is chapterIndex * 10 + levelIndex + 1, so chapter 1, level 2 gives level 13.
-            stage = DrawCache.getInstance().getLevel(chapterIndex * 10 + levelIndex + 1);  
+            stage = DrawCache.getInstance().getLevel(pageIndex * 10 + rowIndex + 1);  
             // The star counts by level number are fixed here. Any level not listed gets the
             // default in the final else.
             if(stage.getType() == 0) {  //赛车
-            	SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_paiwei.png", infoX+115, infoY-17);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
+            	SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_paiwei.png", infoX+115, infoY-17);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
                 TextRenderer.drawWrappedGLText(gl, "取得前三名!根据名次决定评价！", infoX+45, infoY+90, 17, 0xff00ccff, 18, 19);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+120);
-                if (chapterIndex * 10 + levelIndex + 1 == 1) {
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+120);
+                if (pageIndex * 10 + rowIndex + 1 == 1) {
                 	drawStars(gl, 1);
-                } else if (chapterIndex * 10 + levelIndex + 1 == 5 || chapterIndex * 10 + levelIndex + 1 == 7
-                		|| chapterIndex * 10 + levelIndex + 1 == 12 || chapterIndex * 10 + levelIndex + 1 == 16) {
+                } else if (pageIndex * 10 + rowIndex + 1 == 5 || pageIndex * 10 + rowIndex + 1 == 7
+                		|| pageIndex * 10 + rowIndex + 1 == 12 || pageIndex * 10 + rowIndex + 1 == 16) {
                 	drawStars(gl, 3);
-                } else if (chapterIndex * 10 + levelIndex + 1 == 17 || chapterIndex * 10 + levelIndex + 1 == 19 
-                		|| chapterIndex * 10 + levelIndex + 1 == 23 || chapterIndex * 10 + levelIndex + 1 == 26
-                		|| chapterIndex * 10 + levelIndex + 1 == 28 || chapterIndex * 10 + levelIndex + 1 == 29
-                		|| chapterIndex * 10 + levelIndex + 1 == 32 || chapterIndex * 10 + levelIndex + 1 == 34
-                		|| chapterIndex * 10 + levelIndex + 1 == 37 || chapterIndex * 10 + levelIndex + 1 == 38
-                		|| chapterIndex * 10 + levelIndex + 1 == 22 || chapterIndex * 10 + levelIndex + 1 == 31) {
+                } else if (pageIndex * 10 + rowIndex + 1 == 17 || pageIndex * 10 + rowIndex + 1 == 19 
+                		|| pageIndex * 10 + rowIndex + 1 == 23 || pageIndex * 10 + rowIndex + 1 == 26
+                		|| pageIndex * 10 + rowIndex + 1 == 28 || pageIndex * 10 + rowIndex + 1 == 29
+                		|| pageIndex * 10 + rowIndex + 1 == 32 || pageIndex * 10 + rowIndex + 1 == 34
+                		|| pageIndex * 10 + rowIndex + 1 == 37 || pageIndex * 10 + rowIndex + 1 == 38
+                		|| pageIndex * 10 + rowIndex + 1 == 22 || pageIndex * 10 + rowIndex + 1 == 31) {
                 	drawStars(gl, 4);
                 } else {
                 	drawStars(gl, 5);
                 }
             } else if(stage.getType() == 1) {  //计时赛
-            	SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_jishi.png", infoX+115, infoY-17);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
+            	SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_jishi.png", infoX+115, infoY-17);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
                 TextRenderer.drawWrappedGLText(gl, "时间结束前,跑完指定的圈数," +
                 		"根据抵达终点的剩余时间决定评价.", infoX+45, infoY+85, 17, 0xff00ccff, 18, 19);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+130);
-                if (chapterIndex * 10 + levelIndex + 1 == 33) {
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+130);
+                if (pageIndex * 10 + rowIndex + 1 == 33) {
                 	drawStars(gl, 4);
-                } else if (chapterIndex * 10 + levelIndex + 1 == 6 || chapterIndex * 10 + levelIndex + 1 == 8
-                		|| chapterIndex * 10 + levelIndex + 1 == 11 || chapterIndex * 10 + levelIndex + 1 == 15 
-                		|| chapterIndex * 10 + levelIndex + 1 == 21 || chapterIndex * 10 + levelIndex + 1 == 27) {
+                } else if (pageIndex * 10 + rowIndex + 1 == 6 || pageIndex * 10 + rowIndex + 1 == 8
+                		|| pageIndex * 10 + rowIndex + 1 == 11 || pageIndex * 10 + rowIndex + 1 == 15 
+                		|| pageIndex * 10 + rowIndex + 1 == 21 || pageIndex * 10 + rowIndex + 1 == 27) {
                 	drawStars(gl, 2);
                 } else {
                 	drawStars(gl, 5);
@@ -211,16 +211,16 @@ public final class ShopScreen extends BaseScreen {
             	// Boss stages hand the info panel drawing over to BossPrepScreen.
             	BossPrepScreen.draw(gl);  
             } else if(stage.getType() == 3) {
-            	SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_pohuai.png", infoX+115, infoY-17);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
+            	SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_pohuai.png", infoX+115, infoY-17);
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_mubiao2.png", infoX+23, infoY+45);
                 TextRenderer.drawWrappedGLText(gl, "时间结束前,摧毁尽量多的赛车.", infoX+45, infoY+90, 17, 0xff00ccff, 18, 19);
-                SpriteDrawer.drawImage(renderer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+120);
-                if (chapterIndex * 10 + levelIndex + 1 == 3) {  //第3关难度为1
+                SpriteDrawer.drawSprite(frameBuffer, "car4_guanka_tubiao_nandu2.png", infoX+23, infoY+120);
+                if (pageIndex * 10 + rowIndex + 1 == 3) {  //第3关难度为1
                 	drawStars(gl, 1);
-                } else if (chapterIndex * 10 + levelIndex + 1 == 9 || chapterIndex * 10 + levelIndex + 1 == 13
-                		|| chapterIndex * 10 + levelIndex + 1 == 18) {  //9,13,18
+                } else if (pageIndex * 10 + rowIndex + 1 == 9 || pageIndex * 10 + rowIndex + 1 == 13
+                		|| pageIndex * 10 + rowIndex + 1 == 18) {  //9,13,18
                 	drawStars(gl, 2);
-                } else if (chapterIndex * 10 + levelIndex + 1 == 24 || chapterIndex * 10 + levelIndex + 1 == 36) { //24,36
+                } else if (pageIndex * 10 + rowIndex + 1 == 24 || pageIndex * 10 + rowIndex + 1 == 36) { //24,36
                 	drawStars(gl, 3);
                 } else {
                 	drawStars(gl, 4);
@@ -240,7 +240,7 @@ public final class ShopScreen extends BaseScreen {
     	
         if (x > 630 && x < 930 && y > 355 && y < 479) {
         	startPressed = true;        	
-        } else if (x > backX && x < backX + 90 && y > backY && y < backY + 53) {
+        } else if (x > backButtonX && x < backButtonX + 90 && y > backButtonY && y < backButtonY + 53) {
         	backPressed = true;
         }
         for(int i = 0; i < 5; i++) {
@@ -275,10 +275,10 @@ public final class ShopScreen extends BaseScreen {
 				// screen.
 				if(GameFacade.getInstance().getGold() > 0) {
 					raceOver = false;
-					BaseScreen.startEndless();
+					BaseScreen.startGame();
 				} else {
-                    BaseScreen.popupId = 27;
-                    BaseScreen.setScreen(18);
+                    BaseScreen.subState = 27;
+                    BaseScreen.setState(18);
 				}              	 
 			}else {
 				// stage stays null until a frame has drawn in mode 7 or 12, so the start button
@@ -296,7 +296,7 @@ public final class ShopScreen extends BaseScreen {
                         transitionOut = false;
                         levelLoading = true;
                         //由章节和关卡序号计算出当前关卡
-                        BaseScreen.loadLevel(chapterIndex * 10 + levelIndex + 1);
+                        BaseScreen.enterRace(pageIndex * 10 + rowIndex + 1);
 					} else { //槽位5、6、7都为空，玩家战力小于关卡战力的1.1倍时，触发战斗
 						// The battle prompt needs all of these: player power below 1.1 times stage
 						// power (stage power 1000 gives a threshold of 1100), GameState.isShaking
@@ -306,17 +306,17 @@ public final class ShopScreen extends BaseScreen {
 								< stage.getPower() * 1.1f;
 						 if(!condition || !GameState.isShaking || CarManager.getInstance().getSlot(5) != null 
 								|| CarManager.getInstance().getSlot(6) != null || CarManager.getInstance().getSlot(7) != null) {									
-							startRace();
+							resetStage();
 						} else {
 							if(bossEnabled) {
-								BaseScreen.popupId = 34;
-								BaseScreen.setScreen(18);
+								BaseScreen.subState = 34;
+								BaseScreen.setState(18);
 								// Mode 12 is drawn the same way as mode 7, so the level info panel
 								// still shows while the popup is open.
 								mode = 12;
 								BossPrepScreen.stageIndex = 7;
 							} else {   
-								startRace();
+								resetStage();
 							}
 						}
 					}              	
@@ -329,24 +329,24 @@ public final class ShopScreen extends BaseScreen {
                     transitionOut = false;
                     levelLoading = true;
                     //由章节和关卡序号计算出当前关卡
-                    BaseScreen.loadLevel(chapterIndex * 10 + levelIndex + 1);
+                    BaseScreen.enterRace(pageIndex * 10 + rowIndex + 1);
 				}
 			}
-		} else if (x > backX && x  < backX + 90 && y > backY && y < backY + 53) {	
+		} else if (x > backButtonX && x  < backButtonX + 90 && y > backButtonY && y < backButtonY + 53) {	
 			// Back goes to screen 13 in endless mode and to screen 11 otherwise.
 			if(BattleScene.getRaceMode() == BattleScene.MODE_ENDLESS) { //无尽模式
-				BaseScreen.setScreen(13);    
+				BaseScreen.setState(13);    
 			} else {  //闯关模式
-				BaseScreen.setScreen(11);    
+				BaseScreen.setState(11);    
 			}
 		} else if(x < 82 && y < 62) {
 			PersonalInfoPanel.returnScreen = 18;
-			BaseScreen.setScreen(16);
+			BaseScreen.setState(16);
 		} else if (x > panelX+334 && x < panelX+334+99 && y > panelY+66 && y < panelY+66+40){ // 购买火箭弹
 			// The first three items cost 200 diamonds for a pack of 10. When diamonds are short, a
 			// 200 payment request goes through PayManager, which is created on first use.
 			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
-				GameFacade.getInstance().buyRocketPack(10);
+				GameFacade.getInstance().buyStrengthPack(10);
 			} else {
 				if(PayManager.instance == null) {
 					PayManager.instance = new PayManager();
@@ -355,7 +355,7 @@ public final class ShopScreen extends BaseScreen {
 			}
 		} else if (x > panelX+334 && x < panelX+334+99 && y > (panelY+66+71) && y < (panelY+66+40+71)){ //购买闪电
 			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
-				GameFacade.getInstance().buyLightningPack(10);
+				GameFacade.getInstance().buyGoldPack(10);
 			} else {
 				if(PayManager.instance == null) {
 					PayManager.instance = new PayManager();
@@ -364,7 +364,7 @@ public final class ShopScreen extends BaseScreen {
 			}
 		} else if(x > (panelX+334) && (x < panelX+334+99) && (y > (panelY+66+142)) && (y < (panelY+66+40+142))) {  //购买加速            	
 			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
-				GameFacade.getInstance().buyBoostPack(10);
+				GameFacade.getInstance().buyPropPack(10);
 			} else {
 				if(PayManager.instance == null){
 					PayManager.instance = new PayManager();
@@ -380,32 +380,32 @@ public final class ShopScreen extends BaseScreen {
 				if(!sprintBought) {
 					// A return value of 0 means the 30000 coins are available. The coins are taken
 					// before the item is added.
-					if(BaseScreen.checkCoins(30000) == 0) {
-						GameFacade.getInstance().addCoins(-30000);    //扣减金币购买
-	                	GameFacade.getInstance().addItem(3, 1);   //购买Sprint道具
+					if(BaseScreen.checkLevelStatus(30000) == 0) {
+						GameFacade.getInstance().addGold(-30000);    //扣减金币购买
+	                	GameFacade.getInstance().addProp(3, 1);   //购买Sprint道具
 	                	// Once this flag is set, the button draws as already bought and later taps
 	                	// do nothing. The same rule applies to speedUpBought.
 	                	sprintBought = true;
-						EventConstants.postMessage("4", EventConstants.buyChaojiChongci, "", "0");	                						
+						EventConstants.postMessage("4", EventConstants.stBuyChaojiChongci, "", "0");	                						
 					} else {  //补充金币
 						// When coins are short, the coin popup (id 28) opens and returns to this
 						// screen (18) when closed.
-						BaseScreen.popupReturnScreen = 18;
-						BaseScreen.popupId = 28;
-						BaseScreen.setScreen(18);  
+						BaseScreen.returnScreen = 18;
+						BaseScreen.subState = 28;
+						BaseScreen.setState(18);  
 					}
 				}
 			} else if((x > (panelX+334)) && (x < (panelX+334+99)) && (y > (panelY+66+284)) && (y < (panelY+66+40+284))) {
 				if(!speedUpBought) { 
-					if(BaseScreen.checkCoins(30000) == 0) {
-						GameFacade.getInstance().addCoins(-30000);    //扣减金币购买
-	                	GameFacade.getInstance().addItem(4, 1);   //购买提高速度道具
+					if(BaseScreen.checkLevelStatus(30000) == 0) {
+						GameFacade.getInstance().addGold(-30000);    //扣减金币购买
+	                	GameFacade.getInstance().addProp(4, 1);   //购买提高速度道具
 	                	speedUpBought = true;
-						EventConstants.postMessage("4", EventConstants.buyJiasuSpeed, "", "0");	                						
+						EventConstants.postMessage("4", EventConstants.stBuyJiasuSudu, "", "0");	                						
 					} else {  //补充金币
-						BaseScreen.popupReturnScreen = 18;
-						BaseScreen.popupId = 28;
-						BaseScreen.setScreen(18);              								
+						BaseScreen.returnScreen = 18;
+						BaseScreen.subState = 28;
+						BaseScreen.setState(18);              								
 					}
 				}
 			}

@@ -27,6 +27,10 @@ public final class ShopScreen2 extends BaseScreen {
      */
     public static int pageIndex = 6;
     /**
+     * Tab shown: 0 exchange, 1 recharge, 2 cards. Set by the screens that open this one.
+     */
+    public static int tabIndex = 0;
+    /**
      * Panel origin. Sprites and hit boxes are offsets from originX and originY, so changing them
      * moves drawing and touch areas together, except the dialog close box.
      */
@@ -45,7 +49,7 @@ public final class ShopScreen2 extends BaseScreen {
             CarUpgradeScreen.pressButtons(x, y);
 
             // 返回按钮区域
-            if (x > backX && x < backX + 90 && y > backY && y < backY + 53) {
+            if (x > backButtonX && x < backButtonX + 90 && y > backButtonY && y < backButtonY + 53) {
                 backPressed = true;
             }
             // 购买按钮区域
@@ -145,10 +149,10 @@ public final class ShopScreen2 extends BaseScreen {
         SpriteDrawer.drawSprite(frameBuffer, "car-shangcheng-yueka19.png", originX + 526, originY + 3);
 
         // 两位数时左移 6 像素
-        if (ServerSession.getInstance().getScoreRank() >= 10) {
-            TextRenderer.drawGLText(g, "" + ServerSession.getInstance().getScoreRank(), originX + 689 - 6, originY + 161 + 105, 22, -1);
+        if (GameFacade.getScoreRank() >= 10) {
+            TextRenderer.drawGLText(g, "" + GameFacade.getScoreRank(), originX + 689 - 6, originY + 161 + 105, 22, -1);
         } else {
-            TextRenderer.drawGLText(g, "" + ServerSession.getInstance().getScoreRank(), originX + 689, originY + 161 + 105, 22, -1);
+            TextRenderer.drawGLText(g, "" + GameFacade.getScoreRank(), originX + 689, originY + 161 + 105, 22, -1);
         }
 
         if (tabIndex != 0) {
@@ -164,11 +168,11 @@ public final class ShopScreen2 extends BaseScreen {
                     // This branch wins even without a ticket: with task 5 present and isBanned
                     // true, only three slots get badges. When neither branch applies, no badge is
                     // drawn.
-                    if (task != null && ServerSession.getInstance().isBanned()) {
+                    if (task != null && GameFacade.isBanned()) {
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x4.png", originX + 116, originY + 110);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 116 + 362, originY + 110);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x3.png", originX + 118, originY + 281);
-                    } else if (!ServerSession.getInstance().hasTicket()) {
+                    } else if (!GameFacade.hasTicket()) {
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 116, originY + 110);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 116 + 123, originY + 112);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 116 + 241, originY + 109);
@@ -184,11 +188,11 @@ public final class ShopScreen2 extends BaseScreen {
                     SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-tehui.png", originX + 24 + 12 + 20, originY + 41 + 170);
 
                     Object task2 = ServerSession.getInstance().getTask(5);
-                    if (task2 != null && ServerSession.getInstance().isBanned()) {
+                    if (task2 != null && GameFacade.isBanned()) {
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x4.png", originX + 136, originY + 105);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 136 + 316, originY + 171 + 105);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x3.png", originX + 136, originY + 171 + 105);
-                    } else if (!ServerSession.getInstance().hasTicket()) {
+                    } else if (!GameFacade.hasTicket()) {
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 136, originY + 105);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 136 + 163, originY + 106);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 136 + 316, originY + 107);
@@ -208,9 +212,9 @@ public final class ShopScreen2 extends BaseScreen {
 
         // 返回按钮
         if (backPressed) {
-            SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backX, backY);
+            SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
         } else {
-            SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backX, backY);
+            SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
         }
 
         // 购买按钮
@@ -241,7 +245,7 @@ public final class ShopScreen2 extends BaseScreen {
 
         // 对话框
         if (dialogOpen) {
-            drawDialog();
+            drawMainUi();
         }
     }
 
@@ -257,7 +261,7 @@ public final class ShopScreen2 extends BaseScreen {
         if (dialogOpen) {
             // The close box uses fixed screen x 665 to 810, with a bottom edge tied to backY. It
             // does not follow originX or originY, so moving the panel leaves it in place.
-            if (x > 665.0f && x < 665.0f + 145.0f && y > 97.0f && y < backY + 142) {
+            if (x > 665.0f && x < 665.0f + 145.0f && y > 97.0f && y < backButtonY + 142) {
                 dialogOpen = false; // 关闭对话框
             } else if (x > baseX + 325 && x < baseX + 325 + 243 && y > baseY + 245 && y < baseY + 245 + 111) {
                 // 支付处理
@@ -268,7 +272,7 @@ public final class ShopScreen2 extends BaseScreen {
                 }
                 PayManager payManager = PayManager.instance;
                 String s = GameState.playerName;
-                PaymentHelper.getChannelId(MainActivity.context);
+                PaymentHelper.getChannelId(MainActivity.appContext);
                 int[] amounts = ProductConfig.bonusAmounts;
             }
         } else {
@@ -286,13 +290,13 @@ public final class ShopScreen2 extends BaseScreen {
                             // The burst sits 49 pixels right of each slot's left edge, for example
                             // originX + 6 + 49 = originX + 55. The other tiers use the same
                             // offset.
-                            spawnRewardBurst(originX + 55, originY + 150, 10, 5);
-                            EventConstants.postMessage("2", EventConstants.shopC10, "", "0");
+                            initSlots(originX + 55, originY + 150, 10, 5);
+                            EventConstants.postMessage("2", EventConstants.bShopc10, "", "0");
                             // The reward is granted before the coin cost is taken. Each tier pays
                             // more per coin: 10 gives 5000 (500 each), 100 gives 60000 (600), 1000
                             // gives 650000 (650), 3000 gives 2100000 (700).
-                            ServerSession.getInstance().grantReward(5000);
-                            ServerSession.getInstance().addCoins(-10);
+                            GameFacade.addGold(5000);
+                            GameFacade.addDiamond(-10);
                         } else {
                             if (PayManager.instance == null) {
                                 PayManager.instance = new PayManager();
@@ -305,11 +309,11 @@ public final class ShopScreen2 extends BaseScreen {
                     } else if (x > originX + 133 && x < originX + 133 + 140) {
                         boolean hasEnough2 = AccountManager.getInstance().getUserInfo().getCoins() >= 100;
                         if (hasEnough2) {
-                            spawnRewardBurst(originX + 182, originY + 150, 8, 3);
-                            EventConstants.postMessage("2", EventConstants.shopC100, "", "0");
+                            initSlots(originX + 182, originY + 150, 8, 3);
+                            EventConstants.postMessage("2", EventConstants.bShopc100, "", "0");
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
-                            ServerSession.getInstance().grantReward(60000);
-                            ServerSession.getInstance().addCoins(-100);
+                            GameFacade.addGold(60000);
+                            GameFacade.addDiamond(-100);
                         } else {
                             if (PayManager.instance == null) {
                                 PayManager.instance = new PayManager();
@@ -321,10 +325,10 @@ public final class ShopScreen2 extends BaseScreen {
                         boolean hasEnough3 = AccountManager.getInstance().getUserInfo().getCoins() >= 1000;
                         if (hasEnough3) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
-                            spawnRewardBurst(originX + 311, originY + 150, 8, 3);
-                            EventConstants.postMessage("2", EventConstants.shopC1000, "", "0");
-                            ServerSession.getInstance().grantReward(650000);
-                            ServerSession.getInstance().addCoins(-1000);
+                            initSlots(originX + 311, originY + 150, 8, 3);
+                            EventConstants.postMessage("2", EventConstants.bShopc1000, "", "0");
+                            GameFacade.addGold(650000);
+                            GameFacade.addDiamond(-1000);
                         } else {
                             if (PayManager.instance == null) {
                                 PayManager.instance = new PayManager();
@@ -336,10 +340,10 @@ public final class ShopScreen2 extends BaseScreen {
                         boolean hasEnough4 = AccountManager.getInstance().getUserInfo().getCoins() >= 3000;
                         if (hasEnough4) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
-                            spawnRewardBurst(originX + 439, originY + 150, 8, 4);
-                            EventConstants.postMessage("2", EventConstants.shopC3000, "", "0");
-                            ServerSession.getInstance().grantReward(2100000);
-                            ServerSession.getInstance().addCoins(-3000);
+                            initSlots(originX + 439, originY + 150, 8, 4);
+                            EventConstants.postMessage("2", EventConstants.bShopc3000, "", "0");
+                            GameFacade.addGold(2100000);
+                            GameFacade.addDiamond(-3000);
                         } else {
                             if (PayManager.instance == null) {
                                 PayManager.instance = new PayManager();
@@ -364,30 +368,30 @@ public final class ShopScreen2 extends BaseScreen {
                             // top-left slot shows sprite 6 but selects product 5. In the extended
                             // layout the bottom row shows sprites 4, 0, 5, 7 but selects 4, 0, 6,
                             // 7.
-                            selectProduct(5);
+                            showTip(5);
                         } else if (x > originX + 152 && x < originX + 152 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(1);
+                            showTip(1);
                         } else if (x > originX + 270 && x < originX + 270 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(2);
+                            showTip(2);
                         } else if (x > originX + 391 && x < originX + 391 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(3);
+                            showTip(3);
                         }
                     } else if (y > originY + 182 && y < originY + 182 + 175) {
                         if (x > originX + 31 && x < originX + 31 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(4);
+                            showTip(4);
                         } else if (x > originX + 150 && x < originX + 150 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(0);
+                            showTip(0);
                         } else if (x > originX + 270 && x < originX + 270 + 110) {
                             // Products 6 and 7 are the only ones chosen without first resetting
                             // GameState.spawnCount.
-                            selectProduct(6);
+                            showTip(6);
                         } else if (x > originX + 391 && x < originX + 391 + 110) {
-                            selectProduct(7);
+                            showTip(7);
                         }
                     }
                 } else {
@@ -395,24 +399,24 @@ public final class ShopScreen2 extends BaseScreen {
                     if (y > originY + 5 && y < originY + 180) {
                         if (x > originX + 49 && x < originX + 49 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(5);
+                            showTip(5);
                         } else if (x > originX + 212 && x < originX + 212 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(1);
+                            showTip(1);
                         } else if (x > originX + 365 && x < originX + 365 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(2);
+                            showTip(2);
                         }
                     } else if (y > originY + 175 && y < originY + 175 + 175) {
                         if (x > originX + 49 && x < originX + 49 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(4);
+                            showTip(4);
                         } else if (x > originX + 212 && x < originX + 212 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(0);
+                            showTip(0);
                         } else if (x > originX + 365 && x < originX + 365 + 110) {
                             GameState.spawnCount = 0;
-                            selectProduct(3);
+                            showTip(3);
                         }
                     }
                 }
@@ -428,7 +432,7 @@ public final class ShopScreen2 extends BaseScreen {
                         }
                         PayManager payManager5 = PayManager.instance;
                         String s2 = GameState.playerName;
-                        PaymentHelper.getChannelId(MainActivity.context);
+                        PaymentHelper.getChannelId(MainActivity.appContext);
                         int[] amounts2 = ProductConfig.bonusAmounts;
                     } else if (x > originX + 200 && x < originX + 200 + 140) {
                         if (PayManager.instance == null) {
@@ -436,7 +440,7 @@ public final class ShopScreen2 extends BaseScreen {
                         }
                         PayManager payManager6 = PayManager.instance;
                         String s3 = GameState.playerName;
-                        PaymentHelper.getChannelId(MainActivity.context);
+                        PaymentHelper.getChannelId(MainActivity.appContext);
                         int[] amounts3 = ProductConfig.bonusAmounts;
                     } else if (x > originX + 360 && x < originX + 360 + 140) {
                         // Only the third card opens the dialog. While it is open, releases go to
@@ -447,13 +451,13 @@ public final class ShopScreen2 extends BaseScreen {
             }
 
             // 返回按钮点击处理
-            if (x > backX && x < backX + 90 && y > backY && y < backY + 53) {
+            if (x > backButtonX && x < backButtonX + 90 && y > backButtonY && y < backButtonY + 53) {
                 // Page 18 also sets nextState to 23 before the switch. Every other page only
                 // switches.
                 if (pageIndex == 18) {
-                    nextState = 23;
+                    subState = 23;
                 }
-                switchScreen(pageIndex);
+                setState(pageIndex);
             }
             // 兑换按钮点击处理
             else if (x > originX + 181 && x < originX + 181 + 171 && y > originY - 41 && y < originY + 1) {

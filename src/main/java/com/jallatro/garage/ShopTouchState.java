@@ -4,13 +4,13 @@ package com.jallatro.garage;
  * Package-private fields with no methods; callers set and read them directly.
  */
 public final class ShopTouchState {
-    int index;
-    boolean  dragging;
-    boolean  visible;
-    int frame;
-    float alpha;
+    int yOffset;
+    boolean  swayLeft;
+    boolean  active;
+    int variant;
+    float fall;
     float  scale;
-    float startX;
-    float startY;
-    float  targetX;
+    float x;
+    float baseY;
+    float  swaySpeed;
 }

@@ -10,7 +10,7 @@ final class ShowTaskRunnable implements Runnable
 	public final void run()
 	{
 		// Claims the task at selectedIndex as it stands when this runs, not when it was posted.
-		GameFacade.getInstance().claimTask(((Task) ItemStore.getInstance()
+		GameFacade.getInstance().completeTask(((Task) ItemStore.getInstance()
 				.getItems().get(CarTaskScreen.selectedIndex)).getDefinition().getId());
 	}
 }

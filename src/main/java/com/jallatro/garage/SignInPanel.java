@@ -45,30 +45,30 @@ public final class SignInPanel extends BattleScene {
 	 * of it.
 	 */
 	public static void drawOverlay(GL10 gl) {
-		SpriteDrawer.drawSpriteSized(sceneBuffer, "black_bg.png", 0, 0, 800, 480);
-		SpriteDrawer.drawSpriteSized(sceneBuffer, "car4_qiandao_bg.png",
+		SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
+		SpriteDrawer.drawSpriteSized(frameBuffer, "car4_qiandao_bg.png",
 				175 + 10, 30 + 6, 460, 410);
-		SpriteDrawer.drawSprite(sceneBuffer, "car4_fuchou_biaoti.png", 312, 35);
-		SpriteDrawer.drawSprite(sceneBuffer, "car4_fuchou_tu.png", 200 - 2, 88 + 5);
-		SpriteDrawer.drawSprite(sceneBuffer, "car4_fuchou_tiao.png", 200 + 7, 56 + 9);
+		SpriteDrawer.drawSprite(frameBuffer, "car4_fuchou_biaoti.png", 312, 35);
+		SpriteDrawer.drawSprite(frameBuffer, "car4_fuchou_tu.png", 200 - 2, 88 + 5);
+		SpriteDrawer.drawSprite(frameBuffer, "car4_fuchou_tiao.png", 200 + 7, 56 + 9);
 		TextRenderer.drawGLText(gl, ServerSession.getInstance().getUserInfo().getDiamonds() + "",
 				227 - 1, 60 + 8, 16, Color.WHITE);
 		// A hovered button is drawn at 0.9 scale as press feedback.
 		if (hoverSignIn) {
-			SpriteDrawer.drawSpriteScaled(sceneBuffer, "car4_qiandao_cha.png", 610, 57, 0.9f);
+			SpriteDrawer.drawSpriteScaled(frameBuffer, "car4_qiandao_cha.png", 610, 57, 0.9f);
 		} else {
-			SpriteDrawer.drawSprite(sceneBuffer, "car4_qiandao_cha.png", 610, 57);
+			SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_cha.png", 610, 57);
 		}
 
-		SpriteDrawer.drawTexture(sceneBuffer, "car-zhujiemian-jingbi22.png", 200 - 4, 56 + 9);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jingbi22.png", 200 - 4, 56 + 9);
 
 		if (hoverBuy) {
-			SpriteDrawer.drawTextureScaled(sceneBuffer, "car4_shangcheng_button_green2.png", 365, 375, 0.9f);
+			SpriteDrawer.drawTextureScaled(frameBuffer, "car4_shangcheng_button_green2.png", 365, 375, 0.9f);
 		} else {
-			SpriteDrawer.drawTexture(sceneBuffer, "car4_shangcheng_button_green2.png", 365, 375);
+			SpriteDrawer.drawTexture(frameBuffer, "car4_shangcheng_button_green2.png", 365, 375);
 		}
 
-		SpriteDrawer.drawTexture(sceneBuffer, "car-zhujiemian-jingbi22.png", 372, 390);
+		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jingbi22.png", 372, 390);
 		TextRenderer.drawGLText(gl, "200复仇", 405, 391, 22, Color.WHITE);
 	}
 
@@ -96,7 +96,7 @@ public final class SignInPanel extends BattleScene {
 				GameFacade.getInstance();
 				GameFacade.changeDiamonds(200 * -1);
 				BaseScreen.revengePaid = true;
-				BaseScreen.startRevenge();
+				BaseScreen.loadGameData();
 			} else {
 				// 钻石不足提示并跳转充值
 				Toast.makeText(MainActivity.appContext, "钻石不足", 0).show();

@@ -103,13 +103,13 @@ public final class SplashScreen extends BaseScreen {
 
         // initPending is cleared only after the switch, so this check repeats every frame until
         // the network is up.
-        if (initPending && !hasAccount) {
+        if (firstRun && !loginSuccess) {
             if (ServerSession.getInstance().isNetworkConnected()) {
                 GameFacade.getInstance();
                 GameFacade.disconnect();
                 CheckInScreen.currentSlot = 2;
-                changeScreen(24);
-                initPending = false;
+                setState(24);
+                firstRun = false;
             }
         }
 
@@ -239,7 +239,6 @@ public final class SplashScreen extends BaseScreen {
         }
     }
 
-    @Override
     public final void onTouchUp(float x, float y) {
         boolean ready;
         if (MainActivity.flagBeta) {
@@ -284,7 +283,7 @@ public final class SplashScreen extends BaseScreen {
             // Start triggers for a tap in the bottom-right corner (x > 540, y > 387) or anywhere
             // in the band y 130–378. In both cases at least 500 ms must have passed since the last
             // accepted start.
-            if (((x > 540.0F) && (y > 387.0F) || (y > 130.0F) && (y < 378.0F)) && (System.currentTimeMillis() - lastTapTime > 500L)) {
+            if (((x > 540.0F) && (y > 387.0F) || (y > 130.0F) && (y < 378.0F)) && (System.currentTimeMillis() - lastClickTime > 500L)) {
                 EventLogger.getInstance(MainActivity.appContext);
                 Context ctx = MainActivity.appContext;
                 String startEvent = UiKeys.start;
@@ -293,13 +292,13 @@ public final class SplashScreen extends BaseScreen {
 
                 // The timestamp is set before the dialog appears, so repeated taps within 500 ms
                 // are ignored.
-                lastTapTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 DialogManager dm = dialogManager;
                 LoadingDialog.showLoading(MainActivity.instance, "登录中.....");
-                logStage("login_befoer");
+                logLoadTime("login_befoer");
                 // Login is posted to run 10 ms later instead of being called inside the touch
                 // handler.
-                handler.postDelayed(loginRunnable, 10L);
+                loginHandler.postDelayed(loginPollTask, 10L);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class StageSelectScreen extends BaseScreen {
    public static void drawScreen(GL10 gl) {
       // Power is read again every frame, so the map reflects upgrades without reopening the
       // screen.
-      power = GameFacade.getInstance().queryPower(0, 0, true);
+      power = GameFacade.getInstance().queryRankScore(0, 0, true);
       SpriteDrawer.drawSprite(frameBuffer, "car-xuanguan-ditu0.jpg", 0, 0);
       spinAngle += 0.05F;
       float wobble;
@@ -68,7 +68,7 @@ public final class StageSelectScreen extends BaseScreen {
       }
 
       SpriteDrawer.drawSprite(frameBuffer, "car-shangjin-jingjili.png", panelX + 553, panelY + 24);
-      TextRenderer.drawGLText(gl, GameFacade.getInstance().queryPower(0, 0, true) + "", panelX + 703, panelY + 28, 23, -1);
+      TextRenderer.drawGLText(gl, GameFacade.getInstance().queryRankScore(0, 0, true) + "", panelX + 703, panelY + 28, 23, -1);
       SpriteDrawer.drawSprite(frameBuffer, "car-xuanguan-ditu1.png", offsetX, offsetY);
       SpriteDrawer.drawSprite(frameBuffer, "car-shangjin-kuang0.png", offsetX + 2, offsetY + 21);
       TextRenderer.drawGLText(gl, "\u5269\u4f59\u6b21\u6570: " + GameFacade.getInstance().getGold(), offsetX + 55, offsetY + 24, 13, -734177);
@@ -136,9 +136,9 @@ public final class StageSelectScreen extends BaseScreen {
       // drawn next sit on top of them.
       CarUpgradeScreen.drawHud(gl);
       if(backPressed) {
-         SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backX, backY);
+         SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
       } else {
-         SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backX, backY);
+         SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui1.png", backButtonX, backButtonY);
       }
 
       SpriteDrawer.drawSprite(frameBuffer, "car-shangjin-kuang3.jpg", offsetX + 11, offsetY + 41);
@@ -193,24 +193,24 @@ public final class StageSelectScreen extends BaseScreen {
          backPressed = false;
       }
 
-      if(x > (float)backX && x < (float)(backX + 90) && y > (float)backY && y < (float)(backY + 53)) {
-         changeScene(6);
+      if(x > (float)backButtonX && x < (float)(backButtonX + 90) && y > (float)backButtonY && y < (float)(backButtonY + 53)) {
+         setState(6);
       } else if(x > (float)(offsetX + 2) && x < (float)(offsetX + 21 + 179) && y > (float)(offsetY + 21) && y < (float)(offsetY + 21 + 149)) {
          gameMode = 1;
-         pendingScene = 23;
+         subState = 23;
          BattleScene.battleId = 3;
          ShopScreen.mode = 13;
-         changeScene(18);
+         setState(18);
       } else if(x > (float)(offsetX + 255) && x < (float)(offsetX + 255 + 179) && y > (float)(offsetY - 13) && y < (float)(offsetY - 13 + 149)) {
          UpgradeReadyScreen.tier = 0;
          if(power < 8000 && !GameState.pvpUnlocked) {
             panelState = 1;
-            changeScene(14);
+            setState(14);
          } else {
             gameMode = 2;
             BattleScene.battleId = 0;
             BossPrepScreen.stageIndex = 13;
-            changeScene(7);
+            setState(7);
          }
 
          // Runs on both the locked and the open path.
@@ -219,12 +219,12 @@ public final class StageSelectScreen extends BaseScreen {
          UpgradeReadyScreen.tier = 1;
          if(power < 15000 && !GameState.pvpUnlocked) {
             panelState = 1;
-            changeScene(14);
+            setState(14);
          } else {
             gameMode = 2;
             BattleScene.battleId = 1;
             BossPrepScreen.stageIndex = 13;
-            changeScene(7);
+            setState(7);
          }
 
          BattleScene.finishPhase(2);
@@ -232,12 +232,12 @@ public final class StageSelectScreen extends BaseScreen {
          UpgradeReadyScreen.tier = 2;
          if(power < 50000 && !GameState.pvpUnlocked) {
             panelState = 1;
-            changeScene(14);
+            setState(14);
          } else {
             gameMode = 2;
             BattleScene.battleId = 2;
             BossPrepScreen.stageIndex = 13;
-            changeScene(7);
+            setState(7);
          }
 
          BattleScene.finishPhase(2);
@@ -250,7 +250,7 @@ public final class StageSelectScreen extends BaseScreen {
     */
    public static void handleTouchDown(float x, float y) {
       CarUpgradeScreen.pressButtons(x, y);
-      if(x > (float)backX && x < (float)(backX + 90) && y > (float)backY && y < (float)(backY + 53)) {
+      if(x > (float)backButtonX && x < (float)(backButtonX + 90) && y > (float)backButtonY && y < (float)(backButtonY + 53)) {
          backPressed = true;
       }
 

@@ -213,7 +213,7 @@ public final class UpgradeReadyScreen extends BaseScreen {
             CarUpgradeScreen.nextScene = 13;
             scrollOffset = -480;
             panelState = 0;
-            changeScene(6);
+            setState(6);
          }
       } else if(x > (float)(baseX + 565) && x <= (float)(baseX + 596) && y > (float)(baseY + 17) && y <= (float)(baseY + 49)) {
          // Closing only hides the panel; the pressed flags were already cleared above.

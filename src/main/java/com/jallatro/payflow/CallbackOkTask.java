@@ -39,10 +39,10 @@ final class CallbackOkTask implements Runnable {
 		}else if (MathUtils.hasBulletOfType(this.parent.index)) {
 			MathUtils.fireBullet(this.parent.index);
 		}else if (!GameFacade.getInstance().hasTicket() && this.parent.mode != 22) {
-			GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[this.parent.index]);
+			GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[this.parent.index]);
 			GameFacade.getInstance().clearCache();
 		}else{
-			GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[this.parent.index]);
+			GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[this.parent.index]);
 		}
 		
 		parent.callback.onPayResult(parent.mode, 0);
@@ -51,7 +51,7 @@ final class CallbackOkTask implements Runnable {
 				"支付成功！", 
 				Toast.LENGTH_SHORT).show();
 		
-		BaseScreen.onPurchase(ProductConfig.prices[this.parent.index]);
+		BaseScreen.showScore(ProductConfig.prices[this.parent.index]);
 		
 		if (ActivityDialog.visible) {
 			this.parent.manager.dialog.dismiss();

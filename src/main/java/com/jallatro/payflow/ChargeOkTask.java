@@ -33,47 +33,47 @@ final class ChargeOkTask implements Runnable {
 			GameFacade.getInstance();
 			GameFacade.refreshPlayer();
 			
-			BaseScreen.changeState(BaseScreen.lastState);
+			BaseScreen.setState(BaseScreen.lastState);
 		} else if (GameFacade.getInstance().getItem(5) != null && GameFacade.getInstance().isBanned()) {
 				PayManager.chargeMultiplied(this.parent.index);
 		} else if (!GameFacade.getInstance().hasTicket()) {
-				GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[this.parent.index]);
+				GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[this.parent.index]);
 				GameFacade.getInstance().clearCache();
 		} else {
-				GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[this.parent.index]);
+				GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[this.parent.index]);
 		}
 			
 		switch (this.parent.index) {
 		case 0:
-			EventConstants.postMessage("3", EventConstants.payCode200, "200", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd2, "200", "0");
 			break;
 		case 1:
-			EventConstants.postMessage("3", EventConstants.payCode600, "600", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd6, "600", "0");
 			break;
 		case 2:
-			EventConstants.postMessage("3", EventConstants.payCode1000, "1000", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd10, "1000", "0");
 			break;
 		case 3:
-			EventConstants.postMessage("3", EventConstants.payCode1500, "1500", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd15, "1500", "0");
 			break;
 		case 4:
-			EventConstants.postMessage("3", EventConstants.payCode1900, "1900", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd19, "1900", "0");
 			break;
 		case 5:
-			EventConstants.postMessage("3", EventConstants.payCode2900, "2900", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd29, "2900", "0");
 			break;
 		case 15:
-			EventConstants.postMessage("3", EventConstants.payCodeLarge, "5000", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd98, "5000", "0");
 			break;
 		case 16:
-			EventConstants.postMessage("3", EventConstants.payCodeLarge, "10000", "0");
+			EventConstants.postMessage("3", EventConstants.lsShopd198, "10000", "0");
 			break;
 		default:
 			break;
 		}
 		Toast.makeText(MainActivity.instance, "支付成功！", 0).show();
 		
-		BaseScreen.onPurchase(ProductConfig.prices[parent.index]);
+		BaseScreen.showScore(ProductConfig.prices[parent.index]);
 
 		if (ActivityDialog.visible)
 			this.parent.manager.dialog.dismiss();

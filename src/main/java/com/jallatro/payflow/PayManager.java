@@ -53,20 +53,20 @@ public final class PayManager {
 			}else if (payOutIndex == 9) {
 				GameFacade.getInstance();
 				GameFacade.refreshPlayer();
-				BaseScreen.changeState(BaseScreen.lastState);
+				BaseScreen.setState(BaseScreen.lastState);
 			}else if (GameFacade.getInstance().getItem(5) != null && GameFacade.getInstance().isBanned()) {
 				chargeMultiplied(payOutIndex);
 			}else if (!GameFacade.getInstance().hasTicket()) {
-				GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[payOutIndex]);
+				GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[payOutIndex]);
 				GameFacade.getInstance().clearCache();
 			}else{
-				GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[payOutIndex]);
+				GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[payOutIndex]);
 			}
 			
 			Toast.makeText(MainActivity.instance, 
 					"支付成功！", 
 					Toast.LENGTH_SHORT).show();
-			BaseScreen.onPurchase(ProductConfig.prices[payOutIndex]);
+			BaseScreen.showScore(ProductConfig.prices[payOutIndex]);
 		}else if (payType == 2) {
 			int payOutIndex = GameState.lastSelectedIndex;
 			int payOutCount2 = GameState.stageCount;
@@ -83,10 +83,10 @@ public final class PayManager {
 			}else if (MathUtils.hasBulletOfType(payOutIndex)) {
 				MathUtils.fireBullet(payOutIndex);
 			}else if (!GameFacade.getInstance().hasTicket() && payOutCount2 != 22) {
-				GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[payOutIndex]);
+				GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[payOutIndex]);
 				GameFacade.getInstance().clearCache();
 			}else{
-				GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[payOutIndex]);
+				GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[payOutIndex]);
 			}
 			
 			payOutListener.onPayResult(payOutCount2, 0);
@@ -135,22 +135,22 @@ public final class PayManager {
 		
 		switch (productIndex) {
 		case 5:
-			GameFacade.getInstance().addDiamonds(4 * ProductConfig.diamondCounts[productIndex]);
-			if (BaseScreen.state == 18)
-				BaseScreen.changeState(6);
+			GameFacade.getInstance().addDiamond(4 * ProductConfig.diamondCounts[productIndex]);
+			if (BaseScreen.screenId == 18)
+				BaseScreen.setState(6);
 			break;
 		case 4:
-			GameFacade.getInstance().addDiamonds(3 * ProductConfig.diamondCounts[productIndex]);
-			if (BaseScreen.state == 18)
-				BaseScreen.changeState(6);
+			GameFacade.getInstance().addDiamond(3 * ProductConfig.diamondCounts[productIndex]);
+			if (BaseScreen.screenId == 18)
+				BaseScreen.setState(6);
 			break;
 		case 3:
-			GameFacade.getInstance().addDiamonds(2 * ProductConfig.diamondCounts[productIndex]);
-			if (BaseScreen.state == 18)
-				BaseScreen.changeState(6);
+			GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[productIndex]);
+			if (BaseScreen.screenId == 18)
+				BaseScreen.setState(6);
 			break;
 		default:
-			GameFacade.getInstance().addDiamonds(ProductConfig.diamondCounts[productIndex]);
+			GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[productIndex]);
 			break;
 		}
 	}

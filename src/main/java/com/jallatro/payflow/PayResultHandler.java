@@ -27,21 +27,21 @@ public final class PayResultHandler implements PayCallback2 {
 System.out.println("PayID回调--------"+PayID);
 		switch (PayID) {
 		case 0:{
-            GameFacade.getInstance().addBombItem(10); 
+            GameFacade.getInstance().addProp(0, 10); 
             BattleScene.bombLevel = ItemBag.getInstance().getItemCount(0);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1); 
 		}
 			break;
 		case 1:{
-            GameFacade.getInstance().addBonusB(10); 
+            GameFacade.getInstance().addProp(1, 10); 
             BattleScene.bonusB = ItemBag.getInstance().getItemCount(1);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1); 
 		}
 			break;
 		case 2:{
-            GameFacade.getInstance().addBonusC(10); 
+            GameFacade.getInstance().addProp(2, 10); 
             BattleScene.bonusC = ItemBag.getInstance().getItemCount(2);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1);
@@ -73,7 +73,7 @@ System.out.println("PayID回调--------"+PayID);
 			break;
 		case 22:{
 			int diamond = ProductConfig.diamondCounts[currentIndex];
-	        GameFacade.getInstance().addDiamonds(diamond*2);
+	        GameFacade.getInstance().addDiamond(diamond*2);
 	        VibrationHelper.setBoolPref("isActivity"+ActivityController.currentActivity.getId(), true);
             BattleScene.setGameState(1); 
 		}
@@ -85,18 +85,18 @@ System.out.println("PayID回调--------"+PayID);
             GameFacade.getInstance().setItemCount(2, 25);
             GameFacade.getInstance().setItemCount(1, 25);
             GameFacade.getInstance().addGold(500000); 
-            BaseScreen.setGameState(6);  
-			BaseScreen.coinActive = 6;
-			NetworkSync.getInstance().uploadCars(
+            BaseScreen.setCarSlot(6);  
+			BaseScreen.currentIndex = 6;
+			NetworkSync.getInstance().syncCars(
 					CarManager.getInstance().getCarData());
 			EventConstants.postMessage("3",
-					EventConstants.gameoverGift29, "", "0");	
-			if (BaseScreen.isReady()==18) {	
-				if (BaseScreen.stageId == 35) {
+					EventConstants.lsGameover29Gift, "", "0");	
+			if (BaseScreen.getState()==18) {	
+				if (BaseScreen.subState == 35) {
 					BaseScreen.nameKey=false;
-					BaseScreen.addDistance(6);	
-				} else if (BaseScreen.stageId == 37) {
-					BaseScreen.addDistance(11);	
+					BaseScreen.setState(6);	
+				} else if (BaseScreen.subState == 37) {
+					BaseScreen.setState(11);	
 				}
 			}
 			if(GameView.mode==1)
@@ -112,15 +112,15 @@ System.out.println("PayID回调--------"+PayID);
             GameFacade.getInstance().setItemCount(2, 15);
             GameFacade.getInstance().setItemCount(1, 15);
             GameFacade.getInstance().addGold(300000); 
-            BaseScreen.setGameState(4);   
-            BaseScreen.coinActive=4;
-			NetworkSync.getInstance().uploadCars(
+            BaseScreen.setCarSlot(4);   
+            BaseScreen.currentIndex=4;
+			NetworkSync.getInstance().syncCars(
 					CarManager.getInstance().getCarData());
 			EventConstants.postMessage("3",
-					EventConstants.gameoverGift19, "", "0");
-			if (BaseScreen.isReady()==18) {	
-				if (BaseScreen.stageId == 36) {
-					BaseScreen.addDistance(6);	
+					EventConstants.lsGameover19Gift, "", "0");
+			if (BaseScreen.getState()==18) {	
+				if (BaseScreen.subState == 36) {
+					BaseScreen.setState(6);	
 				}
 			}
 			if(GameView.mode==1)
@@ -138,7 +138,7 @@ System.out.println("PayID回调--------"+PayID);
             GameFacade.getInstance().setItemCount(2, 15);
             GameFacade.getInstance().setItemCount(1, 15);
 			EventConstants.postMessage("3",
-					EventConstants.gameoverGift15, "", "0");
+					EventConstants.lsGameover15Gift, "", "0");
 			
 			if(GameView.mode==1)
 			{
@@ -159,39 +159,39 @@ System.out.println("PayID回调--------"+PayID);
             break;
 		}
 		case 29:{
-       		if(BaseScreen.hasEnoughCoins(1600))BaseScreen.spawnItems();
+       		if(BaseScreen.canAfford(1600))BaseScreen.startNewGame();
 		}
 			break;
 		case 40:{
             GameFacade.getInstance().setCarLevel(2);    
-            BaseScreen.setGameState(2);   
-            BaseScreen.coinActive=2;
-			NetworkSync.getInstance().uploadCars(
+            BaseScreen.setCarSlot(2);   
+            BaseScreen.currentIndex=2;
+			NetworkSync.getInstance().syncCars(
 					CarManager.getInstance().getCarData());
             break;
 		}
 		case 41:{
             GameFacade.getInstance().setCarLevel(4);    
-            BaseScreen.setGameState(4);   
-            BaseScreen.coinActive=4;
-			NetworkSync.getInstance().uploadCars(
+            BaseScreen.setCarSlot(4);   
+            BaseScreen.currentIndex=4;
+			NetworkSync.getInstance().syncCars(
 					CarManager.getInstance().getCarData());
             break;
 		}
 		case 42:{
             GameFacade.getInstance().setCarLevel(6);    
-            BaseScreen.setGameState(6);   
-            BaseScreen.coinActive=6;
-			NetworkSync.getInstance().uploadCars(
+            BaseScreen.setCarSlot(6);   
+            BaseScreen.currentIndex=6;
+			NetworkSync.getInstance().syncCars(
 					CarManager.getInstance().getCarData());
             break;
 		}
 		case 43:
 		{
 			BaseScreen.applyPurchase(5);
-			BaseScreen.setGameState(5); 
-			BaseScreen.coinActive = 5;
-			BaseScreen.startRace();
+			BaseScreen.setCarSlot(5); 
+			BaseScreen.currentIndex = 5;
+			BaseScreen.resetStage();
 			break;}
 		default:
 				break;

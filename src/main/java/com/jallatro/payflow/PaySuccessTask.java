@@ -38,7 +38,7 @@ final class PaySuccessTask implements Runnable {
         } else if (this.handler.itemIndex == 9) {
             GameFacade.getInstance();
             GameFacade.refreshPlayer();
-            BaseScreen.openScreen(BaseScreen.levelScreen);
+            BaseScreen.setState(BaseScreen.lastScreen);
         } else {
             if (GameFacade.getInstance().getTaskById(5) != null) {
                 GameFacade.getInstance();
@@ -48,31 +48,31 @@ final class PaySuccessTask implements Runnable {
                     GameFacade.getInstance();
                     if (!GameFacade.hasTicket()) {
                         GameFacade.getInstance();
-                        GameFacade.addTickets(ProductConfig.diamondCounts[this.handler.itemIndex] * 2);
+                        GameFacade.addDiamond(ProductConfig.diamondCounts[this.handler.itemIndex] * 2);
                         GameFacade.getInstance();
                         GameFacade.clearCache();
                     } else {
                         GameFacade.getInstance();
-                        GameFacade.addTickets(ProductConfig.diamondCounts[this.handler.itemIndex]);
+                        GameFacade.addDiamond(ProductConfig.diamondCounts[this.handler.itemIndex]);
                     }
                 }
             } else {
                 GameFacade.getInstance();
                 if (!GameFacade.hasTicket()) {
                     GameFacade.getInstance();
-                    GameFacade.addTickets(ProductConfig.diamondCounts[this.handler.itemIndex] * 2);
+                    GameFacade.addDiamond(ProductConfig.diamondCounts[this.handler.itemIndex] * 2);
                     GameFacade.getInstance();
                     GameFacade.clearCache();
                 } else {
                     GameFacade.getInstance();
-                    GameFacade.addTickets(ProductConfig.diamondCounts[this.handler.itemIndex]);
+                    GameFacade.addDiamond(ProductConfig.diamondCounts[this.handler.itemIndex]);
                 }
             }
         }
 
         PayManager.applyPayment(this.handler.owner, this.handler.itemIndex);
         Toast.makeText(MainActivity.instance, "支付成功！", 0).show();
-        BaseScreen.notifyPaid(ProductConfig.prices[this.handler.itemIndex]);
+        BaseScreen.showScore(ProductConfig.prices[this.handler.itemIndex]);
         if (ActivityDialog.visible) {
             this.handler.owner.dialog.dismiss();
         }

@@ -372,7 +372,7 @@ public final class CollisionManager {
 						}
 					}
 				}
-			} else if ((BattleScene.getRaceMode() == BattleScene.MODE_BOOST)
+			} else if ((BattleScene.getRaceMode() == BattleScene.MODE_ENDLESS)
 					&& (BattleScene.getRaceState() != 3)
 					&& BattleScene.playerCar.getShadow()
 							.getVisibility()

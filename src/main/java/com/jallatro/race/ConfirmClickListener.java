@@ -12,10 +12,10 @@ final class ConfirmClickListener implements View.OnClickListener {
 		BaseScreen.confirmShowing = false;
 
 		if (BaseScreen.confirmDirect) {
-			BaseScreen.setScreen(1);
+			BaseScreen.setState(1);
 		} else {
 			BaseScreen.confirmResult = 1;
-			BaseScreen.screenHandler.sendEmptyMessage(1);
+			BaseScreen.mainHandler.sendEmptyMessage(1);
 		}
 
 		BaseScreen.confirmDialog.dismiss();

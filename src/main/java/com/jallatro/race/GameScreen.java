@@ -8,7 +8,7 @@ import com.game.core.manager.ItemBag;
 import com.game.manager.data.RewardCache;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.util.MemoryHelper;
-import com.jallatro.item.GameItem;
+import com.jallatro.skill.Skill;
 import com.jallatro.log.DebugLog;
 import com.jallatro.payflow.EventLogger;
 import com.jallatro.payflow.PayManager;
@@ -100,7 +100,7 @@ public final class GameScreen extends BattleScene {
         // Setting -1 makes draw() slide the panel back up to -480 and then clear carReady.
         shopState = -1;
         shopOpen = false;
-        setPhase(2);
+        setGameState(2);
       }
       closeHovered = false;
       if (x >= shopX + 204 && x <= shopX + 204 + 160 && y >= shopY + 317 && y <= shopY + 317 + 55) {
@@ -109,12 +109,12 @@ public final class GameScreen extends BattleScene {
         if (BaseScreen.canAfford(200)) {
           shopOpen = false;
           GameFacade.getInstance();
-          GameFacade.addCoins(-200);
-          setPhase(1);
+          GameFacade.addGold(-200);
+          setGameState(1);
           prepareBattle();
           lastSparkMs = 60 * durationMs;
-          boostTimer = nowMs + lastSparkMs;
-          bestScoreMs = nowMs + 5000;
+          boostTimer = gameTime + lastSparkMs;
+          bestScoreMs = gameTime + 5000;
         } else {
           if (PayManager.instance == null) {
             PayManager.instance = new PayManager();
@@ -145,21 +145,21 @@ public final class GameScreen extends BattleScene {
           nitroPressed = false;
         }
         if (x > 183 && x < 299 && y > 0 && y < 56) {
-          BaseScreen.zhongliEnabled = !BaseScreen.zhongliEnabled;
-          VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.zhongliEnabled);
-          if (BaseScreen.zhongliEnabled)
+          BaseScreen.gravityEnabled = !BaseScreen.gravityEnabled;
+          VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.gravityEnabled);
+          if (BaseScreen.gravityEnabled)
             GameState.difficulty = 1;
           else
             GameState.difficulty = 0;
         } else if (x > 490 && x < 606 && y > 0 && y < 56) {
           //Music
           toggleMusic();
-        } else if (x > 5 && x < 97 && y > 242 && y < 356 && nowMs > 0) {
+        } else if (x > 5 && x < 97 && y > 242 && y < 356 && gameTime > 0) {
           boolean useBomb = false;
           // accumTime is a shared item cooldown. Only the bomb sets it (1000 ms below), and the
           // lightning button also checks it.
-          if (accumTime < nowMs) {
-            DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(0).getCost());
+          if (accumTime < gameTime) {
+            DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
             if (bombLevel > 0) {
               bombLevel--;
               // In gameMode stateEnd the item is consumed as a free use. Otherwise it is taken
@@ -169,7 +169,7 @@ public final class GameScreen extends BattleScene {
                 GameFacade.useFreeItem(0);
               } else {
                 GameFacade.getInstance();
-                GameFacade.useItem(0);
+                GameFacade.sendQuery(0);
               }
               useBomb = true;
             } else {
@@ -177,13 +177,13 @@ public final class GameScreen extends BattleScene {
             }
           }
           if (useBomb) {
-            accumTime = nowMs + 1000;
+            accumTime = gameTime + 1000;
             playerCar.setSlot(8, playerCar.getSlotC());
           }
         } else if (x > 122 && x < 214 && y > 363 && y < 477) {
           boolean ok = false;
-          if (accumTime < nowMs) {
-            DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(1).getCost());
+          if (accumTime < gameTime) {
+            DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
             if (lightningStock > 0) {
               lightningStock--;
               if (gameMode == stateEnd) {
@@ -191,7 +191,7 @@ public final class GameScreen extends BattleScene {
                 GameFacade.useFreeItem(1);
               } else {
                 GameFacade.getInstance();
-                GameFacade.useItem(1);
+                GameFacade.sendQuery(1);
               }
               ok = true;
             } else {
@@ -201,7 +201,7 @@ public final class GameScreen extends BattleScene {
           if (ok) {
             fireLightning();
           }
-        } else if (x > 581 && x < 673 && y > 360 && y < 474 && nowMs > 0 && !rushActive) {
+        } else if (x > 581 && x < 673 && y > 360 && y < 474 && gameTime > 0 && !rushActive) {
           if (rushStock > 0) {
             rushStock--;
             if (gameMode == stateEnd) {
@@ -209,7 +209,7 @@ public final class GameScreen extends BattleScene {
               GameFacade.useFreeItem(2);
             } else {
               GameFacade.getInstance();
-              GameFacade.useItem(2);
+              GameFacade.sendQuery(2);
             }
             rushActive = true;
             playerCar.setSlot(playerCar.getSlotA(), playerCar.getSlotB());
@@ -282,7 +282,7 @@ public final class GameScreen extends BattleScene {
             }
           } else if (comboStep < 4) {
             // Stage value major * 10 + minor equal to 49 gets no next-level button.
-            if (BaseScreen.stageMajor * 10 + BaseScreen.stageMinor != 49) {
+            if (BaseScreen.pageIndex * 10 + BaseScreen.rowIndex != 49) {
               if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
                 DebugLog.warn("-------", "下一关");
                 EventLogger.getInstance(MainActivity.globalContext);
@@ -329,7 +329,7 @@ public final class GameScreen extends BattleScene {
     if (raceType == 1 && (System.currentTimeMillis() - lastToggleTime) >= 1000) {
       if (value > 0) {
         lastSparkMs = value;
-        bestScoreMs = nowMs + 5000;
+        bestScoreMs = gameTime + 5000;
         MusicPlayer.playEffectWithInterval(SoundEffectLoader.getItemSound, 0L);
       } else {
         MusicPlayer.playEffectWithInterval(SoundEffectLoader.timeOutSound, 0L);
@@ -411,7 +411,7 @@ public final class GameScreen extends BattleScene {
             restartPressed = false;
           }
         } else if (comboStep < 4) {
-          if (BaseScreen.stageMajor * 10 + BaseScreen.stageMinor != 49)
+          if (BaseScreen.pageIndex * 10 + BaseScreen.rowIndex != 49)
           {
             if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
               nextPressed = true;
@@ -549,10 +549,10 @@ public final class GameScreen extends BattleScene {
     // These fire only on a frame where the remaining time equals exactly 20000 or 10000.
     if (timeLeft.longValue() == 20000) {
       achievedFlags[5] = true;
-      lastAchieveTime = nowMs;
+      lastAchieveTime = gameTime;
     } else if (timeLeft.longValue() == 10000) {
       achievedFlags[6] = true;
-      lastAchieveTime = nowMs;
+      lastAchieveTime = gameTime;
     }
 
     SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, timeText, 330, 5, "car-youxinei-miao", 18);
@@ -714,15 +714,15 @@ public final class GameScreen extends BattleScene {
       // comboStep 4.
       if (lastTime > boostTimer) {
         if (carReady) {
-          setPhase(5);
+          setGameState(5);
           shopOpen = true;
           carReady = false;
         } else {
-          setPhase(2);
+          setGameState(2);
           comboStep = 4;
         }
       } else if (playerCar.getLapCount() >= cullDistance) {
-        setPhase(3);
+        setGameState(3);
       }
     }
 
@@ -775,7 +775,7 @@ public final class GameScreen extends BattleScene {
 
         // Banners clear together once 1000 ms pass since the last one was set. When several are
         // set, the highest index is drawn.
-        if ((nowMs - lastAchieveTime) >= 1000) {
+        if ((gameTime - lastAchieveTime) >= 1000) {
           // Reset achievement flags after 1 second
           if (achievedFlags[0]) {
             achievedFlags[0] = false;
@@ -839,54 +839,54 @@ public final class GameScreen extends BattleScene {
       if (playerCar.getPositionZ() > cars[i].getPositionZ() && Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null && !cars[i].isCrashed()) {
         cars[i].onHit();
         // Banner 0 only for a pass that comes at least 5000 ms after the previous pass.
-        if ((nowMs - lastHitTime) >= 5000) {
+        if ((gameTime - lastHitTime) >= 5000) {
           achievedFlags[0] = true;
-          lastAchieveTime = nowMs;
+          lastAchieveTime = gameTime;
         }
-        lastHitTime = nowMs;
+        lastHitTime = gameTime;
         // Each queue holds the last N pass times, and the oldest is compared with now. This pass
         // plus the 10 before it within 10000 ms sets banner 4.
         if (effectQueue.size() >= 10) {
-          long relS = nowMs - (Long) effectQueue.getFirst();
+          long relS = gameTime - (Long) effectQueue.getFirst();
           if (relS <= 10000) {
             if (!achievedFlags[4]) {
               achievedFlags[4] = true;
-              lastAchieveTime = nowMs;
+              lastAchieveTime = gameTime;
             }
           }
           effectQueue.removeFirst();
         }
-        effectQueue.add(nowMs);
+        effectQueue.add(gameTime);
         // Six passes within 3000 ms set banner 3. Failing that, six within 5000 ms set banner 2.
         if (pendingQueue.size() >= 5) {
-          long relS = nowMs - (Long) pendingQueue.getFirst();
+          long relS = gameTime - (Long) pendingQueue.getFirst();
           if (relS <= 3000 && !achievedFlags[3]) {
             achievedFlags[3] = true;
-            lastAchieveTime = nowMs;
+            lastAchieveTime = gameTime;
           } else {
-            relS = nowMs - (Long) pendingQueue.getFirst();
+            relS = gameTime - (Long) pendingQueue.getFirst();
             if (relS <= 5000) {
               if (!achievedFlags[2]) {
                 achievedFlags[2] = true;
-                lastAchieveTime = nowMs;
+                lastAchieveTime = gameTime;
               }
             }
           }
           pendingQueue.removeFirst();
         }
-        pendingQueue.add(nowMs);
+        pendingQueue.add(gameTime);
         // Four passes within 2000 ms set banner 1.
         if (dropQueue.size() >= 3) {
-          long relS = nowMs - (Long) dropQueue.getFirst();
+          long relS = gameTime - (Long) dropQueue.getFirst();
           if (relS <= 2000) {
             if (!achievedFlags[1]) {
               achievedFlags[1] = true;
-              lastAchieveTime = nowMs;
+              lastAchieveTime = gameTime;
             }
           }
           dropQueue.removeFirst();
         }
-        dropQueue.add(nowMs);
+        dropQueue.add(gameTime);
       }
     }
 
@@ -944,16 +944,16 @@ public final class GameScreen extends BattleScene {
     while (i1 == 0) {
       int i2 = 0;
 
-      for (i2 = 0; i2 < itemManager.bombs.size(); i2++) {
-        if (((GameItem) itemManager.bombs.get(i2)).getKind() == targetKind) {
-          ((GameItem) itemManager.bombs.get(i2)).trigger(world);
-          itemManager.bombs.remove(i2);
+      for (i2 = 0; i2 < effectManager.skills.size(); i2++) {
+        if (((Skill) effectManager.skills.get(i2)).getType() == targetKind) {
+          ((Skill) effectManager.skills.get(i2)).trigger(world);
+          effectManager.skills.remove(i2);
           i1 = 0;
           break;
         }
       }
 
-      if (i2 == itemManager.bombs.size()) {
+      if (i2 == effectManager.skills.size()) {
         i1 = 1;
       }
     }

@@ -13,7 +13,7 @@ public abstract class GameTimer extends BaseRenderer {
 	public static long startedAt = System.currentTimeMillis();
 	public static long bonusTime = 0;
 	protected static long playStart = 0;
-	public static long playTime = 0;
+	public static long gameTime = 0;
 	protected static int minutes = 0;
 	public static int seconds = 0;
 	protected static int centis = 0;
@@ -34,9 +34,9 @@ public abstract class GameTimer extends BaseRenderer {
 			pauseStart = -1;
 		}
 		if (BattleScene.getPhase() == 1)
-			playTime = currentTime - playStart;
-		minutes = (int) (playTime / 1000 / 60.0);
-		seconds = (int) (playTime / 1000.0) % 60;
-		centis = (int) (playTime / 100.0);
+			gameTime = currentTime - playStart;
+		minutes = (int) (gameTime / 1000 / 60.0);
+		seconds = (int) (gameTime / 1000.0) % 60;
+		centis = (int) (gameTime / 100.0);
 	}
 }

@@ -9,7 +9,7 @@ final class GameTimerTask extends TimerTask {
 	public final void run() {
 
 		// Runs on the Timer's thread, not the UI thread.
-		BaseScreen.tick();
+		BaseScreen.rollNextItem();
 	}
 
 }

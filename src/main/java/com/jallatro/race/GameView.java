@@ -40,7 +40,7 @@ public final class GameView extends GLSurfaceView implements SensorEventListener
             return super.onKeyDown(keyCode, event);
         }
         if (mode == 0) {
-            BaseScreen.keyPressed(keyCode);
+            BaseScreen.onSkip(keyCode);
         } else if (mode == 1) {
             BattleScene.onIdle(keyCode);
         }
@@ -50,7 +50,7 @@ public final class GameView extends GLSurfaceView implements SensorEventListener
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         if (mode == 0) {
-            BaseScreen.keyReleased(keyCode);
+            BaseScreen.handleKeyAction(keyCode);
         } else if (mode == 1) {
             logic.onKeyDown(keyCode);
         }

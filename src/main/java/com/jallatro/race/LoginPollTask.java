@@ -27,17 +27,17 @@ final class LoginPollTask
   @Override
   public final void run()
   {
-    BaseScreen.log("Login_0");
+    BaseScreen.logLoadTime("Login_0");
  
     screen.gameFacade = GameFacade.getInstance();
-    BaseScreen.log("Login_1");
+    BaseScreen.logLoadTime("Login_1");
     if (!BaseScreen.loginSuccess && GameState.dialogText != null) {
     	// While login has not succeeded, each poll asks again, but only when dialogText is set.
-    	GameFacade.login(GameState.dialogText, GameState.tipText);
+    	GameFacade.sendStageEvent(GameState.dialogText, GameState.tipText);
     }
     if (BaseScreen.loginSuccess)
     {
-      BaseScreen.log("loading+Success");
+      BaseScreen.logLoadTime("loading+Success");
       GameDataSaver.getInstance().loadLists();
       if (MainActivity.flagG) {
         GameState.killCount = ServerSession.getInstance().getUserInfo().getTeachStatus();
@@ -52,13 +52,13 @@ final class LoginPollTask
       // to 260,260.
       if (GameState.killCount == 1 && CarRepository.getInstance().getCar(0) != null) {
         GameState.comboCount = 1;
-        BaseScreen.presetX = 260;
-        BaseScreen.presetY = 260;
+        BaseScreen.layoutX = 260;
+        BaseScreen.layoutY = 260;
       }
 
       if (!BaseScreen.fromMenu) {
         BaseScreen.dialogManager.dismissAll();
-        BaseScreen.uiHandler.sendEmptyMessage(0);
+        BaseScreen.mainHandler.sendEmptyMessage(0);
       }
       else {
         BaseScreen.dialogManager.dismissAll();
@@ -71,7 +71,7 @@ final class LoginPollTask
     	screen.loginHandler.removeCallbacks(screen.loginPollTask);
       BaseScreen.loginRetries = 0;
       BaseScreen.dialogManager.dismissAll();
-      Toast.makeText(BaseScreen.context, "登录失败，请重试", 0).show();
+      Toast.makeText(BaseScreen.appContext, "登录失败，请重试", 0).show();
     } else {
     	// not logged in yet: poll again shortly
     	screen.loginHandler.postDelayed(screen.loginPollTask, 200L);

@@ -9,7 +9,7 @@ import com.jalrolin.prefs.UserPrefs;
 import com.jallatro.payflow.PayManager;
 import com.jallatro.payflow.PayResultHandler;
 import com.jallatro.payflow.ProductConfig;
-import com.jallatro.pay.util.PubUtils;
+import com.jallatro.util.DeviceInfo;
 import com.jallatro.pay.util.update.UpdateGame;
 import com.jallatro.tools.GameState;
 import com.jallatro.ui.GameOverGiftOneBDialog;
@@ -38,7 +38,7 @@ final class MessageHandler extends Handler {
 		case 0:
 
 			// loadingShown stops a second loading dialog from being created; case 3 resets it.
-			if (!BaseScreen.loadingShown) {
+			if (!BattleScene.loadingShown) {
 				System.out.println("loading");
 				GameState.energy = 0;
 				BattleScene.hud2 = new LoadingDialog2(
@@ -50,7 +50,7 @@ final class MessageHandler extends Handler {
 						720);
 				BattleScene.hud2.show();
 
-				BaseScreen.loadingShown = true;
+				BattleScene.loadingShown = true;
 			}
 
 			break;
@@ -59,7 +59,7 @@ final class MessageHandler extends Handler {
 
 		{
 			GameState.energy = 0;
-			BaseScreen.loadingShown = false;
+			BattleScene.loadingShown = false;
 			// hud2 is dismissed without a null check, so case 0 must have run first.
 			BattleScene.hud2.dismiss();
 
@@ -84,7 +84,7 @@ final class MessageHandler extends Handler {
 			// shown only once until it is reset elsewhere.
 			if (!BattleScene.purchaseDialogShown) {
 
-				BattleScene.hud = new PurchaseDialog(MainActivity.activity,
+				BattleScene.hud = new PurchaseDialog(MainActivity.activityRef,
 						R.style.l_alert_dialog_DialogAlert);
 				BattleScene.hud.setCancelable(false);
 				BattleScene.hud.show();
@@ -102,16 +102,16 @@ final class MessageHandler extends Handler {
 			// see the same result as case 7 did, or its null-checked dismiss does nothing.
 			if (UpdateGame.instance != null
 					&& UpdateGame.chinaMobile == 2
-					&& PubUtils.getIMSI(MainActivity.activity) == 1) {
+					&& DeviceInfo.getSimOperatorType(MainActivity.activityRef) == 1) {
 				BattleScene.giftTwoBDialog = new GameOverGiftTwoBDialog(
-						MainActivity.activity, R.style.l_alert_dialog_DialogAlert,
+						MainActivity.activityRef, R.style.l_alert_dialog_DialogAlert,
 						1);
 				BattleScene.giftTwoBDialog.show();
 
 			} else {
 
 				BattleScene.giftOneBDialog = new GameOverGiftOneBDialog(
-						MainActivity.activity, R.style.l_alert_dialog_DialogAlert,
+						MainActivity.activityRef, R.style.l_alert_dialog_DialogAlert,
 						1);
 
 				BattleScene.giftOneBDialog.show();
@@ -123,7 +123,7 @@ final class MessageHandler extends Handler {
 
 			if (UpdateGame.instance != null
 					&& UpdateGame.chinaMobile == 2
-					&& PubUtils.getIMSI(MainActivity.activity) == 1) {
+					&& DeviceInfo.getSimOperatorType(MainActivity.activityRef) == 1) {
 
 				if (BattleScene.giftTwoBDialog != null) {
 					BattleScene.giftTwoBDialog.dismiss();
@@ -141,10 +141,10 @@ final class MessageHandler extends Handler {
 			if (!BattleScene.giftShown
 					&& ServerSession.getInstance().isNetworkConnected()) {
 
-				if (BaseScreen.modeIndex == 0 && BaseScreen.stageIndex == 0) {
+				if (BaseScreen.pageIndex == 0 && BaseScreen.rowIndex == 0) {
 
 					if (!UserPrefs.getInstance().hasFirstGameOverGiftOne()
-							&& MainActivity.giftOneEnabled) {
+							&& MainActivity.flagZ) {
 
 						if (CarManager.getInstance().getCar(1) == null) {
 
@@ -154,10 +154,10 @@ final class MessageHandler extends Handler {
 
 							if (UpdateGame.instance!= null
 									&& UpdateGame.chinaMobile == 2
-									&& PubUtils.getIMSI(MainActivity.activity) == 1) {
+									&& DeviceInfo.getSimOperatorType(MainActivity.activityRef) == 1) {
 
 								BattleScene.giftTwoDialog = new GameOverGiftTwoDialog(
-										MainActivity.activity,
+										MainActivity.activityRef,
 										R.style.l_alert_dialog_DialogAlert,
 										0);
 								BattleScene.giftTwoDialog.show();
@@ -165,7 +165,7 @@ final class MessageHandler extends Handler {
 							} else {
 
 								BattleScene.giftOneDialog = new GameOverGiftOneDialog(
-										MainActivity.activity,
+										MainActivity.activityRef,
 										R.style.l_alert_dialog_DialogAlert,
 										0);
 								BattleScene.giftOneDialog.show();
@@ -175,13 +175,13 @@ final class MessageHandler extends Handler {
 						}
 
 					}
-				} else if (BaseScreen.modeIndex == 0
-						&& (BaseScreen.stageIndex == 1 || BaseScreen.stageIndex == 2)) {
+				} else if (BaseScreen.pageIndex == 0
+						&& (BaseScreen.rowIndex == 1 || BaseScreen.rowIndex == 2)) {
 
 					if (CarManager.getInstance().getCar(6) == null
 							&& !UserPrefs.getInstance()
 									.hasFirstGameOverGiftTwo()
-							&& MainActivity.giftTwoEnabled) {
+							&& MainActivity.flagAlpha) {
 
 						BattleScene.giftShown = true;
 

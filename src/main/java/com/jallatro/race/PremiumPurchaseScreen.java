@@ -35,7 +35,7 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 					acceleration = dialogPending = false;
 					BaseScreen.setMaxLevel(8);
 					BaseScreen.maxLevel = 8;
-					NetworkSync.getInstance().upload(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -49,7 +49,7 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 			case 4:
 				if (ServerSession.getInstance().getUserInfo().getBalance() >= 300) {
 					GameFacade.getInstance();
-					GameFacade.addBoosts(5);
+					GameFacade.addProp(2, 5);
 					failOpen = false;
 					failOpen = false;
 					buttonState = -1;
@@ -79,7 +79,7 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 					acceleration = dialogPending = false;
 					BaseScreen.setMaxLevel(10);
 					BaseScreen.maxLevel = 10;
-					NetworkSync.getInstance().upload(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -101,8 +101,8 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 			} else {
 				if (buttonState == 1) {
 					acceleration = false;
-					BaseScreen.startLevel(BaseScreen.chapterIndex * 10
-							+ BaseScreen.levelIndex + 1);
+					BaseScreen.enterRace(BaseScreen.pageIndex * 10
+							+ BaseScreen.rowIndex + 1);
 				}
 				GameFacade.getInstance();
 				GameFacade.returnToMenu(true);

@@ -81,7 +81,7 @@ public class PurchaseScreen extends BattleScene {
 					acceleration = dialogPending = false;
 					BaseScreen.setMaxLevel(10);
 					BaseScreen.maxLevel = 10;
-					NetworkSync.getInstance().upload(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -95,7 +95,7 @@ public class PurchaseScreen extends BattleScene {
 			case 4:
 				if (ServerSession.getInstance().getUserInfo().getBalance() >= 300) {
 					GameFacade.getInstance();
-					GameFacade.addBoosts(5);
+					GameFacade.addProp(2, 5);
 					failOpen = false;
 					failOpen = false;
 					buttonState = -1;
@@ -117,8 +117,8 @@ public class PurchaseScreen extends BattleScene {
 			} else {
 				if (buttonState == 1) {
 					acceleration = false;
-					BaseScreen.startLevel(BaseScreen.chapterIndex * 10
-							+ BaseScreen.levelIndex + 1);
+					BaseScreen.enterRace(BaseScreen.pageIndex * 10
+							+ BaseScreen.rowIndex + 1);
 				}
 				GameFacade.getInstance();
 				GameFacade.returnToMenu(true);

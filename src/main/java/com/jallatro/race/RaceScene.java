@@ -8,10 +8,10 @@ import com.game.core.manager.ItemBag;
 import com.game.core.goods.catalog.GoodsCatalog;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.util.MemoryHelper;
-import com.jallatro.log.LogUtil;
-import com.jallatro.prefs.PrefsStore;
-import com.jallatro.sound.SoundIds;
-import com.jallatro.sound.SoundPlayer;
+import com.jallatro.log.DebugLog;
+import com.jallatro.gamedata.VibrationHelper;
+import com.jallatro.sound.SoundEffectLoader;
+import com.jallatro.sound.MusicPlayer;
 import com.jallatro.payflow.EventLogger;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.MathUtils;
@@ -107,9 +107,9 @@ public final class RaceScene extends BattleScene {
 						&& y < 56.0F) {
 					// The gravity setting is saved and mirrored in GameState.difficulty: 1 with
 					// gravity on, 0 without. drawOverlay draws the on-screen arrows only at 0.
-					BaseScreen.gravityOn = !BaseScreen.gravityOn;
-					PrefsStore.putBoolean("Is_ZhongliPre", BaseScreen.gravityOn);
-					if (BaseScreen.gravityOn)
+					BaseScreen.gravityEnabled = !BaseScreen.gravityEnabled;
+					VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.gravityEnabled);
+					if (BaseScreen.gravityEnabled)
 						GameState.difficulty = 1;
 					else
 						GameState.difficulty = 0;
@@ -122,7 +122,7 @@ public final class RaceScene extends BattleScene {
 					// accumTime is shared with the lightning button, but only the rocket sets it.
 					// After a rocket, both buttons wait 1000 ms; lightning adds no wait.
 					if (accumTime < gameTime) {
-						LogUtil.log(
+						DebugLog.verbose(
 								"price",
 								new StringBuilder(
 										String.valueOf(
@@ -143,7 +143,7 @@ public final class RaceScene extends BattleScene {
 							if (gameMode == stateEnd)
 								GameFacade.getInstance().useFreeItem(0);
 							else
-								GameFacade.getInstance().useItem(0);
+								GameFacade.getInstance().sendQuery(0);
 						} else {
 							bool = false;
 							openPanel(0);
@@ -160,7 +160,7 @@ public final class RaceScene extends BattleScene {
 						&& y < 477.0F) {
 					boolean bool;
 					if (accumTime < gameTime) {
-						LogUtil.log(
+						DebugLog.verbose(
 								"price",
 								new StringBuilder(
 										String.valueOf(
@@ -178,7 +178,7 @@ public final class RaceScene extends BattleScene {
 							if (gameMode == stateEnd)
 								GameFacade.getInstance().useFreeItem(1);
 							else
-								GameFacade.getInstance().useItem(1);
+								GameFacade.getInstance().sendQuery(1);
 						} else {
 							bool = false;
 							openPanel(1);
@@ -199,7 +199,7 @@ public final class RaceScene extends BattleScene {
 							if (gameMode == stateEnd)
 								GameFacade.getInstance().useFreeItem(2);
 							else
-								GameFacade.getInstance().useItem(2);
+								GameFacade.getInstance().sendQuery(2);
 							cameraLocked2 = bool;
 							playerCar.applyEffect(playerCar.getDashEffect(),
 									playerCar.getDashValue());
@@ -239,7 +239,7 @@ public final class RaceScene extends BattleScene {
 							// progress restarts at 0. The other exits below repeat this order.
 							world.removeAll();
 							MemoryHelper.compact();
-							LoadingScreen.progress = 0;
+							GameState.energy = 0;
 							resumeStage();
 						}
 					} else if (phase2 == 3) {
@@ -247,7 +247,7 @@ public final class RaceScene extends BattleScene {
 								&& y >= pointY && y <= pointY + 55) {
 							world.removeAll();
 							MemoryHelper.compact();
-							LoadingScreen.progress = 0;
+							GameState.energy = 0;
 							resumeStage();
 							EventLogger.getInstance(MainActivity.globalContext);
 							Context context = MainActivity.appContext;
@@ -255,11 +255,11 @@ public final class RaceScene extends BattleScene {
 						} else if (x >= pointX + 444
 								&& x <= pointX + 444 + 140
 								&& y >= pointY && y <= pointY + 55
-								&& BaseScreen.chapter * 10 + BaseScreen.stage < 49) {
+								&& BaseScreen.pageIndex * 10 + BaseScreen.rowIndex < 49) {
 							if (x >= pointX + 444
 									&& x <= pointX + 444 + 140
 									&& y >= pointY && y <= pointY + 55) {
-								LogUtil.log("-------", "下一关");
+								DebugLog.verbose("-------", "下一关");
 								nextStage();
 								EventLogger
 										.getInstance(MainActivity.globalContext);
@@ -271,7 +271,7 @@ public final class RaceScene extends BattleScene {
 							&& y >= pointY && y <= pointY + 55) {
 						world.removeAll();
 						MemoryHelper.compact();
-						LoadingScreen.progress = 0;
+						GameState.energy = 0;
 						resumeStage();
 						EventLogger.getInstance(MainActivity.globalContext);
 						Context context = MainActivity.appContext;
@@ -280,7 +280,7 @@ public final class RaceScene extends BattleScene {
 							&& y >= pointY && y <= pointY + 55) {
 						raceActive = false;
 						restartStage();
-						LogUtil.log("-------", "重玩");
+						DebugLog.verbose("-------", "重玩");
 						EventLogger.getInstance(MainActivity.globalContext);
 						Context context = MainActivity.appContext;
 						String event = UiKeys.restart;
@@ -479,8 +479,8 @@ public final class RaceScene extends BattleScene {
 		SpriteDrawer.drawCharSprites(frameBuffer, "x" + aCharge, 594, 425,
 				"car-youxinei-shuzi", 16);
 
-		int drawValue = speedBoost ? (int) (BaseScreen.speedValue.doubleValue() * 1.5)
-				: (int) (BaseScreen.speedValue.doubleValue() * 1.0);
+		int drawValue = speedBoost ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
+				: (int) (BaseScreen.playerSpeed.doubleValue() * 1.0);
 		// This reduces to speed / normalSpeed. With a base of 120, speed 30 and normal speed 40,
 		// the readout is 90.
 		int smoothValue = (int) (drawValue * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar
@@ -591,7 +591,7 @@ public final class RaceScene extends BattleScene {
 
 		// countdown tick once per second during the last seconds
 		if (time < 6000L && lastCountdownSecond != (int) (time / 1000L)) {
-			SoundPlayer.play(SoundIds.countdown, Long.valueOf(0L));
+			MusicPlayer.playEffectWithInterval(SoundEffectLoader.warning0Sound, Long.valueOf(0L));
 			// Storing the whole second keeps the tick to one play per second; 5999 ms and 5001 ms
 			// both map to 5.
 			lastCountdownSecond = (int) (time / 1000L);
@@ -790,7 +790,7 @@ public final class RaceScene extends BattleScene {
 					// other ranks get the middle and right buttons.
 					if (resultRank < 4) {
 
-						if (BaseScreen.chapter * 10 + BaseScreen.stage != 49) {
+						if (BaseScreen.pageIndex * 10 + BaseScreen.rowIndex != 49) {
 							if (x >= pointX + 444 && x <= pointX + 444 + 140
 									&& y >= pointY && y <= pointY + 55) {
 								flagF = true;

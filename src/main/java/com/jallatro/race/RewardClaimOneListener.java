@@ -18,7 +18,7 @@ final class RewardClaimOneListener implements View.OnClickListener
 	  // dialog.
 	  GameState.isReady = false;
 	  BaseScreen.dialogOpen = false;
-	  BaseScreen.plainScaleDialog.dismiss();
-	  Toast.makeText(BaseScreen.context, "奖励领取成功.", 0).show();
+	  BaseScreen.plainDialog.dismiss();
+	  Toast.makeText(BaseScreen.appContext, "奖励领取成功.", 0).show();
   }
 }

@@ -18,7 +18,7 @@ final class RewardClaimTwoListener implements View.OnClickListener
 	  // dialog.
 	  GameState.isChecked = false;
 	  BaseScreen.dialogOpen = false;
-	  BaseScreen.scaleDialog.dismiss();
-	  Toast.makeText(BaseScreen.context, "奖励领取成功.", 0).show();
+	  BaseScreen.uiPanel.dismiss();
+	  Toast.makeText(BaseScreen.appContext, "奖励领取成功.", 0).show();
   }
 }

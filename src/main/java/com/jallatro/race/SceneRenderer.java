@@ -5,7 +5,7 @@ import android.content.Context;
 import com.threed.jpct.FrameBuffer;
 import com.jallatro.actor.ModelManager;
 import com.jallatro.actor.ScaledTexture;
-import com.jallatro.font.FontFile;
+import com.jallatro.font.FontFace;
 import com.jallatro.font.FontManager;
 import com.jallatro.garage.CarShopScreen;
 import com.jallatro.jni.JNITools;
@@ -18,7 +18,7 @@ import com.jallatro.ultraman.baidu.MyLogo;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Waits for MyLogo.updateChecked, then initialises the menu and logic surfaces once, then draws
+ * Waits for MyLogo.isUpdate, then initialises the menu and logic surfaces once, then draws
  * whichever one callback.mode selects.
  */
 public final class SceneRenderer extends BaseRenderer
@@ -46,7 +46,7 @@ public final class SceneRenderer extends BaseRenderer
 
     // Models are hidden only for these screen states and only when no dialog is open. flagW is
     // consumed once and skips hiding the scene and background.
-    if (((BaseScreen.getScreenState() == 22) || ((BaseScreen.lastScreenId == 22) && (BaseScreen.getScreenState() == 18)) || ((BaseScreen.lastScreenId == 22) && (BaseScreen.getScreenState() == 1)) || MainActivity.flagW) && 
+    if (((BaseScreen.getState() == 22) || ((BaseScreen.lastScreen == 22) && (BaseScreen.getState() == 18)) || ((BaseScreen.lastScreen == 22) && (BaseScreen.getState() == 1)) || MainActivity.flagW) && 
       (!BaseScreen.dialogOpen)){
     	boolean flag = MainActivity.flagW;
       if (flag) {
@@ -89,14 +89,14 @@ public final class SceneRenderer extends BaseRenderer
     	// The previous buffer is disposed before one with the new size is created.
     	callback.menu.frameBuffer.dispose();
     }
-    BaseScreen.log("screenerder+sizeChanged1");
+    BaseScreen.logLoadTime("screenerder+sizeChanged1");
     BaseScreen.frameBuffer = new FrameBuffer(paramInt1, paramInt2);
     callback.logic.frameBuffer = callback.menu.frameBuffer;
     JNITools.init(paramInt1, paramInt2, this.context.getPackageName(), MainActivity.debugMode);
     // For example, a resize handled at time t sets the deadline to t+1000, so a call at t+500
     // returns early.
     resizeDeadline = Long.valueOf(1000L + System.currentTimeMillis());
-    BaseScreen.log("screenerder+sizeChanged2");
+    BaseScreen.logLoadTime("screenerder+sizeChanged2");
   }
 
   @Override
@@ -108,14 +108,14 @@ public final class SceneRenderer extends BaseRenderer
     // draws every frame. initSurface resets the state to 0, so a recreated surface is initialised
     // again.
     if (renderState == 0) {
-      if (MyLogo.updateChecked) {
+      if (MyLogo.isUpdate) {
         renderState = 1;
       }
     } else if (renderState == 1) {
       renderState = 2;
 
       callback.menu.initSurface(paramGL10);
-      callback.menu.lastDrawMs = System.currentTimeMillis();
+      callback.menu.lastFpsTime = System.currentTimeMillis();
       callback.logic.initSurface(paramGL10);
 
     } else if (renderState == 2) {
@@ -133,9 +133,9 @@ public final class SceneRenderer extends BaseRenderer
   @Override
   public final void initSurface(GL10 paramGL10)
   {
-    BaseScreen.log("screenerder+surfaceCreated1");
-    FontManager.setFonts(new FontFile("car3d_ziti.ttf"), new FontFile("car3d_ziti.ttf"));
-    BaseScreen.log("screenerder+surfaceCreated2");
+    BaseScreen.logLoadTime("screenerder+surfaceCreated1");
+    FontManager.setFonts(new FontFace("car3d_ziti.ttf"), new FontFace("car3d_ziti.ttf"));
+    BaseScreen.logLoadTime("screenerder+surfaceCreated2");
     renderState = 0;
     SpriteDrawer.textureHolder = ScaledTexture.getInstance();
   }

@@ -52,11 +52,11 @@ public final class SpringAwards extends BaseScreen {
 		if (x > awardPositions[currentDay][0] && x < awardPositions[currentDay][0] + 100
 				&& y > awardPositions[currentDay][1] && y < awardPositions[currentDay][1] + 110) {
 			returnScreen = 26;
-			setScreen(18);
+			setState(18);
 
 		} else if (x > panelX && x < panelX + 160 && y > panelY && y < panelY + 50) {
 			returnScreen = 26;
-			setScreen(18);
+			setState(18);
 
 		}
 
@@ -67,7 +67,7 @@ public final class SpringAwards extends BaseScreen {
 	public static void onLoginClick(final float x, final float y) {
 
 		VibrationHelper.setBoolPref("loginDays" + currentDayIndex(), true);
-		setScreen(2);
+		setState(2);
 	}
 
 	/**

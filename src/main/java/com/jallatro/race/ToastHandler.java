@@ -45,7 +45,7 @@ final class ToastHandler extends Handler {
     case 11:    
       // Shows whatever pendingToast holds when the message runs, so assign it before sending code
       // 11.
-      Toast.makeText(MainActivity.appContext, BaseScreen.pendingToast, 0).show();
+      Toast.makeText(MainActivity.appContext, BaseScreen.gameName, 0).show();
       return;
     }
   }

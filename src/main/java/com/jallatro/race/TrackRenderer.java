@@ -112,7 +112,7 @@ public final class TrackRenderer extends BattleScene {
          // starts the 60-frame bonus banner.
          comboTimeMs = 3L * durationMs;
          jumpTimeMs += comboTimeMs;
-         bestScoreMs = now + 5000L;
+         bestScoreMs = gameTime + 5000L;
          lastBonusTime = System.currentTimeMillis();
          bonusShowing = true;
          bonusFrame = 0;
@@ -162,7 +162,7 @@ public final class TrackRenderer extends BattleScene {
     * Every pressed flag is cleared on release wherever the finger lifts, so a highlight never
     * sticks even if the release misses the button.
     */
-   public static void onTouchUp(float touchX, float touchY) {
+   public static void onTouchDown(float touchX, float touchY) {
       boolean itemUsed = false;
       if(pressedToggle) {
          pressedToggle = false;
@@ -191,11 +191,11 @@ public final class TrackRenderer extends BattleScene {
       if(phase2 != 2 && phase2 != 3) {
          if(!canRestart) {
             if(touchX > 183.0F && touchX < 299.0F && touchY > 0.0F && touchY < 56.0F) {
-               GameScreen.gravityEnabled = !GameScreen.gravityEnabled;
+               BaseScreen.gravityEnabled = !BaseScreen.gravityEnabled;
                // The gravity choice is persisted and mirrored into GameState.difficulty, which
                // drawOverlay reads to pick the toggle texture and the arrow hints.
-               VibrationHelper.setBoolPref("Is_ZhongliPre", GameScreen.gravityEnabled);
-               if(GameScreen.gravityEnabled) {
+               VibrationHelper.setBoolPref("Is_ZhongliPre", BaseScreen.gravityEnabled);
+               if(BaseScreen.gravityEnabled) {
                   GameState.difficulty = 1;
                } else {
                   GameState.difficulty = 0;
@@ -203,13 +203,13 @@ public final class TrackRenderer extends BattleScene {
             } else if(touchX > 490.0F && touchX < 606.0F && touchY > 0.0F && touchY < 56.0F) {
                toggleSound();
                return;
-            } else if(touchX > 5.0F && touchX < 97.0F && touchY > 257.0F && touchY < 371.0F && now > 0L) {
-               if(accumTime < now) {
+            } else if(touchX > 5.0F && touchX < 97.0F && touchY > 257.0F && touchY < 371.0F && gameTime > 0L) {
+               if(accumTime < gameTime) {
                   DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
                   if(bombLevel > 0) {
                      --bombLevel;
                      GameFacade.getInstance();
-                     GameFacade.useItem(0);
+                     GameFacade.sendQuery(0);
                      settleBattle(2);
                      itemUsed = true;
                   } else {
@@ -220,18 +220,18 @@ public final class TrackRenderer extends BattleScene {
 
                if(itemUsed) {
                   // Starts a 1000 ms cooldown before the next rocket or lightning use.
-                  accumTime = now + 1000L;
+                  accumTime = gameTime + 1000L;
                   playerCar.applyEffect(8, playerCar.getEffectTarget());
                   return;
                }
             } else {
-               if(touchX > 122.0F && touchX < 214.0F && touchY > 363.0F && touchY < 477.0F && now > 0L) {
-                  if(accumTime < now) {
+               if(touchX > 122.0F && touchX < 214.0F && touchY > 363.0F && touchY < 477.0F && gameTime > 0L) {
+                  if(accumTime < gameTime) {
                      DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
                      if(lightningCount > 0) {
                         --lightningCount;
                         GameFacade.getInstance();
-                        GameFacade.useItem(1);
+                        GameFacade.sendQuery(1);
                         settleBattle(2);
                         itemUsed = true;
                      } else {
@@ -247,14 +247,14 @@ public final class TrackRenderer extends BattleScene {
                } else {
                   // Dash is skipped while cameraLocked2 is set; using it sets that flag, so it
                   // cannot fire again until something else clears it.
-                  if(touchX <= 581.0F || touchX >= 673.0F || touchY <= 360.0F || touchY >= 474.0F || now <= 0L || cameraLocked2) {
+                  if(touchX <= 581.0F || touchX >= 673.0F || touchY <= 360.0F || touchY >= 474.0F || gameTime <= 0L || cameraLocked2) {
                      return;
                   }
 
                   if(dashCount > 0) {
                      --dashCount;
                      GameFacade.getInstance();
-                     GameFacade.useItem(2);
+                     GameFacade.sendQuery(2);
                      settleBattle(2);
                      cameraLocked2 = true;
                      playerCar.applyEffect(playerCar.getDashEffect(), playerCar.getDashTarget());
@@ -278,7 +278,7 @@ public final class TrackRenderer extends BattleScene {
          }
 
          GameView.mode = 0;
-         GameScreen.switchScreen(6);
+         BaseScreen.setState(6);
          return;
       }
 
@@ -493,17 +493,17 @@ public final class TrackRenderer extends BattleScene {
       for(int i = 0; i < popupSlots; ++i) {
          if(popups100[i] > 140) {
             popups100[i] -= 4;
-            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_100.png", 380, popups100[i], 144, 27, 255, false, (int[])null);
+            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_100.png", 380, popups100[i], 144, 27, 255, false, null);
          }
 
          if(popups1000[i] > 140) {
             popups1000[i] -= 4;
-            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_1000.png", 380, popups1000[i], 144, 27, 255, false, (int[])null);
+            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_1000.png", 380, popups1000[i], 144, 27, 255, false, null);
          }
 
          if(popups2000[i] > 140) {
             popups2000[i] -= 4;
-            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_2000.png", 380, popups2000[i], 144, 27, 255, false, (int[])null);
+            SpriteDrawer.drawAtlasSprite(frameBuffer, "car4_jifen_2000.png", 380, popups2000[i], 144, 27, 255, false, null);
          }
       }
 
@@ -531,12 +531,12 @@ public final class TrackRenderer extends BattleScene {
             if(comboTimeMs.longValue() / 1000L >= 10L) {
                // Two-digit second counts start 30 pixels further left. The banner rises half a
                // pixel per frame and hides after 60 frames.
-               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaod.png", 468, 428 - bonusFrame / 2, 0, 0, 255, false, (int[])null);
-               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaos.png", 535, 425 - bonusFrame / 2, 0, 0, 255, false, (int[])null);
+               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaod.png", 468, 428 - bonusFrame / 2, 0, 0, 255, false, null);
+               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaos.png", 535, 425 - bonusFrame / 2, 0, 0, 255, false, null);
                SpriteDrawer.drawCharTextures(frameBuffer, comboTimeMs.longValue() / 1000L + "", 485, 425 - bonusFrame / 2, "car-youxinei-miao", 20);
             } else {
-               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaod.png", 498, 428 - bonusFrame / 2, 0, 0, 255, false, (int[])null);
-               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaos.png", 535, 425 - bonusFrame / 2, 0, 0, 255, false, (int[])null);
+               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaod.png", 498, 428 - bonusFrame / 2, 0, 0, 255, false, null);
+               SpriteDrawer.drawSpriteColored(frameBuffer, "car-youxinei-miaos.png", 535, 425 - bonusFrame / 2, 0, 0, 255, false, null);
                SpriteDrawer.drawCharTextures(frameBuffer, comboTimeMs.longValue() / 1000L + "", 515, 425 - bonusFrame / 2, "car-youxinei-miao", 20);
             }
          }
@@ -551,7 +551,7 @@ public final class TrackRenderer extends BattleScene {
       if(phase2 == 1) {
          // New cards are dealt only on the frame the player's segment changes, and only while the
          // event is enabled.
-         if(idleFrames != playerCar.getSegment() && MainActivity.eventEnabled) {
+         if(idleFrames != playerCar.getSegment() && MainActivity.flagY) {
             dealCards();
          }
 
@@ -564,8 +564,8 @@ public final class TrackRenderer extends BattleScene {
    private static void drawSettlement(GL10 gl) {
       SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
       SpriteDrawer.drawSprite(frameBuffer, "car4_boss_jiesuan_bg.png", 0, 168);
-      SpriteDrawer.drawAnimFrame(frameBuffer, "car4_boss_jiesuan_huan1.png", 26, 150, 0, 0, 255, false, (int[])null, 250);
-      SpriteDrawer.drawAnimFrame(frameBuffer, "car4_boss_jiesuan_huan2.png", 26, 150, 0, 0, 255, false, (int[])null, -250);
+      SpriteDrawer.drawAnimFrame(frameBuffer, "car4_boss_jiesuan_huan1.png", 26, 150, 0, 0, 255, false, null, 250);
+      SpriteDrawer.drawAnimFrame(frameBuffer, "car4_boss_jiesuan_huan2.png", 26, 150, 0, 0, 255, false, null, -250);
       SpriteDrawer.drawSprite(frameBuffer, "car4_boss_jiesuan_jalrolin.png", 5, 67);
       SpriteDrawer.drawSprite(frameBuffer, "car4_boss_jiesuan_shengli.png", 306, 72);
       if(backPressed) {
@@ -599,7 +599,7 @@ public final class TrackRenderer extends BattleScene {
          TextRenderer.drawGLText(gl, score + performanceScore + "分", 650, 304, 19, -256);
       }
 
-      if(MainActivity.eventEnabled) {
+      if(MainActivity.flagY) {
          // Only the first five cache entries are drawn, 90 pixels apart from x 259; every entry's
          // value still goes into bonusTotal.
          Iterator iterator = cache.entrySet().iterator();

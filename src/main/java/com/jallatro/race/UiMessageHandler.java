@@ -52,15 +52,15 @@ final class UiMessageHandler extends Handler {
       }
       return;
     case 3:
-      BaseScreen.log("lload_Dialog.dismiss()");
+      BaseScreen.logLoadTime("lload_Dialog.dismiss()");
       BaseScreen.dialogOpen = false;
       GameState.energy = 0;
       // Needs case 0 or case 2 to have assigned loadingDialog first.
       BaseScreen.loadingDialog.dismiss();
       GameFacade.getInstance();
       if (GameFacade.getTeamRank() == 1){
-        BaseScreen.gameState = 9;
-        BaseScreen.enterState(18);
+        BaseScreen.subState = 9;
+        BaseScreen.setState(18);
       }
       return;
     case 5:
@@ -69,7 +69,7 @@ final class UiMessageHandler extends Handler {
       return;
     case 8:
       if (!BaseScreen.dialogOpen) {
-        BaseScreen.exchangeDialog = new ExchangeDialog(MainActivity.appContext, R.style.FullScreenDialog, BaseScreen.exchangeConfirm, BaseScreen.exchangeCancel);
+        BaseScreen.exchangeDialog = new ExchangeDialog(MainActivity.appContext, R.style.FullScreenDialog, BaseScreen.rewardThreeClick, BaseScreen.rewardFourClick);
         BaseScreen.exchangeDialog.show();
         BaseScreen.exchangeDialog.setCancelable(false);
         BaseScreen.dialogOpen = true;
@@ -85,7 +85,7 @@ final class UiMessageHandler extends Handler {
       BaseScreen.dialogManager.dismissAll();
       return;
     case 16:
-      BaseScreen.confirmDialog = new ConfirmDialog(MainActivity.instance, R.style.l_alert_dialog_DialogAlert, "", "", "", BaseScreen.confirmListener, "", BaseScreen.cancelListener);
+      BaseScreen.confirmDialog = new ConfirmDialog(MainActivity.instance, R.style.l_alert_dialog_DialogAlert, "", "", "", BaseScreen.confirmOkClick, "", BaseScreen.confirmCancelClick);
       BaseScreen.confirmDialog.show();
       GameState.isLocked = false;
       return;
@@ -105,14 +105,14 @@ final class UiMessageHandler extends Handler {
     // the cases below wait until the frame buffer is ready, polling every 20 ms
     case 21:
       if (BaseScreen.frameBuffer.isInitialized() && MainActivity.windowFocused) {
-        BaseScreen.doubleAlertDialog = new DoubleAlertDialog(MainActivity.instance);
-        BaseScreen.doubleAlertDialog.setCancelable(false);
-        BaseScreen.doubleAlertDialog.show();
+        BaseScreen.doubleDialog = new DoubleAlertDialog(MainActivity.instance);
+        BaseScreen.doubleDialog.setCancelable(false);
+        BaseScreen.doubleDialog.show();
         return;
       } else {
         // Repeats every 20 ms with no retry limit until the frame buffer is initialised and the
         // window has focus.
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(21, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(21, 20L);
         return;
       } 
     case 17:
@@ -120,7 +120,7 @@ final class UiMessageHandler extends Handler {
         MainActivity.contentObserver.openScreen();
         return;
       } else {
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(17, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(17, 20L);
         return;
       } 
     case 18:
@@ -128,7 +128,7 @@ final class UiMessageHandler extends Handler {
         MainActivity.contentObserver.openView();
         return;
       } else {
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(18, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(18, 20L);
         return;
       } 
     case 19:
@@ -136,14 +136,14 @@ final class UiMessageHandler extends Handler {
         MainActivity.contentObserver.openPage();
         return;
       } else {
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(19, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(19, 20L);
         return;
       } 
     case 20:
       // Code 20 only waits; once both conditions hold it does nothing more.
       if (BaseScreen.frameBuffer.isInitialized() && MainActivity.windowFocused)
         return; 
-      BaseScreen.uiHandler.sendEmptyMessageDelayed(20, 20L);
+      BaseScreen.mainHandler.sendEmptyMessageDelayed(20, 20L);
       return;
     case 13:
       LoadingDialog.showLoading(MainActivity.appContext, "加载中！....");
@@ -152,22 +152,22 @@ final class UiMessageHandler extends Handler {
       return;
     case 25:
       if (BaseScreen.frameBuffer.isInitialized() && MainActivity.windowFocused) {
-        BaseScreen.scaleDialog = new ScaleDialog(MainActivity.instance, R.style.FullScreenDialog, BaseScreen.scaleDialogListener);
-        BaseScreen.scaleDialog.setCancelable(false);
-        BaseScreen.scaleDialog.show();
+        BaseScreen.uiPanel = new ScaleDialog(MainActivity.instance, R.style.FullScreenDialog, BaseScreen.rewardTwoClick);
+        BaseScreen.uiPanel.setCancelable(false);
+        BaseScreen.uiPanel.show();
         return;
       } else {
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(25, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(25, 20L);
         return;
       } 
     case 26:
       if (BaseScreen.frameBuffer.isInitialized() && MainActivity.windowFocused) {
-        BaseScreen.plainScaleDialog = new PlainScaleDialog(MainActivity.instance, R.style.FullScreenDialog, BaseScreen.plainScaleListener);
-        BaseScreen.plainScaleDialog.setCancelable(false);
-        BaseScreen.plainScaleDialog.show();
+        BaseScreen.plainDialog = new PlainScaleDialog(MainActivity.instance, R.style.FullScreenDialog, BaseScreen.rewardOneClick);
+        BaseScreen.plainDialog.setCancelable(false);
+        BaseScreen.plainDialog.show();
         return;
       } 
-      BaseScreen.uiHandler.sendEmptyMessageDelayed(26, 20L);
+      BaseScreen.mainHandler.sendEmptyMessageDelayed(26, 20L);
       return;
     case 28:
       // Created once and reused by every later code 28.
@@ -180,12 +180,12 @@ final class UiMessageHandler extends Handler {
       if (BaseScreen.frameBuffer.isInitialized() && MainActivity.windowFocused && !BaseScreen.loginSent) {
         // Set before the state change, so the login request is posted only once.
         BaseScreen.loginSent = true;
-        BaseScreen.gameState = 31;
-        BaseScreen.enterState(18);
+        BaseScreen.subState = 31;
+        BaseScreen.setState(18);
         MessageManager.getInstance().postMsg("14", "0.1", "", "0");
         return;
       } else {
-        BaseScreen.uiHandler.sendEmptyMessageDelayed(15, 20L);
+        BaseScreen.mainHandler.sendEmptyMessageDelayed(15, 20L);
         return;
       } 
     case 0:
@@ -197,7 +197,7 @@ final class UiMessageHandler extends Handler {
         BaseScreen.loadingDialog.show();
         // The loading state is recorded only if show() actually made the dialog visible.
         if (BaseScreen.loadingDialog.isShowing())
-          BaseScreen.setLoadingShown(true); 
+          BattleScene.loadingShown = true; 
         BaseScreen.dialogOpen = true;
       }
       return;

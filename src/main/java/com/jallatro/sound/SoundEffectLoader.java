@@ -67,6 +67,8 @@ public final class SoundEffectLoader {
 	shotSound    =98,
 	coinSound   =99,
 	motoSlideSound  =100;
+	/** Music started when a race is built, in sounds/. */
+	public static String raceMusic = "bg_boss.ogg";
 	/**
 	 * Set once in the constructor from the first activity passed to getInstance; every load method
 	 * reads assets through it.

@@ -4,7 +4,7 @@ import com.threed.jpct.SimpleVector;
 import com.jallatro.actor.Character;
 import com.jallatro.actor.ModelManager;
 import com.jallatro.race.BattleScene;
-import com.jallatro.race.MenuController;
+import com.game.core.manager.ItemProvider;
 import com.jallatro.race.SceneRenderer;
 import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
@@ -115,7 +115,7 @@ public final class BulletPool {
 					if(tube.distanceTo(bossPos) < bullet.heights[BattleScene.bossType]) {
 						bullet.visible = true;
 						bullet.flipped = true;
-						BattleScene.damageBoss(MenuController.damageAmount);
+						BattleScene.damageBoss(ItemProvider.getInstance().getCurrentWeapon().getAttack());
 					}
 					if(!(tube.distanceTo(bullet.position) > bullet.depths[BattleScene.bossType]))
 						continue;

@@ -1,6 +1,6 @@
 package com.jallatro.tools;
 
-import com.game.core.data.UserData;
+import com.game.model.UserData;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Virtualizer;
 import com.jallatro.payflow.PayCallback2;
@@ -213,6 +213,29 @@ public final class GameState {
     public static boolean isLoading = false;
     public static boolean isConnected = false;
     public static boolean isDemoMode = false;
+    /** Set from the server's activity list: 27 a boss event, 38 the shaking effect. */
+    public static boolean isBossFight = false;
+    public static boolean isShaking = false;
+    /** PvP unlocked; kept in the activity pref PVPUnlock. */
+    public static boolean pvpUnlocked = false;
+    public static boolean isAdClicked = false;
+    /** The product type of a payment waiting for its second confirmation. */
+    public static String playerName;
+    public static boolean isBuyMode = false;
+    public static boolean isDialogShown = false;
+    public static boolean isSoundOn = false;
+    /** Sum of the prices paid since the last ticket reward. */
+    public static int ticketCount = 0;
+    public static int copyItmeLeft = 0;
+    /** Item ids of the one- and ten-draw diamond lottery. */
+    public static int diamondDrawOnceId = 1;
+    public static int diamondDrawTenId = 10;
+    /** Red dots on the garage's driver, treasure and mission buttons. */
+    public static boolean driverBadge = false;
+    public static boolean treasureBadge = false;
+    public static boolean missionBadge = false;
+    public static int guideTapCount = 0;
+    public static int[] unlockedLevels = new int[0];
     /**
      * Starts as an empty raw list, so it can be used without a null check. pendingList above
      * starts null instead.

@@ -9,7 +9,7 @@ import com.jallatro.actor.Character;
 import com.jallatro.actor.ModelManager;
 import com.jallatro.payflow.ProductConfig;
 import com.jallatro.race.BattleScene;
-import com.jallatro.race.MenuController;
+import com.jallatro.race.BaseScreen;
 import com.jallatro.ultraman.baidu.MainActivity;
 
 import java.io.InputStream;
@@ -607,17 +607,17 @@ public final class MathUtils {
 				GameFacade.getInstance();
 				int bonus = ProductConfig.diamondCounts[price];
 				GameFacade.addReward((i + 2) * bonus);
-				MenuController.rewardPending = false;
+				BattleScene.rewardPending = false;
 				GameFacade.getInstance();
 				GameFacade.resetMatch();
 				GameState.isHidden = false;
-				if(MenuController.levelIndex == 6)
+				if(BaseScreen.lastScreen == 6)
 					GameState.isBuyMode = true;
-				else if(MenuController.levelIndex == 1)
+				else if(BaseScreen.lastScreen == 1)
 					GameState.isDialogShown = true;
 				// Level 18 is not reselected.
-				if(MenuController.levelIndex != 18)
-					MenuController.selectLevel(MenuController.levelIndex);
+				if(BaseScreen.lastScreen != 18)
+					BaseScreen.setState(BaseScreen.lastScreen);
 				break;
 			}
 

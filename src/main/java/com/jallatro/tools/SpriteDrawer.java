@@ -69,7 +69,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 	   */
 	  public static void drawSpriteColoredScaled(FrameBuffer frameBuffer,String game,int x,int y,int width,int height,int transparency, boolean filter,RGBColor tint,float scale){
 			 x=(int) (x+offsetX);y=(int) (y+offsetY);
-			 AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(game);
+			 AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(game);
 			 String texname=atlasFrame.getName();
 			 int[] rect=atlasFrame.getRect();
 			 
@@ -87,7 +87,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 	   * call.
 	   */
 	  public static void drawAnimFrame(final FrameBuffer frameBuffer,String game,int x,int y,int width,int height,int transparency, boolean filter,RGBColor tint,int runFrame){
-		  AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(game);
+		  AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(game);
 			 String texname=atlasFrame.getName();
 			 int[] rect=atlasFrame.getRect();
 		     if(width==0&&height==0){
@@ -159,7 +159,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 			// The dx and dy arguments are replaced by a fixed position plus the offsets. The
 			// source width is always 93, and transparency, filter and tint are not used.
 			dx=(int)(581+offsetX);dy=(int)(360+offsetY);
-		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(texturename);
+		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(texturename);
 		    if(atlasFrame==null){
 		    	Log.v(texturename,"读取数据为空了---");
 		    }else{
@@ -182,7 +182,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 		}
       private static void blitTextureScaled(FrameBuffer frameBuffer,String texturename,int dx,int dy,int width,int height,int transparency,boolean filter,RGBColor tint,float scale){
 		    dx=(int) (dx+offsetX);dy=(int) (dy+offsetY);
-		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(texturename);
+		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(texturename);
 		    if(atlasFrame==null){
 		    	Log.v("car_error","读取数据为空了---");
 		    }else{
@@ -215,7 +215,7 @@ import com.jallatro.tools.texture.AtlasFrame;
        * Copies the frame's origin but takes the source size from width and height.
        */
       public static void drawSpriteIfSized(FrameBuffer frameBuffer,String game,int dx,int dy,int width,int height) {
-    		 AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(game);
+    		 AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(game);
     		 String texname=atlasFrame.getName();
     		 int[] rect=atlasFrame.getRect();
     		 // The non-short-circuit | evaluates both tests; if either is 0, nothing is drawn.
@@ -231,7 +231,7 @@ import com.jallatro.tools.texture.AtlasFrame;
        */
       public static void blitTextureColor(FrameBuffer frameBuffer,String texturename,int dx,int dy,int width,int height,int transparency,boolean filter,RGBColor tint){
 			dx=(int) (dx+offsetX);dy=(int) (dy+offsetY);
-		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(texturename);
+		    AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(texturename);
 		    if(atlasFrame==null){
 		    	Log.v(texturename,"读取数据为空了---");
 		    }else{
@@ -288,7 +288,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 		 */
 		public static void drawAtlasSprite(FrameBuffer frameBuffer,String game,int x,int y,int width,int height,int transparency,boolean filter,RGBColor tint) {
 			x=(int) (x+offsetX);y=(int) (y+offsetY);
-			AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.textureManager.get(game);
+			AtlasFrame atlasFrame=(AtlasFrame) TextureLoader.loader.atlasFrames.get(game);
 			 String texname=atlasFrame.getName();
 			 int[] rect=atlasFrame.getRect();
 	    	 if(width==0&&height==0)

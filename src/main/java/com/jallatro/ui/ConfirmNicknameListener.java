@@ -31,7 +31,7 @@ final class ConfirmNicknameListener implements View.OnClickListener {
 			GameFacade.getInstance().setNickname(NicknameDialog.nickname);
 			BaseScreen.nicknameRequired=false;
 			dialog.dismiss();
-			BaseScreen.switchState(20);
+			BaseScreen.setState(20);
 		}
 	}
 }

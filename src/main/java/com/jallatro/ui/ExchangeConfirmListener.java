@@ -28,8 +28,8 @@ final class ExchangeConfirmListener implements View.OnClickListener {
 				// The request is sent only with a network connection, and requestFinished is reset
 				// before exchangeCode runs.
 				BaseScreen.requestFinished=false;
-				BaseScreen.handler.sendEmptyMessage(10);
-				GameFacade.getInstance().exchangeCode(text1);
+				BaseScreen.mainHandler.sendEmptyMessage(10);
+				GameFacade.getInstance().sendNamedEvent(text1);
 			} else {
 				Toast.makeText(MainActivity.appContext, "请检查网络！", 0).show();
 			}

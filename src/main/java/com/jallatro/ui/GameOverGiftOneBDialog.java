@@ -77,7 +77,7 @@ public final class GameOverGiftOneBDialog extends Dialog
 	public void dismiss() {
 		// Removing animTask stops the self-reposting loop once the dialog is gone.
 		super.dismiss();
-		BattleScene.giftDialogShown = false;
+		BattleScene.giftShown = false;
 		handler.removeCallbacks(animTask);
 	}
 	@Override

@@ -77,7 +77,7 @@ public final class GameOverGiftOneDialog extends Dialog
 		// Removing animTask ends the 70 ms self-reposting loop. Without it the task keeps running
 		// and holds the dismissed dialog.
 		super.dismiss();
-		BattleScene.giftDialogShown = false;
+		BattleScene.giftShown = false;
 		handler.removeCallbacks(animTask);
 	}
 	@Override

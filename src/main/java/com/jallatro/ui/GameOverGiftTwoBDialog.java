@@ -62,7 +62,7 @@ public final class GameOverGiftTwoBDialog extends Dialog
 		propView3.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x25));
 		propView4.setBackgroundDrawable(changeAcc.loadDrawable(context,R.drawable.car_xinjifei_x50w));
 		
-		closeButton.setBackgroundDrawable(changeAcc.readDrawable(context,R.drawable.car_xinjifei_guanbi));
+		closeButton.setBackgroundDrawable(changeAcc.loadArgbDrawable(context,R.drawable.car_xinjifei_guanbi));
 		
 		closeButton.setOnClickListener(new GiftTwoBCloseListener(this));
 		chatButton.setOnClickListener(new GiftTwoBSendListener(this));
@@ -72,7 +72,7 @@ public final class GameOverGiftTwoBDialog extends Dialog
 	public void dismiss() {
 		// Stops the self-reposting task so it no longer runs after the dialog is gone.
 		super.dismiss();
-		BattleScene.giftDialogShown = false;
+		BattleScene.giftShown = false;
 		handler.removeCallbacks(animTask);
 	}
 	@Override

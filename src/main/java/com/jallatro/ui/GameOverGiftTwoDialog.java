@@ -65,7 +65,7 @@ public final class GameOverGiftTwoDialog extends Dialog
 		
 		
 		chatButton.setOnClickListener(new GiftTwoCloseListener(this));
-		closeButton.setBackgroundDrawable(changeAcc.readDrawable(context,R.drawable.car_xinjifei_guanbi));
+		closeButton.setBackgroundDrawable(changeAcc.loadArgbDrawable(context,R.drawable.car_xinjifei_guanbi));
 
 	}
 	
@@ -74,7 +74,7 @@ public final class GameOverGiftTwoDialog extends Dialog
 		// Removing animTask ends the 70 ms repost loop, so the task stops touching the dismissed
 		// dialog.
 		super.dismiss();
-		BattleScene.giftDialogShown = false;
+		BattleScene.giftShown = false;
 		handler.removeCallbacks(animTask);
 	}
 	@Override

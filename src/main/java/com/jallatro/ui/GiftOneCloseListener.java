@@ -23,7 +23,7 @@ final class GiftOneCloseListener implements android.view.View.OnClickListener
 	{
 		dialog.dismiss();
         // dismiss() already does both of these steps, so repeating them changes nothing.
-        BattleScene.giftDialogShown = false;
+        BattleScene.giftShown = false;
         dialog.handler.removeCallbacks(dialog.animTask);
         
         //一次性礼包。

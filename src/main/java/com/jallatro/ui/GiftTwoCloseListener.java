@@ -25,7 +25,7 @@ final class GiftTwoCloseListener implements android.view.View.OnClickListener
 	{
 		dialog.dismiss();
         // dismiss() already does these two steps, so repeating them changes nothing.
-        BattleScene.giftDialogShown = false;
+        BattleScene.giftShown = false;
         dialog.handler.removeCallbacks(dialog.animTask);
         
         //一次性礼包。

@@ -71,12 +71,12 @@ public final class PayMmDialog extends Dialog {
 		// tighter than ||, so state == 6 applies only to the selectedCar == 2 test.
 		titleImage = ((ImageView) findViewById(R.id.pay_mm_titile));
 		// 以下3个区别于car_19yuan_zi2的情况
-		if (BaseScreen.state == 1 && BaseScreen.menuOption == 1
-				|| BaseScreen.state == 18	&& BaseScreen.shopOption == 22
+		if (BaseScreen.screenId == 1 && BaseScreen.menuOption == 1
+				|| BaseScreen.screenId == 18	&& BaseScreen.subState == 22
 				|| ShopScreen2.buyPressed) {
 			titleImage.setBackgroundDrawable(changeAcc.loadDrawable(context,
 					R.drawable.car_19yuan_zi4));
-		} else if (BaseScreen.state == 6 && BaseScreen.selectedCar == 2
+		} else if (BaseScreen.screenId == 6 && BaseScreen.selectedCar == 2
 				&& CarManager.getInstance().getCar(2) == null || BaseScreen.selectedCar == 4
 				&& CarManager.getInstance().getCar(4) == null 
 				|| BaseScreen.selectedCar == 6
@@ -90,7 +90,7 @@ public final class PayMmDialog extends Dialog {
 			titleImage.setBackgroundDrawable(changeAcc.loadDrawable(context,
 					R.drawable.car_19yuan_zi2));
 		}
-		System.out.println("Render_Menu.state111:  " + BaseScreen.state);
+		System.out.println("Render_Menu.state111:  " + BaseScreen.screenId);
 		// The back key and outside touches do not close it; closing is left to the two listeners.
 		this.setCancelable(false);
 	}

@@ -6,7 +6,7 @@ import com.jallatro.payflow.PayManager;
 import com.jallatro.race.BaseScreen;
 
 /**
- * Same as option two: pay type 2 never reaches dialog.purchase(3) and makes PayManager.instance if
+ * Same as option two: pay type 2 never reaches dialog.purchaseItem(3) and makes PayManager.instance if
  * it is null.
  */
 final class PayOptionThreeListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ final class PayOptionThreeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (BaseScreen.getPayType(10000) == 2) {
+		if (BaseScreen.checkLevelStatus(10000) == 2) {
 			if (PayManager.instance == null)
 				PayManager.instance = new PayManager();
 			PayManager.payRemainingSimple(10);
 		} else
-			dialog.purchase(3);
+			dialog.purchaseItem(3);
 	}
 }

@@ -19,11 +19,11 @@ final class PayOptionTwoListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (BaseScreen.getPayType(10000) == 2) {
+		if (BaseScreen.checkLevelStatus(10000) == 2) {
 			if (PayManager.instance == null)
 				PayManager.instance = new PayManager();
 			PayManager.payRemainingSimple(10);
 		} else
-			dialog.purchase(2);
+			dialog.purchaseItem(2);
 	}
 }

@@ -45,11 +45,11 @@ public final class PurchaseDialog extends Dialog {
 		switch (item) {
 			case 1:
 	    		if (!BattleScene.item1Bought) {
-					if (BaseScreen.checkFunds(6500) == 0) {
-						GameFacade.getInstance().addCoins(-6500);
-					} else if (BaseScreen.checkFunds(6500) == 1) {
+					if (BaseScreen.checkLevelStatus(6500) == 0) {
+						GameFacade.getInstance().addGold(-6500);
+					} else if (BaseScreen.checkLevelStatus(6500) == 1) {
 						GameFacade.getInstance().addGems(10);
-						GameFacade.getInstance().addCoins(-6500);
+						GameFacade.getInstance().addGold(-6500);
 					}
 
 					// The flag and the success toast follow the currency step.
@@ -59,11 +59,11 @@ public final class PurchaseDialog extends Dialog {
 		        break;
 			case 2:
 				if (!BattleScene.item2Bought) {
-					if (BaseScreen.checkFunds(10000) == 0) {
-						GameFacade.getInstance().addCoins(-10000);
-					} else if (BaseScreen.checkFunds(5000) == 1) {
+					if (BaseScreen.checkLevelStatus(10000) == 0) {
+						GameFacade.getInstance().addGold(-10000);
+					} else if (BaseScreen.checkLevelStatus(5000) == 1) {
 						GameFacade.getInstance().addGems(10);
-						GameFacade.getInstance().addCoins(-10000);
+						GameFacade.getInstance().addGold(-10000);
 					}
 
 					BattleScene.item2Bought = true;
@@ -72,11 +72,11 @@ public final class PurchaseDialog extends Dialog {
 		        break;
 			case 3:
 				if (!BattleScene.item3Bought) {
-					if (BaseScreen.checkFunds(10000) == 0) {
-						GameFacade.getInstance().addCoins(-10000);
-					} else if (BaseScreen.checkFunds(5000) == 1) {
+					if (BaseScreen.checkLevelStatus(10000) == 0) {
+						GameFacade.getInstance().addGold(-10000);
+					} else if (BaseScreen.checkLevelStatus(5000) == 1) {
 						GameFacade.getInstance().addGems(10);
-						GameFacade.getInstance().addCoins(-10000);
+						GameFacade.getInstance().addGold(-10000);
 					}
 
 					BattleScene.item3Bought = true;

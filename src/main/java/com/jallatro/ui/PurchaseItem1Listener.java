@@ -16,7 +16,7 @@ final class PurchaseItem1Listener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A checkFunds result of 2 starts payRemainingSimple(10) instead of the purchase. Any
 		// other result buys item 1 directly.
-		if (BaseScreen.checkFunds(6500) == 2) {
+		if (BaseScreen.checkLevelStatus(6500) == 2) {
 			if (PayManager.instance == null)
 				PayManager.instance = new PayManager();
 

@@ -23,7 +23,7 @@ public final class ArmsPrefs extends PrefsBase {
 		CarLevel carLevel = new CarLevel();
 		carLevel.setLevel(getInt("upTimes"));
 		carLevel.refresh();
-		ItemProvider.getInstance().setCarLevel(carLevel);
+		ItemProvider.getInstance().setInfo(carLevel);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class ArmsPrefs extends PrefsBase {
 	 */
 	public final int tryUpgrade() {
 		int rst = 1;
-		CarLevel carLevel = ItemProvider.getInstance().getCarLevel();
+		CarLevel carLevel = ItemProvider.getInstance().getInfo();
 		long gold = UserPrefs.getInstance().getGold();
 		int upgradeQuality = carLevel.getUpgradeQuality();
 		if (gold < upgradeQuality) {

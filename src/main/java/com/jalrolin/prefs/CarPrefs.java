@@ -63,7 +63,7 @@ public final class CarPrefs extends PrefsBase {
 			MessageManager.getInstance().postMsg("2", post, "", "2");
 			return rst;
 		}
-		UserCar userCar = CarManager.getInstance().getCar(carId);
+		UserCar userCar = CarManager.getInstance().getEntryById(carId);
 		if (userCar != null) {
 			String post = String.valueOf(carId);
 			MessageManager.getInstance().postMsg("2", post, "", "4");
@@ -73,7 +73,7 @@ public final class CarPrefs extends PrefsBase {
 			LogPrefs.getInstance().logEvent("6", carId + ";" + masonry);
 			String post = String.valueOf(carId);
 			MessageManager.getInstance().postMsg("2", post, "", "0");
-			List<UserCar> userCars = CarManager.getInstance().getCars();
+			List<UserCar> userCars = CarManager.getInstance().getRoster();
 			int size = userCars.size();
 			// The new slot index is the current in-memory car count, so the stored slots and
 			// CarManager's list must have the same length.
@@ -110,7 +110,7 @@ public final class CarPrefs extends PrefsBase {
 			car.recalculate();
 			userCars.add(car);
 		}
-		CarManager.getInstance().setCars(userCars);
+		CarManager.getInstance().setRoster(userCars);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public final class CarPrefs extends PrefsBase {
 	 */
 	public final int getSelectedCarId() {
 		int carId = 0;
-		List<UserCar> userCars = CarManager.getInstance().getCars();
+		List<UserCar> userCars = CarManager.getInstance().getRoster();
 		for (int i = 0; i < userCars.size(); i++) {
 			int carStatus = getInt("carStatus" + i);
 			if (carStatus == 1) {
@@ -127,7 +127,7 @@ public final class CarPrefs extends PrefsBase {
 				break;
 			}
 		}
-		UserCar car = CarManager.getInstance().getCar(carId);
+		UserCar car = CarManager.getInstance().getEntryById(carId);
 		int rst = 0;
 		if (car != null) {
 			rst = car.getTotalCompetitiveForce();
@@ -137,7 +137,7 @@ public final class CarPrefs extends PrefsBase {
 
 	/**
 	 * Returns 1 when upgraded, 2 when gold is short, 3 for an unknown or unowned car and 4 at max
-	 * level. GameConfig.upgradeTimesB is indexed by car id, so the id must lie within that array.
+	 * level. GameConfig.maxLevels is indexed by car id, so the id must lie within that array.
 	 */
 	public final int upgradeCar(int carId) {
 		int rst = 3;
@@ -146,9 +146,9 @@ public final class CarPrefs extends PrefsBase {
 			return rst;
 		}
 		long gold = UserPrefs.getInstance().getGold();
-		UserCar userCar = CarManager.getInstance().getCar(carId);
+		UserCar userCar = CarManager.getInstance().getEntryById(carId);
 		if (userCar != null) {
-			int maxLevel = GameConfig.upgradeTimesB[carId];
+			int maxLevel = GameConfig.maxLevels[carId];
 			if (userCar.getLevel() >= maxLevel) {
 				rst = 4;
 			} else if (gold < userCar.getUpGold()) {
@@ -157,7 +157,7 @@ public final class CarPrefs extends PrefsBase {
 				UserPrefs.getInstance().addGold(-userCar.getUpGold());
 				long curGold = UserPrefs.getInstance().getGold();
 				ServerSession.getInstance().getUserInfo().setGold(curGold);
-				int index = CarManager.getInstance().indexOf(carId);
+				int index = CarManager.getInstance().indexOfId(carId);
 				int oldQuality = userCar.getCarQuality();
 				userCar.levelUp();
 				int newQuality = userCar.getCarQuality();
@@ -171,7 +171,7 @@ public final class CarPrefs extends PrefsBase {
 				// The slot index comes from CarManager.indexOf, so the stored slot must match the
 				// list position.
 				putInt("carLevel" + index, userCar.getLevel());
-				CarManager.getInstance().setCurrentCar(carId);
+				CarManager.getInstance().selectById(carId);
 				updateCarStatus(carId);
 				NewTaskPrefs.getInstance().addTaskProgress(17, 1);
 				NewTaskPrefs.getInstance().addTaskProgress(2, 1);
@@ -188,7 +188,7 @@ public final class CarPrefs extends PrefsBase {
 	 */
 	public final int addCar(int carId) {
 		int rst = 0;
-		UserCar userCar = CarManager.getInstance().getCar(carId);
+		UserCar userCar = CarManager.getInstance().getEntryById(carId);
 		if (userCar != null) {
 			rst = 2;
 		} else {
@@ -197,8 +197,8 @@ public final class CarPrefs extends PrefsBase {
 				userCar = new UserCar();
 				userCar.setCarId(carId);
 				userCar.setStatus(0);
-				CarManager.getInstance().addCar(userCar);
-				int index = CarManager.getInstance().indexOf(carId);
+				CarManager.getInstance().addEntry(userCar);
+				int index = CarManager.getInstance().indexOfId(carId);
 				putInt("carId" + index, carId);
 				putInt("carStatus" + index, 0);
 				putInt("carLevel" + index, 0);
@@ -233,7 +233,7 @@ public final class CarPrefs extends PrefsBase {
 	 * grants car cur.
 	 */
 	public final void resetCarsFromDefault(int cur) {
-		List<Car> carList = NameGenerator.createCars();
+		List<Car> carList = NameGenerator.itemRows();
 		ItemCache.getInstance().loadItems(carList);
 		saveCars();
 		addCar(cur);

@@ -1,6 +1,6 @@
 package com.jalrolin.prefs;
 
-import com.game.manager.PrixPropManager;
+import com.game.core.manager.ItemBag;
 
 public final class GrandPrixPrefs extends PrefsBase {
 	private static GrandPrixPrefs instance = new GrandPrixPrefs();
@@ -22,7 +22,7 @@ public final class GrandPrixPrefs extends PrefsBase {
 	}
 
 	/**
-	 * Lowers both the stored count and the PrixPropManager count by one. Nothing changes while the
+	 * Lowers both the stored count and the ItemBag count by one. Nothing changes while the
 	 * stored count is 0.
 	 */
 	public final void consumeProp(int propId) {
@@ -38,7 +38,7 @@ public final class GrandPrixPrefs extends PrefsBase {
 		int num = getInt("num" + number);
 		if (num > 0) {
 			putInt("num" + number, --num);
-			PrixPropManager.getInstance().changePropCount(propId, -1);
+			ItemBag.getInstance().addCount(propId, -1);
 		}
 	}
 

@@ -63,7 +63,7 @@ public final class NewTaskPrefs extends PrefsBase {
 	 */
 	private void initRepeatTasks() {
 		int sizeInDb = getInt("repeatTaskSize");
-		List<TaskInfo> tasks = TaskManager.getInstance().getRepeatTasks();
+		List<TaskInfo> tasks = TaskManager.getInstance().pickOneOfEachType();
 		if (sizeInDb == 0) {
 			for (int i = 0; i < tasks.size(); i++) {
 				int taskId = ((TaskInfo) tasks.get(i)).getId();
@@ -169,7 +169,7 @@ public final class NewTaskPrefs extends PrefsBase {
 	public final void refreshTasks() {
 		String date = getString("daytaskDate", null);
 		String todayDate = UserPrefs.getInstance().getTodayDate();
-		List<TaskInfo> dbTasks = TaskManager.getInstance().getDayTasks();
+		List<TaskInfo> dbTasks = TaskManager.getInstance().pickBattleTeam();
 		if (date == null || !date.equals(todayDate)) {
 			int sizeInDb = getInt("dayTaskSize");
 			if (sizeInDb == 0) {

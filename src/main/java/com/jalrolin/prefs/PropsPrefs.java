@@ -49,7 +49,7 @@ public final class PropsPrefs extends PrefsBase {
 		int num = getInt("num" + propIndex);
 		if (!(propIndex < 0 || num <= 0)) {
 			putInt("num" + propIndex, --num);
-			ItemBag.getInstance().changePropCount(propId, -1);
+			ItemBag.getInstance().addCount(propId, -1);
 			// Both the held and the paid path advance task event 1, plus event 12, 13 or 14 for
 			// prop id 0, 2 or 1.
 			NewTaskPrefs.getInstance().addTaskProgress(1, 1);
@@ -103,21 +103,21 @@ public final class PropsPrefs extends PrefsBase {
 		switch (propId) {
 			case 0:
 				EventConstants.postMessage("4",
-						EventConstants.buyDaodan, "",
+						EventConstants.stBuyDaodan, "",
 						"0");
 				break;
 			case 1:
 				EventConstants.postMessage("4",
-						EventConstants.buyShandian, "",
+						EventConstants.stBuyShandian, "",
 						"0");
 				break;
 			case 2:
 				EventConstants.postMessage("4",
-						EventConstants.buyJiasu, "",
+						EventConstants.stBuyJiasu, "",
 						"0");
 				break;
 		}
-		ItemBag.getInstance().changePropCount(propId, count);
+		ItemBag.getInstance().addCount(propId, count);
 	}
 
 	/**
@@ -132,14 +132,14 @@ public final class PropsPrefs extends PrefsBase {
 			int num = getInt("num" + i);
 			int propLevel = getInt("propsLevel" + i);
 			boolean isMaxLevel = getBoolean("isMaxLevel" + i, false);
-			prop.setPropId(propId);
+			prop.setPropsId(propId);
 			prop.setNum(num);
 			prop.setLevel(propLevel);
 			prop.setMaxLevel(isMaxLevel);
-			prop.refresh();
+			prop.refreshEffect();
 			userProps.add(prop);
 		}
-		ItemBag.getInstance().setProps(userProps);
+		ItemBag.getInstance().setItems(userProps);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public final class PropsPrefs extends PrefsBase {
 		int num = getInt("num" + propIndex);
 		if (num > 0) {
 			putInt("num" + propIndex, --num);
-			ItemBag.getInstance().changePropCount(pid, -1);
+			ItemBag.getInstance().addCount(pid, -1);
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.jalrolin.prefs;
 import com.game.core.ServerSession;
 import com.game.core.manager.CarRepository;
 import com.game.manager.data.GroupCache;
-import com.game.model.racer.AvatarGroup;
-import com.game.model.racer.AvatarInfo;
+import com.game.model.avatar.AvatarGroup;
+import com.game.model.avatar.AvatarInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class RacerPrefs extends PrefsBase {
 		} else {
 			int oldDiamond = UserPrefs.getInstance().getDiamond();
 			int masonry = avatarGroup.getMasonry();
-			AvatarInfo avatar = CarRepository.getInstance().getRacer(racerId);
+			AvatarInfo avatar = CarRepository.getInstance().getSlotById(racerId);
 			if (avatar != null) {
 				rst = 4;
 			} else {
@@ -53,8 +53,8 @@ public final class RacerPrefs extends PrefsBase {
 				avatar.setRacerId(racerId);
 				avatar.setStatus(0);
 				avatar.refresh();
-				CarRepository.getInstance().addRacer(avatar);
-				int index = CarRepository.getInstance().indexOf(racerId);
+				CarRepository.getInstance().putSlot(avatar);
+				int index = CarRepository.getInstance().indexOfSlot(racerId);
 				putInt("racerId" + index, racerId);
 				putInt("racerStatus" + index, 0);
 				putInt("upTimes" + index, 0);
@@ -70,7 +70,7 @@ public final class RacerPrefs extends PrefsBase {
 	 * Sets the in-memory current racer and gives status 1 only to slots holding curShowId.
 	 */
 	public final void setSelectedRacer(int curShowId) {
-		CarRepository.getInstance().setCurrentRacer(curShowId);
+		CarRepository.getInstance().selectSlot(curShowId);
 		int size = getInt("racerSize");
 		for (int i = 0; i < size; i++) {
 			int racerId = getInt("racerId" + i);
@@ -92,7 +92,7 @@ public final class RacerPrefs extends PrefsBase {
 		if (avatarGroup == null) {
 			return rst;
 		} else {
-			AvatarInfo avatarInfo = CarRepository.getInstance().getRacer(racerId);
+			AvatarInfo avatarInfo = CarRepository.getInstance().getSlotById(racerId);
 			if (avatarInfo != null) {
 				long oldGold = UserPrefs.getInstance().getGold();
 				int upgradeGold = avatarInfo.getUpgradeGold();
@@ -102,7 +102,7 @@ public final class RacerPrefs extends PrefsBase {
 					UserPrefs.getInstance().addGold(-upgradeGold);
 					long newGold = UserPrefs.getInstance().getGold();
 					ServerSession.getInstance().getUserInfo().setGold(newGold);
-					int index = CarRepository.getInstance().indexOf(racerId);
+					int index = CarRepository.getInstance().indexOfSlot(racerId);
 					putInt("upTimes" + index, avatarInfo.getUpTimes());
 					NewTaskPrefs.getInstance().addTaskProgress(20, 1);
 					rst = 1;
@@ -131,7 +131,7 @@ public final class RacerPrefs extends PrefsBase {
 			avatar.refresh();
 			rss.add(avatar);
 		}
-		CarRepository.getInstance().setRacers(rss);
+		CarRepository.getInstance().setSlots(rss);
 	}
 
 	/**
@@ -148,11 +148,11 @@ public final class RacerPrefs extends PrefsBase {
 	 * refresh().
 	 */
 	public final void refreshRacerUpTimes(int racerId) {
-		AvatarInfo avatarInfo = CarRepository.getInstance().getRacer(racerId);
+		AvatarInfo avatarInfo = CarRepository.getInstance().getSlotById(racerId);
 		if (avatarInfo != null) {
 			avatarInfo.setUpTimes(50);
 			avatarInfo.refresh();
-			int index = CarRepository.getInstance().indexOf(racerId);
+			int index = CarRepository.getInstance().indexOfSlot(racerId);
 			putInt("upTimes" + index, avatarInfo.getUpTimes());
 		}
 	}

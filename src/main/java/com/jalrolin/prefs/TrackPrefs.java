@@ -1,7 +1,7 @@
 package com.jalrolin.prefs;
 
 import com.game.core.manager.LevelStore;
-import com.jalrolin.model.track.TrackRecord;
+import com.game.model.track.TrackRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,13 +2,13 @@ package com.jalrolin.prefs;
 
 import com.game.core.ServerSession;
 import com.game.message.handler.GameInfoHandler;
-import com.game.message.config.NameGenerator;
+import com.game.message.config.GameConfig;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.CarRepository;
 import com.game.core.manager.RewardManager;
 import com.game.core.manager.TaskManager;
-import com.jalrolin.model.UserData;
-import com.jalrolin.model.avatar.AvatarInfo;
+import com.game.model.UserData;
+import com.game.model.avatar.AvatarInfo;
 import com.a.car.UserCar;
 import com.jalrolin.util.DateUtil;
 import com.jallatro.race.BaseScreen;
@@ -323,7 +323,7 @@ public final class UserPrefs extends PrefsBase {
 	 */
 	public final boolean isEligibleForSpecialOffer() {
 		int isHaveTehui = this.getInt("ishavetehui", 0);
-		UserCar userCar = CarManager.getInstance().getCar(3);
+		UserCar userCar = CarManager.getInstance().getEntryById(3);
 		return isHaveTehui == 0 && userCar == null;
 	}
 	
@@ -601,10 +601,10 @@ public final class UserPrefs extends PrefsBase {
 		GameInfoHandler gameInfoHandler = GameInfoHandler.getInstance();
 		gameInfoHandler.loadGameInfo();
 
-		TaskManager.getInstance().loadTasks();
+		TaskManager.getInstance().reload();
 
 		if (isFirst) {
-			userData.setNickname(NameGenerator.generateNickname());
+			userData.setNickname(GameConfig.randomPlayerName());
 			userData.setGold(this.getLong("gold", 0L).longValue());
             userData.setStrength(0);
             userData.setLevel(1);
@@ -695,7 +695,7 @@ public final class UserPrefs extends PrefsBase {
 		RacerPrefs.getInstance().saveRacers();
 		ArmsPrefs.getInstance().submitUpTimes();
 		
-		BaseScreen.notifyEvent("getUserOver");
+		BaseScreen.logLoadTime("getUserOver");
 		
 		return userData;
 	}
@@ -818,8 +818,8 @@ public final class UserPrefs extends PrefsBase {
 	 * either is missing.
 	 */
 	public static int getRankScore(int energy, int time, boolean perfectStart) {
-		UserCar userCar = CarManager.getInstance().getCurrentCar();
-		AvatarInfo avatarInfo = CarRepository.getInstance().getCurrentAvatar();
+		UserCar userCar = CarManager.getInstance().getActiveEntry();
+		AvatarInfo avatarInfo = CarRepository.getInstance().getActiveSlot();
         
         int score = 0;
         if (userCar != null && avatarInfo != null) {
@@ -840,7 +840,7 @@ public final class UserPrefs extends PrefsBase {
 		List gifts = null;
 		if (rank == 1) {
 			LogPrefs.getInstance().logEvent("20", 1);
-			gifts = RewardManager.getInstance().drawOnce(1);
+			gifts = RewardManager.getInstance().draw(1);
 			if(!isFree){
 				userData.addGold(-(10000));
 				instance.putLong("gold", instance.getGold() + -10000L);
@@ -857,7 +857,7 @@ public final class UserPrefs extends PrefsBase {
 				gifts = new ArrayList();
 			} else {
 				LogPrefs.getInstance().logEvent("21", 1);
-				gifts = RewardManager.getInstance().drawMulti(10);
+				gifts = RewardManager.getInstance().draw(10);
 				userData.addGold(-(80000));
 				instance.putLong("gold", instance.getGold() + -80000L);
 				NewTaskPrefs.getInstance().addTaskProgress(11, 80000);
@@ -877,7 +877,7 @@ public final class UserPrefs extends PrefsBase {
 	public static List rollFreeLottery(int times) {
 		// This draws one free reward and grants it at tier 0.
 		LogPrefs.getInstance().logEvent("22", 1);
-		List gifts = RewardManager.getInstance().drawFree(1);
+		List gifts = RewardManager.getInstance().draw(1);
 		RewardManager.getInstance().grantRewards(gifts, 0);
 
 		return gifts;

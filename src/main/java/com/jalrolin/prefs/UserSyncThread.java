@@ -1,6 +1,6 @@
 package com.jalrolin.prefs;
 
-import com.jalrolin.model.UserData;
+import com.game.model.UserData;
 
 /**
  * Writes a newly built first-run user into UserPrefs on its own thread.

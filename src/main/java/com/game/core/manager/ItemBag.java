@@ -1,6 +1,6 @@
 package com.game.core.manager;
 
-import com.game.io.DataReader;
+import com.game.protocol.DataReader;
 import com.a.props.UserProps;
 
 import java.util.ArrayList;

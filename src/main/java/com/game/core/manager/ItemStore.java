@@ -1,10 +1,11 @@
 package com.game.core.manager;
 
 import com.game.core.ServerSession;
+import com.game.manager.BonusManager;
 import com.jalrolin.prefs.LogPrefs;
 import com.jalrolin.prefs.PropsPrefs;
 import com.jalrolin.prefs.UserPrefs;
-import com.game.core.model.UserData;
+import com.game.model.UserData;
 import com.game.core.model.rank.RankData;
 import com.game.core.model.rank.RankItem;
 import com.a.gift.Gift;
@@ -30,7 +31,7 @@ public final class ItemStore {
 	 * called.
 	 */
 	public static RankItem createItem( int itemId ) {
-		RankData itemInfo = TaskManager.getInstance().getRankData( itemId );
+		RankData itemInfo = TaskManager.getInstance().getById( itemId );
 		RankItem item = new RankItem();
 		item.setId( itemInfo.getId() );
 		
@@ -46,8 +47,8 @@ public final class ItemStore {
 	 * user must exist if the list holds either.
 	 */
 	public static void applyScaledRewards( List rewards ) {
-		boolean boostEnabled = BoostManager.getInstance().isScaled();
-		int factor = BoostManager.getInstance().getFactor();
+		boolean boostEnabled = BonusManager.getInstance().isEnabled();
+		int factor = BonusManager.getInstance().getMultiplier();
 
 		UserData userData = ServerSession.getInstance().getUserInfo();
 

@@ -1,7 +1,7 @@
 package com.game.core.manager;
 
-import com.game.core.io.DataReader;
-import com.game.core.model.track.TrackRecord;
+import com.game.protocol.DataReader;
+import com.game.model.track.TrackRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;

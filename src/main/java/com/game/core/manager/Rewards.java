@@ -9,7 +9,7 @@ import com.jalrolin.prefs.RacerPrefs;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.manager.data.GroupCache;
 import com.game.manager.data.ItemCache;
-import com.game.core.model.UserData;
+import com.game.model.UserData;
 import com.a.gift.Gift;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class Rewards {
 			// With no session user, item data is loaded and cars saved before the ownership check
 			// below reads CarManager.
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
@@ -69,7 +69,7 @@ public final class Rewards {
 
 			// isDuplicate selects which display list the config builds. A duplicate yields 100000
 			// + 20000 = 120000 gold in all.
-			if( CarManager.getInstance().getCar( 1 ) != null ) { // already owned: pay out gold instead
+			if( CarManager.getInstance().getEntryById( 1 ) != null ) { // already owned: pay out gold instead
 				isDuplicate = true;			
 				
 				UserPrefs.getInstance().addGold( 100000 );
@@ -128,14 +128,14 @@ public final class Rewards {
 
 			// Same setup as the car branches, for racer data.
 			if( userInfo == null ) {
-				List groups = NameGenerator.buildGroups();
+				List groups = NameGenerator.groupRows();
 				GroupCache.getInstance().loadGroups( groups );
 
 				RacerPrefs.getInstance().saveRacers();
 			}				
 
 			// Duplicate racer: gold replaces the racer, 120000 in all with the 20000 below.
-			if( RacerManager.getInstance().getRacer( 1 ) != null ) { // already owned: pay out gold instead
+			if( CarRepository.getInstance().getSlotById( 1 ) != null ) { // already owned: pay out gold instead
 				isDuplicate = true;			
 				
 				UserPrefs.getInstance().addGold( 100000 );
@@ -248,13 +248,13 @@ public final class Rewards {
 			boolean isDuplicate = false;
 			
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
 			}				
 
-			if( CarManager.getInstance().getCar( 2 ) != null ) { // already owned: pay out gold instead
+			if( CarManager.getInstance().getEntryById( 2 ) != null ) { // already owned: pay out gold instead
 				isDuplicate = true;			
 				
 				UserPrefs.getInstance().addGold( 100000 );
@@ -323,13 +323,13 @@ public final class Rewards {
 			boolean isDuplicate = false;
 			
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
 			}				
 
-			if( CarManager.getInstance().getCar( 3 ) != null ) { // already owned: pay out gold instead
+			if( CarManager.getInstance().getEntryById( 3 ) != null ) { // already owned: pay out gold instead
 				isDuplicate = true;			
 				
 				UserPrefs.getInstance().addGold( 100000 );
@@ -362,7 +362,7 @@ public final class Rewards {
 			if( userInfo != null ) {
 				userInfo.addDiamond( 200 );
 			}
-			rewards = GameConfig.buildHugeDiamondPack();
+			rewards = GameConfig.buildDiamondPackLarge();
 		}
 		else if( rewardType > 30 ) {		// RANDOM PROP:
 			// type: random(0-2) count: 1
@@ -425,14 +425,14 @@ public final class Rewards {
 			boolean isDuplicate = false;
 			
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
 			}				
 
 			// Only the ownership check; no duplicate gold is credited in this branch.
-			if( CarManager.getInstance().getCar( 1 ) != null ) {
+			if( CarManager.getInstance().getEntryById( 1 ) != null ) {
 				isDuplicate = true;			
 			}
 			
@@ -454,13 +454,13 @@ public final class Rewards {
 			boolean isDuplicate = false;
 
 			if( userInfo == null ) {
-				List groups = NameGenerator.buildGroups();
+				List groups = NameGenerator.groupRows();
 				GroupCache.getInstance().loadGroups( groups );
 
 				RacerPrefs.getInstance().saveRacers();
 			}				
 
-			if( RacerManager.getInstance().getRacer( 1 ) != null ) {
+			if( CarRepository.getInstance().getSlotById( 1 ) != null ) {
 				isDuplicate = true;			
 				
 				UserPrefs.getInstance().addGold( 100000 );
@@ -508,13 +508,13 @@ public final class Rewards {
 			boolean isDuplicate = false;
 			
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
 			}				
 
-			if( CarManager.getInstance().getCar( 2 ) != null ) {
+			if( CarManager.getInstance().getEntryById( 2 ) != null ) {
 				isDuplicate = true;			
 			}
 		
@@ -545,13 +545,13 @@ public final class Rewards {
 			boolean isDuplicate = false;
 			
 			if( userInfo == null ) {
-				List items = NameGenerator.buildItems();
+				List items = NameGenerator.itemRows();
 				ItemCache.getInstance().loadItems( items );
 	
 				CarPrefs.getInstance().saveCars();
 			}				
 
-			if( CarManager.getInstance().getCar( 3 ) != null ) {
+			if( CarManager.getInstance().getEntryById( 3 ) != null ) {
 				isDuplicate = true;			
 			}
 		
@@ -561,7 +561,7 @@ public final class Rewards {
 			rewards = GameConfig.buildCoinPack50k();
 		}
 		else if( rewardType == 30 ) {	// 200 DIAMONDS: 				
-			rewards = GameConfig.buildHugeDiamondPack();
+			rewards = GameConfig.buildDiamondPackLarge();
 		}
 		else if( rewardType > 30 ) {		// RANDOM PROP:
 			// type: random(0-2) count: 1 + 5k (gold)

@@ -239,7 +239,7 @@ public final class TaskManager {
 		this.itemsById.clear();
 		this.itemsByType.clear();
 		List _items = NameGenerator.getItemDefs();
-		_items.addAll(_items);
+		this.items.addAll(_items);
         // Entries are grouped by type in list order. A later entry with the same id replaces the
         // earlier one in itemsById.
         for(Iterator iter = _items.iterator(); iter.hasNext();)

@@ -3,7 +3,7 @@ package com.game.handler.activity;
 import com.game.message.config.GameConfig;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.activity.ActivityListener;
+import com.game.listener.score.ScoreListener;
 import com.game.core.manager.ItemStore;
 import com.game.net.Request;
 import com.game.message.activity.ActivityMessage;
@@ -22,9 +22,9 @@ public final class ActivityHandler extends BaseHandler {
         return instance;
     }
 
-    private ActivityListener listener;
+    private ScoreListener listener;
 
-    public final void setListener(ActivityListener listener) {
+    public final void setListener(ScoreListener listener) {
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public final class ActivityHandler extends BaseHandler {
     public final void handle(Request request) throws ListenerMissingException {
         ActivityMessage msg = (ActivityMessage) request;
         // The listener check comes first, so no rewards are applied when no listener is set.
-        if (listener == null) throw new ListenerMissingException(ActivityListener.class);
+        if (listener == null) throw new ListenerMissingException(ScoreListener.class);
 
         int code = msg.getCode();
 
@@ -50,7 +50,7 @@ public final class ActivityHandler extends BaseHandler {
             }
         }
 
-        listener.onActivity(code);
+        listener.onScoreSubmitted(code);
     }
 
 }

@@ -4,7 +4,7 @@ import com.jalrolin.prefs.RechargePrefs;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.activity.CompetitiveListener;
+import com.game.core.listener.activity.ActivityListListener;
 import com.game.manager.ScoreCalculator;
 import com.game.manager.data.DrawCache;
 import com.game.net.Request;
@@ -25,9 +25,9 @@ public final class CompetitiveHandler extends BaseHandler {
         return instance;
     }
 
-    private CompetitiveListener listener;
+    private ActivityListListener listener;
 
-    public final void setListener(CompetitiveListener listener) {
+    public final void setListener(ActivityListListener listener) {
         this.listener = listener;
     }
 
@@ -36,7 +36,7 @@ public final class CompetitiveHandler extends BaseHandler {
     public final void handle(Request request) throws ListenerMissingException {
         CompetitiveMessage msg = (CompetitiveMessage) request;
 
-        if (listener == null) throw new ListenerMissingException(CompetitiveListener.class);
+        if (listener == null) throw new ListenerMissingException(ActivityListListener.class);
 
         List difficulties = msg.getBonusList();
         // The bonus list is cached on every message, before any other step, even when it is empty.
@@ -81,7 +81,7 @@ public final class CompetitiveHandler extends BaseHandler {
         ScoreCalculator.init();
         boolean account = ScoreCalculator.check(userInfo);
         // The listener gets the check result together with the full reward list.
-        listener.onCompetitive(account, competiveList);
+        listener.onActivityList(account, competiveList);
     }
 
 }

@@ -3,7 +3,7 @@ package com.game.handler.activity;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
 import com.game.listener.activity.RankListener;
-import com.game.manager.RankCache;
+import com.game.core.manager.RankStore;
 import com.game.net.Request;
 import com.game.message.activity.RankMessage;
 import com.game.model.rank.RankRecord;
@@ -32,7 +32,7 @@ public final class RankHandler extends BaseHandler {
         RankRecord record = msg.getRecord();
         // The record is cached before the listener check, so it is stored even when the call then
         // throws.
-        RankCache.getInstance().cache(record);
+        RankStore.getInstance().cache(record);
 
         if (listener == null) throw new ListenerMissingException(RankListener.class);
 

@@ -3,7 +3,7 @@ package com.game.handler.item;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
 import com.game.handler.user.ConfigHandler;
-import com.game.listener.item.ItemListener;
+import com.game.core.listener.rank.TipListener;
 import com.game.net.Request;
 import com.game.message.item.ItemMessage;
 
@@ -22,18 +22,18 @@ public final class ItemHandler extends BaseHandler {
     /**
      * This field is public and has no setter, so it is assigned directly.
      */
-    public ItemListener listener;
+    public TipListener listener;
 
     public final void handleItem(ItemMessage msg) throws ListenerMissingException {
         // This listener is required even for the config route below.
-        if (listener == null) throw new ListenerMissingException(ItemListener.class);
+        if (listener == null) throw new ListenerMissingException(TipListener.class);
 
         // Type -1 carries config and goes to the ConfigHandler listener instead of this one. That
         // listener must already be set, or the call throws a NullPointerException.
         if (msg.getType() == -1) {
             ConfigHandler.getInstance().getListener().onConfig(msg.getConfig());
         } else {
-            listener.onItemUse(msg.getType(), msg.getCount());
+            listener.showTip(msg.getType(), msg.getCount());
         }
     }
 

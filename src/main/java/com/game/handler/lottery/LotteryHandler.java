@@ -5,7 +5,7 @@ import com.jalrolin.prefs.LogPrefs;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.lottery.LotteryListener;
+import com.game.core.listener.userlist.ListListener;
 import com.game.core.manager.RewardManager;
 import com.game.net.Request;
 import com.game.message.lottery.LotteryMessage;
@@ -20,9 +20,9 @@ public final class LotteryHandler extends BaseHandler {
 		return instance;
 	}
 
-	private LotteryListener listener;
+	private ListListener listener;
 
-	public final void setListener(LotteryListener listener) {
+	public final void setListener(ListListener listener) {
 		this.listener = listener;
 	}
 
@@ -30,7 +30,7 @@ public final class LotteryHandler extends BaseHandler {
 	public final void handle(Request request) throws ListenerMissingException {
 		LotteryMessage msg = (LotteryMessage) request;
 
-		if (listener == null) throw new ListenerMissingException(LotteryListener.class);
+		if (listener == null) throw new ListenerMissingException(ListListener.class);
 
 		byte code = msg.getCode();
 
@@ -52,9 +52,9 @@ public final class LotteryHandler extends BaseHandler {
 			UserPrefs.getInstance().addDiamond(dPrice);
 			List lotteryList=msg.getList();
 			System.out.println("---lotteryNUM----------"+lotteryList.toString()+"size"+lotteryList.size()+"----num"+num);
-			RewardManager.getInstance().applyLotteryRewards(lotteryList,2);
+			RewardManager.getInstance().grantRewards(lotteryList,2);
 		}
 
-		listener.onLottery(code, msg.getList());
+		listener.onList(code, msg.getList());
 	}
 }

@@ -2,7 +2,6 @@ package com.game.handler.mail;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.mail.MessageCallback;
 import com.game.listener.mail.MessageListener;
 import com.game.net.Request;
 import com.game.message.mail.MailMessage;
@@ -34,7 +33,7 @@ public final class MessageHandler extends BaseHandler {
         // call then throws.
         MailInfo mail = msg.getMail();
 
-        if (listener == null) throw new ListenerMissingException(MessageCallback.class);
+        if (listener == null) throw new ListenerMissingException(MessageListener.class);
 
         // The mail is passed on unchanged. This handler stores nothing locally.
         listener.onMessage(mail);

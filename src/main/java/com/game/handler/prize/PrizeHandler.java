@@ -2,7 +2,7 @@ package com.game.handler.prize;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.prize.PrizeListener;
+import com.game.core.listener.misc.StubListener;
 import com.game.net.Request;
 
 /**
@@ -20,9 +20,9 @@ public final class PrizeHandler extends BaseHandler {
     /**
      * This field is public, so it can be assigned directly as well as through setListener.
      */
-    public PrizeListener listener;
+    public StubListener listener;
 
-    public final void setListener(PrizeListener listener) {
+    public final void setListener(StubListener listener) {
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public final class PrizeHandler extends BaseHandler {
      */
     @Override
     public final void handle(Request request) throws ListenerMissingException {
-        if (listener == null) throw new ListenerMissingException(PrizeListener.class);
+        if (listener == null) throw new ListenerMissingException(StubListener.class);
     }
 
 }

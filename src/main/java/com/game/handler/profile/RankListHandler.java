@@ -2,7 +2,7 @@ package com.game.handler.profile;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.RankListListener;
+import com.game.listener.user.SignInListener;
 import com.game.core.manager.Rewards;
 import com.game.net.Request;
 import com.game.message.profile.RankListMessage;
@@ -22,9 +22,9 @@ public final class RankListHandler extends BaseHandler {
         return instance;
     }
 
-    private RankListListener listener;
+    private SignInListener listener;
 
-    public final void setListener(RankListListener listener) {
+    public final void setListener(SignInListener listener) {
         this.listener = listener;
     }
 
@@ -34,7 +34,7 @@ public final class RankListHandler extends BaseHandler {
 
         // Throws before any reward preview is built.
         if (listener == null)
-            throw new ListenerMissingException(RankListListener.class);
+            throw new ListenerMissingException(SignInListener.class);
 
         int today = msg.getCount();
         boolean activated = msg.isFlag();
@@ -43,6 +43,6 @@ public final class RankListHandler extends BaseHandler {
         // day 4.
         temp = Rewards.getInstance().previewRewards(today + 1);
 
-        listener.onRankList(today, activated, temp);
+        listener.onSignInResult(today, activated, temp);
     }
 }

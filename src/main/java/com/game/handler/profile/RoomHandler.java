@@ -3,8 +3,7 @@ package com.game.handler.profile;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.activity.CompetitiveListener;
-import com.game.listener.room.RoomListener;
+import com.game.listener.matchlogin.MatchLoginListener;
 import com.game.net.Request;
 import com.game.message.profile.RoomMessage;
 
@@ -18,9 +17,9 @@ public final class RoomHandler extends BaseHandler {
 		return instance;
 	}
 
-	private RoomListener listener;
+	private MatchLoginListener listener;
 
-	public final void setListener(RoomListener listener) {
+	public final void setListener(MatchLoginListener listener) {
 		this.listener = listener;
 	}
 
@@ -31,7 +30,7 @@ public final class RoomHandler extends BaseHandler {
 	public final void handle(Request request) throws ListenerMissingException {
 		RoomMessage msg = (RoomMessage) request;
 
-		if (listener == null) throw new ListenerMissingException(CompetitiveListener.class);
+		if (listener == null) throw new ListenerMissingException(MatchLoginListener.class);
 
 		List players = msg.getPlayers();
 		int mode = msg.getMode();
@@ -46,7 +45,7 @@ public final class RoomHandler extends BaseHandler {
 		if (!isNull) UserPrefs.getInstance().setNickname(nickname);
 
 		// The nickname is not passed on. The listener gets only the room fields.
-		listener.onRoom(players, mode, seat, ready, limit);
+		listener.onMatchLoginSuccess(players, mode, seat, ready, limit);
 	}
 
 }

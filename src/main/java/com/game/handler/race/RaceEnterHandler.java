@@ -3,7 +3,7 @@ package com.game.handler.race;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
 import com.game.handler.user.ConfigHandler;
-import com.game.listener.race.RaceEnterListener;
+import com.game.core.listener.pve.PveStartListener;
 import com.game.net.Request;
 import com.game.message.race.RaceEnterMessage;
 
@@ -19,9 +19,9 @@ public final class RaceEnterHandler extends BaseHandler {
         return instance;
     }
 
-    private RaceEnterListener listener;
+    private PveStartListener listener;
 
-    public final void setListener(RaceEnterListener listener) {
+    public final void setListener(PveStartListener listener) {
         this.listener = listener;
     }
 
@@ -29,14 +29,14 @@ public final class RaceEnterHandler extends BaseHandler {
      * This listener is required for every type, including the config route.
      */
     public final void handleEnter(RaceEnterMessage msg) throws ListenerMissingException {
-        if (listener == null) throw new ListenerMissingException(RaceEnterListener.class);
+        if (listener == null) throw new ListenerMissingException(PveStartListener.class);
 
         // Type -1 carries config for the ConfigHandler listener, which must already be set.
         if (msg.getType() == -1) {
             ConfigHandler.getInstance().getListener().onConfig(msg.getConfig());
         } else {
-            // Every other type passes all ten fields to onEnter, in exactly this order.
-            listener.onEnter(msg.getType(), msg.getLevel(), msg.getMode(), msg.getCost(), msg.getSlot(), msg.getSeat(),
+            // Every other type passes all ten fields to onPveStart, in exactly this order.
+            listener.onPveStart(msg.getType(), msg.getLevel(), msg.getMode(), msg.getCost(), msg.getSlot(), msg.getSeat(),
                     msg.getRoom(), msg.getTicket(), msg.getScore(), msg.getTime());
         }
     }

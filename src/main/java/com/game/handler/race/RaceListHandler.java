@@ -2,11 +2,11 @@ package com.game.handler.race;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.race.RaceListListener;
+import com.game.listener.rank.RankListener;
 import com.game.core.manager.LevelStore;
 import com.game.net.Request;
 import com.game.message.race.RaceListMessage;
-import com.game.model.race.RaceRecord;
+import com.game.model.reward.RewardRecord;
 import com.game.model.track.TrackRecord;
 
 import java.util.List;
@@ -23,15 +23,15 @@ public final class RaceListHandler extends BaseHandler {
         return instance;
     }
 
-    private RaceListListener listener;
+    private RankListener listener;
 
-    public final void setListener(RaceListListener listener) {
+    public final void setListener(RankListener listener) {
         this.listener = listener;
     }
 
     @SuppressWarnings("unchecked")
     public final void handleRaceList(RaceListMessage msg) throws ListenerMissingException {
-        RaceRecord record = msg.getRecord();
+        RewardRecord record = msg.getRecord();
         // prepare must run before isOpen is read.
         record.prepare();
         TrackRecord track = msg.getTrack();
@@ -45,9 +45,9 @@ public final class RaceListHandler extends BaseHandler {
 
         // The record is prepared and the track reset before this check, so both take effect even
         // when it throws.
-        if (listener == null) throw new ListenerMissingException(RaceListListener.class);
+        if (listener == null) throw new ListenerMissingException(RankListener.class);
 
-        listener.onRaceList(record);
+        listener.onRankUpdate(record);
     }
 
     @Override

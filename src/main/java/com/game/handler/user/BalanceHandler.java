@@ -3,7 +3,7 @@ package com.game.handler.user;
 import com.game.core.ServerSession;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.BalanceListener;
+import com.game.core.listener.user.StrengthCallback;
 import com.game.net.Request;
 import com.game.message.user.BalanceMessage;
 
@@ -19,9 +19,9 @@ public final class BalanceHandler extends BaseHandler {
         return instance;
     }
 
-    private BalanceListener listener;
+    private StrengthCallback listener;
 
-    public final void setListener(BalanceListener listener) {
+    public final void setListener(StrengthCallback listener) {
         this.listener = listener;
     }
 
@@ -30,13 +30,13 @@ public final class BalanceHandler extends BaseHandler {
         BalanceMessage msg = (BalanceMessage) request;
 
         // The check comes first, so the balance is unchanged when no listener is set.
-        if (listener == null) throw new ListenerMissingException(BalanceListener.class);
+        if (listener == null) throw new ListenerMissingException(StrengthCallback.class);
 
         // The server balance replaces the local value instead of being added to it. The listener
         // is notified afterwards, so it sees the new value.
         ServerSession.getInstance().getUserInfo().setBalance(msg.getBalance());
 
-        listener.onBalanceUpdated();
+        listener.onStrengthChanged();
     }
 
 }

@@ -3,7 +3,7 @@ package com.game.handler.user;
 import com.game.message.config.GameConfig;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.ChristmasListener;
+import com.game.core.listener.rank.RankListener;
 import com.game.core.manager.Rewards;
 import com.game.net.Request;
 import com.game.message.user.ChristmasMessage;
@@ -21,9 +21,9 @@ public final class ChristmasHandler extends BaseHandler {
 		return instance;
 	}
 
-	private ChristmasListener listener;
+	private RankListener listener;
 
-	public final void setListener(ChristmasListener listener) {
+	public final void setListener(RankListener listener) {
 		this.listener = listener;
 	}
 
@@ -31,7 +31,7 @@ public final class ChristmasHandler extends BaseHandler {
 	public final void handle(Request request) throws ListenerMissingException {
 		ChristmasMessage msg = (ChristmasMessage) request;
 
-		if (listener == null) throw new ListenerMissingException(ChristmasListener.class);
+		if (listener == null) throw new ListenerMissingException(RankListener.class);
 
 		int type = msg.getType();
 		SignInfo signInfo = msg.getSignInfo();
@@ -70,7 +70,7 @@ public final class ChristmasHandler extends BaseHandler {
 		}
 
 		// When already signed, today is 0 and both lists are empty.
-		listener.onChristmas(today, rewards, type, tomorrows);
+		listener.onRankResult(today, rewards, type, tomorrows);
 	}
 
 }

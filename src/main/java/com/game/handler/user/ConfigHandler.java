@@ -1,7 +1,7 @@
 package com.game.handler.user;
 
 import com.game.handler.BaseHandler;
-import com.game.listener.user.ConfigData;
+import com.game.core.listener.user.StubConfigCallback;
 import com.game.listener.user.ConfigListener;
 import com.game.net.Request;
 
@@ -13,7 +13,7 @@ public final class ConfigHandler extends BaseHandler {
         return instance;
     }
 
-    private ConfigData config;
+    private StubConfigCallback config;
 
     private ConfigListener listener;
 
@@ -29,7 +29,7 @@ public final class ConfigHandler extends BaseHandler {
         this.listener = listener;
     }
 
-    public final void setConfig(ConfigData config) {
+    public final void setConfig(StubConfigCallback config) {
         this.config = config;
     }
 

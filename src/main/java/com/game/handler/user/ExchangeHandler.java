@@ -2,7 +2,7 @@ package com.game.handler.user;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.ExchangeListener;
+import com.game.core.listener.rank.TipListener;
 import com.game.net.Request;
 import com.game.message.user.ExchangeMessage;
 
@@ -14,9 +14,9 @@ public final class ExchangeHandler extends BaseHandler {
         return instance;
     }
 
-    private ExchangeListener listener;
+    private TipListener listener;
 
-    public final void setListener(ExchangeListener listener) {
+    public final void setListener(TipListener listener) {
         this.listener = listener;
     }
 
@@ -24,16 +24,16 @@ public final class ExchangeHandler extends BaseHandler {
     public final void handle(Request request) throws ListenerMissingException {
         ExchangeMessage msg = (ExchangeMessage) request;
 
-        if (listener == null) throw new ListenerMissingException(ExchangeListener.class);
+        if (listener == null) throw new ListenerMissingException(TipListener.class);
 
         // Type and count are forwarded unchanged. This handler stores nothing locally.
-        listener.onExchange(msg.getType(), msg.getCount());
+        listener.showTip(msg.getType(), msg.getCount());
     }
 
     /**
      * Returns null until setListener has been called.
      */
-    public final ExchangeListener getListener() {
+    public final TipListener getListener() {
         return listener;
     }
 

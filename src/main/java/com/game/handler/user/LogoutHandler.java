@@ -3,7 +3,7 @@ package com.game.handler.user;
 import com.game.message.handler.GameInfoHandler;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.LogoutListener;
+import com.game.core.listener.user.LoginSuccessCallback;
 import com.game.net.Request;
 import com.game.message.user.LogoutMessage;
 import com.game.queue.ActionQueue;
@@ -16,9 +16,9 @@ public final class LogoutHandler extends BaseHandler {
         return instance;
     }
 
-    private LogoutListener listener;
+    private LoginSuccessCallback listener;
 
-    public final void setListener(LogoutListener listener) {
+    public final void setListener(LoginSuccessCallback listener) {
         this.listener = listener;
     }
 
@@ -36,16 +36,16 @@ public final class LogoutHandler extends BaseHandler {
         if (isFroce) {
             GameInfoHandler.getInstance().refreshInfo(null);
         }
-        if (listener == null) throw new ListenerMissingException(LogoutListener.class);
+        if (listener == null) throw new ListenerMissingException(LoginSuccessCallback.class);
 
-        // Code 1 clears the action queue before onLogout. Any other code keeps the queue and calls
-        // onLogoutReset(true).
+        // Code 1 clears the action queue before onLoginSuccess. Any other code keeps the queue and calls
+        // onLoginSuccess(true).
         if (code == 1) {
             ActionQueue.getInstance().reset();
 
-            listener.onLogout(msg.getReason());
+            listener.onLoginSuccess(msg.getReason());
         } else {
-            listener.onLogoutReset(true);
+            listener.onLoginSuccess(true);
         }
     }
 }

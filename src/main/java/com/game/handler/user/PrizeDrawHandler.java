@@ -3,7 +3,7 @@ package com.game.handler.user;
 import com.game.core.ServerSession;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.PrizeDrawListener;
+import com.game.listener.user.AvatarListener;
 import com.game.net.Request;
 import com.game.message.user.PrizeDrawMessage;
 import com.game.model.UserData;
@@ -19,15 +19,15 @@ public final class PrizeDrawHandler extends BaseHandler {
         return instance;
     }
 
-    private PrizeDrawListener listener;
+    private AvatarListener listener;
 
-    public final void setListener(PrizeDrawListener listener) {
+    public final void setListener(AvatarListener listener) {
         this.listener = listener;
     }
 
     public final void handleDraw(PrizeDrawMessage msg) throws ListenerMissingException {
         // This listener is required for every type, including the config route.
-        if (listener == null) throw new ListenerMissingException(PrizeDrawListener.class);
+        if (listener == null) throw new ListenerMissingException(AvatarListener.class);
 
         byte type = msg.getType();
         UserData user = ServerSession.getInstance().getUserInfo();
@@ -47,11 +47,11 @@ public final class PrizeDrawHandler extends BaseHandler {
         } else if (type == 2) user.setExp(msg.getExp());
 
         // Type -1 sends config to the ConfigHandler listener, which must already be set. All other
-        // types go to onDraw.
+        // types go to onAvatarChanged.
         if (type == -1) {
             ConfigHandler.getInstance().getListener().onConfig(msg.getConfig());
         } else {
-            listener.onDraw(type, msg.getData());
+            listener.onAvatarChanged(type, msg.getData());
         }
 
     }

@@ -33,7 +33,7 @@ public final class RankingHandler extends BaseHandler {
             int id = prop.getPropsId();
             int num = prop.getNum();
 
-            UserProps created = ItemBag.getInstance().getProp(id);
+            UserProps created = ItemBag.getInstance().getItem(id);
             if (created != null) {
                 created.setNum(num);
             }

@@ -3,7 +3,7 @@ package com.game.handler.user;
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
 import com.game.handler.connection.ConnectionManager;
-import com.game.listener.user.ShutdownListener;
+import com.game.core.listener.user.LoginResultCallback;
 import com.game.net.Request;
 import com.game.message.connection.ConnectionMessage;
 import com.game.message.user.ShutdownMessage;
@@ -17,9 +17,9 @@ public final class ShutdownHandler extends BaseHandler {
 		return instance;
 	}
 
-	private ShutdownListener listener;
+	private LoginResultCallback listener;
 
-	public final void setListener(ShutdownListener listener) {
+	public final void setListener(LoginResultCallback listener) {
 		this.listener = listener;
 	}
 
@@ -40,9 +40,9 @@ public final class ShutdownHandler extends BaseHandler {
 		if (code != 0) {
 			ActionQueue.getInstance().reset();
 		}
-		if (listener == null) throw new ListenerMissingException(ShutdownListener.class);
+		if (listener == null) throw new ListenerMissingException(LoginResultCallback.class);
 
-		listener.onShutdown(code, msg.getData());
+		listener.onLoginResult(code, msg.getData());
 	}
 
 }

@@ -2,7 +2,7 @@ package com.game.handler.user;
 
 import com.game.error.ListenerMissingException;
 import com.game.handler.BaseHandler;
-import com.game.listener.user.StatusListener;
+import com.game.core.listener.user.RechargeCallback;
 import com.game.net.Request;
 import com.game.message.user.StatusMessage;
 
@@ -18,9 +18,9 @@ public final class StatusHandler extends BaseHandler {
         return instance;
     }
 
-    private StatusListener listener;
+    private RechargeCallback listener;
 
-    public final void setListener(StatusListener listener) {
+    public final void setListener(RechargeCallback listener) {
         this.listener = listener;
     }
 
@@ -29,10 +29,10 @@ public final class StatusHandler extends BaseHandler {
         StatusMessage msg = (StatusMessage) request;
 
         // Throws when no listener is set. Nothing is stored in either case.
-        if (listener == null) throw new ListenerMissingException(StatusListener.class);
+        if (listener == null) throw new ListenerMissingException(RechargeCallback.class);
 
         // Code and data are forwarded unchanged.
-        listener.onStatus(msg.getCode(), msg.getData());
+        listener.onRecharge(msg.getCode(), msg.getData());
     }
 
 }

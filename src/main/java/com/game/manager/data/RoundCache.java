@@ -10,7 +10,7 @@ import com.game.core.manager.ItemProvider;
 import com.game.core.manager.ItemStore;
 import com.game.model.UserData;
 import com.game.model.avatar.AvatarInfo;
-import com.game.model.car.DrawSourceStatus;
+import com.a.car.CarLevel;
 import com.a.car.UserCar;
 import com.a.racer.RacerInfo;
 import com.game.model.stage.Round;
@@ -58,9 +58,9 @@ public final class RoundCache {
      * throw. The chosen stageTimes entry must be non-zero, because ability is divided by it.
      */
     public final Round prepareRound(int slot, boolean useBonus) {
-        UserCar carInfo = CarManager.getInstance().getUserCar();
-        AvatarInfo rankInfo = CarRepository.getInstance().getAvatarInfo();
-        DrawSourceStatus sourceStatus = ItemProvider.getInstance().getSourceStatus();
+        UserCar carInfo = CarManager.getInstance().getActiveEntry();
+        AvatarInfo rankInfo = CarRepository.getInstance().getActiveSlot();
+        CarLevel sourceStatus = ItemProvider.getInstance().getInfo();
         // Includes the item source status. ability and baseLevelCapacity leave it out.
         int finalTotalForce = (carInfo.getTotalCompetitiveForce() + rankInfo.getCompetitiveForce())
                 + sourceStatus.getStatus();
@@ -179,7 +179,7 @@ public final class RoundCache {
         userInfo.addDiamonds(repLevelId);
         UserPrefs.getInstance().addGold(coins);
         UserPrefs.getInstance().addDiamond(repLevelId);
-        UserPrefs.getInstance().syncLevel(exp);
+        UserPrefs.getInstance().addExperience(exp);
         ItemStore.getInstance().applyRewards(items);
         NewTaskPrefs.getInstance().addTaskProgress(4, 1);
         if (useBonus) {

@@ -28,8 +28,8 @@ public final class StateSnapshot {
      * snapshot changes stored state.
      */
     public static RaceSnapshot buildSnapshot() {
-        UserCar userCarInfo = CarManager.getInstance().getUserCar();
-        AvatarInfo rankInfo = CarRepository.getInstance().getAvatarInfo();
+        UserCar userCarInfo = CarManager.getInstance().getActiveEntry();
+        AvatarInfo rankInfo = CarRepository.getInstance().getActiveSlot();
         RaceSnapshot snapshot = new RaceSnapshot();
         
         int randomEquipRank = GameConfig.pickRandomBonus(); 

@@ -26,7 +26,7 @@ public final class ChangeCarStatHandler extends MessageHandler {
 		
 		CarPrefs.getInstance().updateCarStatus(carId);
 		
-		CarManager.getInstance().refreshCar(cscr.e());
+		CarManager.getInstance().selectById(cscr.e());
 		
 		cscr.c(1);
 		

@@ -45,7 +45,7 @@ public final class ChangeUserHandler extends MessageHandler {
 			
 			cur.a((byte) 2);
 			
-			UserPrefs.getInstance().setAvatarImg(avatarId);
+			UserPrefs.getInstance().changeAvatar(avatarId);
 			
 			cur.b(avatarId);
 		}

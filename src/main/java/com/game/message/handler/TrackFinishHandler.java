@@ -13,7 +13,7 @@ import com.jalrolin.prefs.TrackPrefs;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.model.UserData;
 import com.game.model.reward.RewardRecord;
-import com.game.model.track.Opponent;
+import com.game.model.stage.Opponent;
 import com.game.model.track.TrackRecord;
 import com.game.net.Request;
 import com.game.request.track.TrackFinishRequest;
@@ -114,7 +114,7 @@ public final class TrackFinishHandler extends MessageHandler {
 			
 			int exchangeLevel = opponent.getBaseReward();
 			
-			int exchangeSlot = CarManager.getInstance().getCars().size() * 5;
+			int exchangeSlot = CarManager.getInstance().getRoster().size() * 5;
 			
 			if (playerRank == 0) {
 				
@@ -158,13 +158,13 @@ public final class TrackFinishHandler extends MessageHandler {
 				userData.addGold(gold * ext);
 				
 				UserPrefs.getInstance().addGold(gold * ext);
-				UserPrefs.getInstance().syncLevel(ext * exchangeLevel);
+				UserPrefs.getInstance().addExperience(ext * exchangeLevel);
 			} else {
 				
 				userData.addGold(gold);
 				
 				UserPrefs.getInstance().addGold(gold);
-				UserPrefs.getInstance().syncLevel(exchangeLevel);
+				UserPrefs.getInstance().addExperience(exchangeLevel);
 			}
 			
 			rewardRecord.setRankReward(rankRewardGold);

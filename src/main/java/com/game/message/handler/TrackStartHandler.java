@@ -13,7 +13,7 @@ import com.game.message.common.ResultCode;
 import com.jalrolin.prefs.UserPrefs;
 import com.game.model.avatar.AvatarInfo;
 import com.a.car.CarLevel;
-import com.game.model.track.Opponent;
+import com.game.model.stage.Opponent;
 import com.game.model.track.TrackRecord;
 import com.game.net.Request;
 import com.game.request.track.TrackStartRequest;
@@ -77,15 +77,15 @@ public final class TrackStartHandler extends MessageHandler {
 			
 			int playerSpeed = UserPrefs.getStageCount();
 			
-			if (CarManager.getInstance().getCar(carId) == null) {
+			if (CarManager.getInstance().getEntryById(carId) == null) {
 				
 				// 未拥有该赛车时改用道具表中的数值
-				playerSpeed = ItemCache.getInstance().getItem(carId).getCooldown();
+				playerSpeed = ItemCache.getInstance().getItem(carId).getCompetitiveForce();
 			}
 			
-			AvatarInfo avatarInfo = CarRepository.getInstance().getAvatarInfo();
+			AvatarInfo avatarInfo = CarRepository.getInstance().getActiveSlot();
 			
-			CarLevel carLevel = ItemProvider.getInstance().getCarLevel();
+			CarLevel carLevel = ItemProvider.getInstance().getInfo();
 			
 			int power = playerSpeed + avatarInfo.getBonus() + carLevel.getStatus();
 			

@@ -38,7 +38,7 @@ public final class UsePropsHandler extends MessageHandler {
 		
 		if(curNum == 1) {
 			
-			UserProps userProps = ItemBag.getInstance().getProp(propId);
+			UserProps userProps = ItemBag.getInstance().getItem(propId);
 			
 			ur.c(1);
 			

@@ -15,12 +15,12 @@ final class LogoTimerRunnable implements Runnable {
      */
     public final void run() {
         try {
-            this.logo.elapsedTicks++;
-            if (this.logo.elapsedTicks < 2) {
-                BaseScreen.log("CD_OC_Runnable0.2");
-                this.logo.delayHandler.postDelayed(this.logo.startRunnable, 200);
-            } else if (this.logo.elapsedTicks == 2) {
-                this.logo.delayHandler.removeCallbacks(this.logo.startRunnable);
+            this.logo.waitTime++;
+            if (this.logo.waitTime < 2) {
+                BaseScreen.logLoadTime("CD_OC_Runnable0.2");
+                this.logo.handler2.postDelayed(this.logo.startRunnable, 200);
+            } else if (this.logo.waitTime == 2) {
+                this.logo.handler2.removeCallbacks(this.logo.startRunnable);
                 this.logo.startMainActivity();
                 this.logo.finish();
             }

@@ -45,12 +45,12 @@ import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
 import com.jallatro.race.GameView;
 import com.jallatro.race.SceneRenderer;
-import com.jallatro.race.ScreenRenderer;
 import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
 import com.jallatro.tools.AssetLoader;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.TextRenderer;
+import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ui.PayMmDialog;
 import com.jallatro.ui.ThreeChoiceDialog;
 import com.jallatro.ui.UpgradeDialog;
@@ -220,6 +220,21 @@ public class MainActivity extends Activity {
 	public static boolean flagAlpha=false;
 	public static boolean flagBeta=false;
 	/**
+	 * Feature switches that nothing sets; like the unused flags above they start off. payCheck
+	 * adds the second confirmation before a payment, cheat grants currency on closing help,
+	 * unlockAllLevels opens locked levels.
+	 */
+	public static boolean payCheckEnabled=false;
+	public static boolean cheatEnabled=false;
+	public static boolean unlockAllLevels=false;
+	public static boolean paidCarsEnabled=false;
+	public static boolean show360Button=false;
+	public static boolean promptEnabled=false;
+	public static boolean onlineMode=false;
+	public static boolean hideItemOverlays=false;
+	public static boolean extendedLayout=false;
+	public static boolean storyPending=false;
+	/**
 	 * Set in onCreate when the installed version code differs from the stored saveVersion; makes
 	 * extractAsset replace existing copies.
 	 */
@@ -271,7 +286,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		DebugLog.warn("activity","createActivity");
 		super.onCreate(savedInstanceState);
-		BaseScreen.trace("MainActivityCreate0");
+		BaseScreen.logLoadTime("MainActivityCreate0");
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		MainActivity.appState = EventLogger.getInstance(this);
 		// Must come before setContentView below; the window rejects feature requests after content
@@ -285,26 +300,26 @@ public class MainActivity extends Activity {
 		this.appContext = this;
 		activityRef=MainActivity.this;
 		GameState.scoreBonus=-1;
-		BaseScreen.trace("MainActivityCreate1");
+		BaseScreen.logLoadTime("MainActivityCreate1");
 
 		PaymentHelper.init(MainActivity.getInstance(), GameState.scoreBonus);
-		BaseScreen.trace("MainActivityCreate2");
+		BaseScreen.logLoadTime("MainActivityCreate2");
 		SignatureHelper signatureHelper = new SignatureHelper();
 		String signature = signatureHelper.getAppSignatureHash("iisnglepqsdgetttl", this);
 		MessageManager.getInstance().init(this,1057,PaymentHelper.getChannelId(appContext),signature);
 		
-		BaseScreen.trace("MainActivityCreate2.1");
+		BaseScreen.logLoadTime("MainActivityCreate2.1");
 		MessageManager.getInstance().postMsg("login_1","");
-		BaseScreen.trace("MainActivityCreate2.2");
+		BaseScreen.logLoadTime("MainActivityCreate2.2");
 		GameFacade.getInstance().clearRewards();
 		
 		
-		BaseScreen.trace("MainActivityCreate2.3");
+		BaseScreen.logLoadTime("MainActivityCreate2.3");
 		GameFacade.getInstance().disconnect();
-		BaseScreen.trace("MainActivityCreate3");
+		BaseScreen.logLoadTime("MainActivityCreate3");
 		
 		DebugLog.warn("mac","" + ((TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-		BaseScreen.dialogManager.showLoading(appContext, "加载中！");
+		LoadingDialog.showLoading(appContext, "加载中！");
 		
 
 		// Outside debug mode, console output goes through a filtering stream.
@@ -325,7 +340,7 @@ public class MainActivity extends Activity {
 		}
 		GameFacade.getInstance().refreshPlayer(DeviceInfo.getSimOperatorType(appContext));
 		TextRenderer.init(instance);
-		BaseScreen.trace("MainActivityCreate4");
+		BaseScreen.logLoadTime("MainActivityCreate4");
 		contentObserver = new ActivityController(this, new Handler());
 		if (pendingActivity != null) {
 			copyFieldsFrom(pendingActivity);
@@ -338,7 +353,7 @@ public class MainActivity extends Activity {
 			GameState.virtualizer = new Virtualizer();
 			GameState.virtualizer.setContext(this);
 		}
-		BaseScreen.trace("MainActivityCreate5");
+		BaseScreen.logLoadTime("MainActivityCreate5");
 		glView = new GameView(appContext, 0, 0);
 		new AssetLoader(getResources());
 
@@ -351,7 +366,7 @@ public class MainActivity extends Activity {
 		} else {
 			glView.setEGLConfigChooser(new EglConfigChooser(this));
 		}
-		BaseScreen.trace("MainActivityCreate6");
+		BaseScreen.logLoadTime("MainActivityCreate6");
 		Config.maxPolysVisible = 290;
 		Config.glDebugLevel = 0;
 		Config.glTransparencyMul = 0.1f;
@@ -387,10 +402,10 @@ public class MainActivity extends Activity {
 		GameView.hud = new SplashScreen(getBaseContext(), glView);
 		GameView.stage = new ShopScreen(getBaseContext(), glView);
 		GameView.dialog = new RaceScreen(getBaseContext(), glView);
-		GameView.renderer = new ScreenRenderer(getBaseContext(), glView);
+		GameView.renderer = new SceneRenderer(getBaseContext(), glView);
 		
 		setContentView(glView);
-		BaseScreen.trace("MainActivityCreate7");
+		BaseScreen.logLoadTime("MainActivityCreate7");
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Either value can be null, for example without telephony or a SIM; the code below handles
@@ -435,7 +450,7 @@ public class MainActivity extends Activity {
 			}
 
 		}
-		BaseScreen.trace("MainActivityCreate7.1");
+		BaseScreen.logLoadTime("MainActivityCreate7.1");
 		System.out.println("IMEI" + GameState.dialogText);
 		System.out.println("IMsI" + GameState.hintText);
 
@@ -452,35 +467,35 @@ public class MainActivity extends Activity {
 		GameState.cameraX = GameState.touchX / 800f;
 		GameState.cameraY = GameState.touchY / 480f;
 
-		BaseScreen.trace("MainActivityCreate7.2");
+		BaseScreen.logLoadTime("MainActivityCreate7.2");
 		FontFace.init(this);
-		BaseScreen.trace("MainActivityCreate7.3");
+		BaseScreen.logLoadTime("MainActivityCreate7.3");
 		VibrationHelper.init(this);
-		BaseScreen.trace("MainActivityCreate7.4");
+		BaseScreen.logLoadTime("MainActivityCreate7.4");
 
 		if (!FontManager.loaded)
 			FontManager.setFonts(new FontFace("car3d_ziti.ttf"),
 					new FontFace("car3d_ziti.ttf"));
 		
-		BaseScreen.trace("MainActivityCreate7.5");
+		BaseScreen.logLoadTime("MainActivityCreate7.5");
 
 		SoundEffectLoader.getInstance(((Activity) appContext));
-		BaseScreen.trace("MainActivityCreate7.6");
+		BaseScreen.logLoadTime("MainActivityCreate7.6");
 		
-		BaseScreen.trace("MainActivityCreate8");
+		BaseScreen.logLoadTime("MainActivityCreate8");
 
 		GameState.initDefaultSettings();
-		BaseScreen.trace("MainActivityCreate9");
+		BaseScreen.logLoadTime("MainActivityCreate9");
 
 		// The musicOn preference is kept in GameState.paused; onResume restarts music only when it
 		// is true.
 		GameState.paused = VibrationHelper.getBoolPref("musicOn", false);
 
-		BaseScreen.flagFA = VibrationHelper.getBoolPref("Is_ZhongliPre", false);
-		BaseScreen.canRestart = VibrationHelper.getBoolPref("Is_ZhendongPre", false);
+		BaseScreen.gravityEnabled = VibrationHelper.getBoolPref("Is_ZhongliPre", false);
+		BaseScreen.vibrationOn = VibrationHelper.getBoolPref("Is_ZhendongPre", false);
 		GameState.pvpUnlocked = VibrationHelper.getBoolPref("PVPUnlock", false);
-		VibrationHelper.vibrationEnabled = BaseScreen.canRestart;
-		if (BaseScreen.flagFA)
+		VibrationHelper.vibrationEnabled = BaseScreen.vibrationOn;
+		if (BaseScreen.gravityEnabled)
 			GameState.difficulty = 1;
 		else
 			GameState.difficulty = 0;
@@ -498,7 +513,7 @@ public class MainActivity extends Activity {
 		}
 		uiHandler.postDelayed(new LogoLoadRunnable(this), 1500);
 		
-		BaseScreen.trace("MainActivityCreate10");
+		BaseScreen.logLoadTime("MainActivityCreate10");
 		SceneRenderer.callback.menu.startGame();
 
 		

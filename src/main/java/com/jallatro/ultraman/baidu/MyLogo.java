@@ -36,7 +36,7 @@ public class MyLogo extends Activity {
 	 * Opens MainActivity on top of this one; this activity is not finished here.
 	 */
 	public final void startMainActivity() {
-		BaseScreen.trace("CD_OC_Runnable1");
+		BaseScreen.logLoadTime("CD_OC_Runnable1");
 		startActivity(new Intent(MyLogo.this, MainActivity.class));
 	}
 	
@@ -50,7 +50,7 @@ public class MyLogo extends Activity {
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		com.jallatro.tools.MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().addActivity(this);
 
 		setContentView(R.layout.log);
 
@@ -65,12 +65,12 @@ public class MyLogo extends Activity {
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
 		
-		BaseScreen.trace("CD_OC_Runnable0");
+		BaseScreen.logLoadTime("CD_OC_Runnable0");
 		handler2.post(startRunnable);
 			
 		new ResourceLoadThread().start();
 	
-		BaseScreen.trace("CD_OC_Runnable0.1");
+		BaseScreen.logLoadTime("CD_OC_Runnable0.1");
 		updateGame = new UpdateGame(this);
 		updateGame.setShowUpgrade(new UpgradeCallback(this));
 	

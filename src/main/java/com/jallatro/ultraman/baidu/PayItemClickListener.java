@@ -39,7 +39,7 @@ final class PayItemClickListener implements View.OnClickListener {
         if (MainActivity.isChannelThree) {
             // Direct pay on screen 1 in phase 1, on screen 18 at guide step 22, or while a shop
             // buy press is pending.
-            if ((BaseScreen.screenId == 1 && BaseScreen.screenPhase == 1) || ((BaseScreen.screenId == 18 && BaseScreen.guideStep == 22) || ShopScreen2.buyPressed)) {
+            if ((BaseScreen.screenId == 1 && BaseScreen.screenPhase == 1) || ((BaseScreen.screenId == 18 && BaseScreen.subState == 22) || ShopScreen2.buyPressed)) {
                 // Every direct-pay branch creates PayManager.instance first if it is null.
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();

@@ -34,7 +34,7 @@ final class PayOptionClickListener implements View.OnClickListener {
         if (MainActivity.isChannelThree) {
             // Pays directly on screen 1 in phase 1, on screen 18 at guide step 22, or while
             // ShopScreen2.buyPressed is set.
-            if ((BaseScreen.screenId == 1 && BaseScreen.screenPhase == 1) || ((BaseScreen.screenId == 18 && BaseScreen.guideStep == 22) || ShopScreen2.buyPressed)) {
+            if ((BaseScreen.screenId == 1 && BaseScreen.screenPhase == 1) || ((BaseScreen.screenId == 18 && BaseScreen.subState == 22) || ShopScreen2.buyPressed)) {
                 // Every direct-pay branch makes sure PayManager.instance exists before calling
                 // startPay.
                 if (PayManager.instance == null) {

@@ -7,12 +7,12 @@ final class ResourceLoadThread extends Thread {
     }
 
     /**
-     * If appContext is null, nothing loads and updateChecked keeps its value.
+     * If appContext is null, nothing loads and isUpdate keeps its value.
      */
     public final void run() {
         if (MyLogo.appContext != null) {
             TextureLoader.init(MyLogo.appContext);
-            MyLogo.updateChecked = true;
+            MyLogo.isUpdate = true;
         }
     }
 }

@@ -49,22 +49,22 @@ public final class StageConfig {
     public int[] stageCounts = {12, 8, 7, 8, 6, 0, 0, 0, 0, 0, 8};
 
     /**
-     * The insertion order sets each track's index: Road is 0 and Road5 is 5. stageTable column 5
-     * relies on these positions, so reordering these calls changes which track every stage uses.
+     * The insertion order sets each track's index, 0 to 5, which stageTable column 5 picks; all six
+     * hold RoutePoints' table.
      */
     public StageConfig() {
-    	TrackPointsRoad trackPointsRoad = new TrackPointsRoad();
-    	TrackPointsRoad1 trackPointsRoad1 = new TrackPointsRoad1();
-        TrackPointsRoad2 trackPointsRoad2 = new TrackPointsRoad2();
-        TrackPointsRoad3 trackPointsRoad3 = new TrackPointsRoad3();
-        TrackPointsRoad4 trackPointsRoad4 = new TrackPointsRoad4();
-        TrackPointsRoad5 trackPointsRoad5 = new TrackPointsRoad5();
-        this.trackList.add(trackPointsRoad.points);
-        this.trackList.add(trackPointsRoad1.points);
-        this.trackList.add(trackPointsRoad2.points);
-        this.trackList.add(trackPointsRoad3.points);
-        this.trackList.add(trackPointsRoad4.points);
-        this.trackList.add(trackPointsRoad5.points);
+    	RoutePoints trackPointsRoad = new RoutePoints();
+    	RoutePoints trackPointsRoad1 = new RoutePoints();
+        RoutePoints trackPointsRoad2 = new RoutePoints();
+        RoutePoints trackPointsRoad3 = new RoutePoints();
+        RoutePoints trackPointsRoad4 = new RoutePoints();
+        RoutePoints trackPointsRoad5 = new RoutePoints();
+        this.trackList.add(trackPointsRoad.waypoints);
+        this.trackList.add(trackPointsRoad1.waypoints);
+        this.trackList.add(trackPointsRoad2.waypoints);
+        this.trackList.add(trackPointsRoad3.waypoints);
+        this.trackList.add(trackPointsRoad4.waypoints);
+        this.trackList.add(trackPointsRoad5.waypoints);
     }
 
     public final int getWidth() {

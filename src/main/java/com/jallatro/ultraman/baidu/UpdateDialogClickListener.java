@@ -14,9 +14,9 @@ final class UpdateDialogClickListener implements View.OnClickListener {
         if (MainActivity.upgradeSkipFlag) {
             MainActivity.upgradeDialog.dismiss();
         } else {
-            MainActivity.upgradeDialog.tvContent.setText("正在更新...\n请稍后。");
-            MainActivity.upgradeDialog.btnUpdate.setEnabled(false);
-            MainActivity.upgradeDialog.btnUpdate.setVisibility(4);
+            MainActivity.upgradeDialog.contentView.setText("正在更新...\n请稍后。");
+            MainActivity.upgradeDialog.okButton.setEnabled(false);
+            MainActivity.upgradeDialog.okButton.setVisibility(4);
         }
         MyLogo.updateGame.updateDownLoad(MyLogo.versionName, MyLogo.channelName, "奥特曼铠甲飞车");
     }

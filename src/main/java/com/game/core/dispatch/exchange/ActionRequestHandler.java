@@ -1,9 +1,9 @@
 package com.game.core.dispatch.exchange;
 
-import com.game.core.dispatch.RequestHandler;
+import com.game.handler.BaseHandler;
 import com.game.handler.user.ConfigHandler;
-import com.game.core.listener.exchange.ActionListener;
-import com.game.core.error.HandlerException;
+import com.game.core.listener.exchange.CarBuyCallback;
+import com.game.error.ListenerMissingException;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.StateHelper;
 import com.game.net.Request;
@@ -11,20 +11,20 @@ import com.game.core.request.exchange.ActionRequest;
 import com.a.car.UserCar;
 import com.game.core.ServerSession;
 
-public final class ActionRequestHandler extends RequestHandler {
+public final class ActionRequestHandler extends BaseHandler {
     private static ActionRequestHandler instance = new ActionRequestHandler();
-    public ActionListener listener;
+    public CarBuyCallback listener;
 
     public static ActionRequestHandler getInstance() {
         return instance;
     }
 
-    public void setListener(ActionListener actionListener) {
+    public void setListener(CarBuyCallback actionListener) {
         this.listener = actionListener;
     }
 
-    @Override // com.game.core.dispatch.RequestHandler
-    public void handle(Request request) throws HandlerException {
+    @Override
+    public void handle(Request request) throws ListenerMissingException {
         handleAction((ActionRequest) request);
     }
 
@@ -32,21 +32,21 @@ public final class ActionRequestHandler extends RequestHandler {
      * The listener is checked first, so with none set even the car update for type 1 does not
      * happen.
      */
-    public void handleAction(ActionRequest actionRequest) throws HandlerException {
+    public void handleAction(ActionRequest actionRequest) throws ListenerMissingException {
         if (this.listener == null) {
-            throw new HandlerException(ActionListener.class);
+            throw new ListenerMissingException(CarBuyCallback.class);
         }
         int type = actionRequest.getType();
         // Type 1 records the car entry on the session user before the local car list is checked.
         if (type == 1) {
             ServerSession.getInstance().getUserInfo().updateCar(actionRequest.getEntry());
             // register the granted car locally if it is not known yet
-            if (CarManager.getInstance().getCar(actionRequest.getCarId()) == null) {
+            if (CarManager.getInstance().getEntryById(actionRequest.getCarId()) == null) {
                 // The car is added before loadCar, and both refreshes run last so they see it.
                 UserCar userCar = new UserCar();
                 userCar.setCarId(actionRequest.getCarId());
-                CarManager.getInstance().addCar(userCar);
-                CarManager.getInstance().loadCar(actionRequest.getCarId());
+                CarManager.getInstance().addEntry(userCar);
+                CarManager.getInstance().selectById(actionRequest.getCarId());
                 StateHelper.refreshCars();
                 StateHelper.refreshUi();
             }
@@ -54,9 +54,9 @@ public final class ActionRequestHandler extends RequestHandler {
         // Type -1 goes to the config listener instead of onAction; type 1 still reaches onAction
         // after its car handling.
         if (type == -1) {
-            ConfigHandler.getInstance().getListener().handle(actionRequest.getPayload());
+            ConfigHandler.getInstance().getListener().onConfig(actionRequest.getPayload());
         } else {
-            this.listener.onAction(type, actionRequest.getResult());
+            this.listener.onBuyCar(type, actionRequest.getResult());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.game.core.dispatch.exchange;
 
-import com.game.core.dispatch.RequestHandler;
+import com.game.handler.BaseHandler;
 import com.game.core.listener.exchange.SimpleListener;
-import com.game.core.error.HandlerException;
+import com.game.error.ListenerMissingException;
 import com.game.net.Request;
 import com.game.core.request.exchange.SimpleRequest;
 
@@ -10,7 +10,7 @@ import com.game.core.request.exchange.SimpleRequest;
  * Singleton passing a request's data to one listener; the field is public, so it can also be set
  * directly.
  */
-public final class SimpleRequestHandler extends RequestHandler {
+public final class SimpleRequestHandler extends BaseHandler {
     private static SimpleRequestHandler instance = new SimpleRequestHandler();
     public SimpleListener listener;
 
@@ -22,12 +22,12 @@ public final class SimpleRequestHandler extends RequestHandler {
         this.listener = simpleListener;
     }
 
-    @Override // com.game.core.dispatch.RequestHandler
-    public void handle(Request request) throws HandlerException {
+    @Override
+    public void handle(Request request) throws ListenerMissingException {
         SimpleRequest simpleRequest = (SimpleRequest) request;
-        // With no listener, throws HandlerException naming SimpleListener after the cast succeeds.
+        // With no listener, throws ListenerMissingException naming SimpleListener after the cast succeeds.
         if (this.listener == null) {
-            throw new HandlerException(SimpleListener.class);
+            throw new ListenerMissingException(SimpleListener.class);
         }
         this.listener.onSimple(simpleRequest.getData());
     }

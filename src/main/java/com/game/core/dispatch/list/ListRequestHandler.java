@@ -1,14 +1,14 @@
 package com.game.core.dispatch.list;
 
-import com.game.core.dispatch.RequestHandler;
+import com.game.handler.BaseHandler;
 import com.game.core.listener.list.ListResultListener;
-import com.game.core.error.HandlerException;
+import com.game.error.ListenerMissingException;
 import com.game.net.Request;
 import com.game.core.request.list.ListRequest;
 
 import java.util.List;
 
-public final class ListRequestHandler extends RequestHandler {
+public final class ListRequestHandler extends BaseHandler {
     private static ListRequestHandler instance = new ListRequestHandler();
     private ListResultListener listener;
 
@@ -19,13 +19,13 @@ public final class ListRequestHandler extends RequestHandler {
     /**
      * The cast runs first, so another request type throws ClassCastException.
      */
-    @Override // com.game.core.dispatch.RequestHandler
-    public void handle(Request request) throws HandlerException {
+    @Override
+    public void handle(Request request) throws ListenerMissingException {
         ListRequest listRequest = (ListRequest) request;
-        // With no listener set, throws HandlerException naming the expected listener type, and
+        // With no listener set, throws ListenerMissingException naming the expected listener type, and
         // nothing is delivered.
         if (this.listener == null) {
-            throw new HandlerException(ListResultListener.class);
+            throw new ListenerMissingException(ListResultListener.class);
         }
         List items = listRequest.getItems();
         this.listener.onResult(items);

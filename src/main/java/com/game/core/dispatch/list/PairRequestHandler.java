@@ -1,8 +1,8 @@
 package com.game.core.dispatch.list;
 
-import com.game.core.dispatch.RequestHandler;
-import com.game.core.listener.list.PairResultListener;
-import com.game.core.error.HandlerException;
+import com.game.handler.BaseHandler;
+import com.game.listener.matchsubmit.MatchSubmitListener;
+import com.game.error.ListenerMissingException;
 import com.game.net.Request;
 import com.game.core.request.list.PairRequest;
 
@@ -10,26 +10,26 @@ import com.game.core.request.list.PairRequest;
  * Singleton that passes a pair request's key and value to the single listener given through
  * setListener.
  */
-public final class PairRequestHandler extends RequestHandler {
+public final class PairRequestHandler extends BaseHandler {
     private static PairRequestHandler instance = new PairRequestHandler();
-    private PairResultListener listener;
+    private MatchSubmitListener listener;
 
     public static PairRequestHandler getInstance() {
         return instance;
     }
 
-    public void setListener(PairResultListener pairResultListener) {
+    public void setListener(MatchSubmitListener pairResultListener) {
         this.listener = pairResultListener;
     }
 
-    @Override // com.game.core.dispatch.RequestHandler
-    public void handle(Request request) throws HandlerException {
+    @Override
+    public void handle(Request request) throws ListenerMissingException {
         PairRequest pairRequest = (PairRequest) request;
-        // Without a listener, throws HandlerException naming PairResultListener; the key and value
+        // Without a listener, throws ListenerMissingException naming MatchSubmitListener; the key and value
         // are not delivered.
         if (this.listener == null) {
-            throw new HandlerException(PairResultListener.class);
+            throw new ListenerMissingException(MatchSubmitListener.class);
         }
-        this.listener.onResult(pairRequest.getKey(), pairRequest.getValue());
+        this.listener.onSubmitResult(pairRequest.getKey(), pairRequest.getValue());
     }
 }

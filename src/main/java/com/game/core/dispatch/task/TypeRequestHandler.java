@@ -1,14 +1,14 @@
 package com.game.core.dispatch.task;
 
-import com.game.core.dispatch.RequestHandler;
+import com.game.handler.BaseHandler;
 import com.game.core.listener.task.TypeFallbackListener;
 import com.game.core.listener.task.TypeListener;
-import com.game.core.error.HandlerException;
+import com.game.error.ListenerMissingException;
 import com.game.net.Request;
 import com.game.core.request.task.TypeRequest;
 import com.game.core.model.TypeInfo;
 
-public final class TypeRequestHandler extends RequestHandler {
+public final class TypeRequestHandler extends BaseHandler {
     private static TypeRequestHandler instance = new TypeRequestHandler();
     private TypeListener listener;
     private TypeFallbackListener fallbackListener;
@@ -17,8 +17,8 @@ public final class TypeRequestHandler extends RequestHandler {
         return instance;
     }
 
-    @Override // com.game.core.dispatch.RequestHandler
-    public void handle(Request request) throws HandlerException {
+    @Override
+    public void handle(Request request) throws ListenerMissingException {
         TypeRequest typeRequest = (TypeRequest) request;
         // Invalid requests are dropped without error and without touching either listener.
         if (typeRequest.isValid()) {
@@ -29,12 +29,12 @@ public final class TypeRequestHandler extends RequestHandler {
                 // Each listener is checked only when its type arrives, so a missing one fails only
                 // for that type.
                 if (this.listener == null) {
-                    throw new HandlerException(TypeListener.class);
+                    throw new ListenerMissingException(TypeListener.class);
                 }
                 this.listener.onType(info);
             } else if (type == 1) {
                 if (this.fallbackListener == null) {
-                    throw new HandlerException(TypeFallbackListener.class);
+                    throw new ListenerMissingException(TypeFallbackListener.class);
                 }
                 this.fallbackListener.onFallback(typeRequest.getInfo());
             }

@@ -30,15 +30,15 @@ public abstract class GameConfig {
 	public static final int[] dailyLimits = {2000, 3000, 4000, 5000};
 	public static final double[] multipliers = {1.0, 1.25, 1.5, 1.75};
 	public static final int[] upgradeTimesA = {5, 5, 10, 10};
-	public static final int[] upgradeTimesB = {5, 5, 5, 5, 5, 5, 5, 5};
-	public static final int[] upgradeStarsA = {2, 2, 3, 3, 5, 4, 5, 5};
-	public static final int[] upgradeCostA = {500, 1267, 2400, 1650, 1850, 2450, 5550, 7000};
-	public static final int[] upgradeCostB = {6500, 13335, 26600, 37250, 48150, 62250, 92450, 133000};
-	public static final double[] dropRates = {0.2, 0.19, 0.18, 0.17, 0.15, 0.14, 0.13, 0.11};
-	public static final int[] levelHealthA = {6, 10, 16, 24, 34, 46, 60, 76};
-	public static final int[] levelHealthB = {12, 18, 26, 36, 48, 62, 78, 96};
+	public static final int[] maxLevels = {5, 5, 5, 5, 5, 5, 5, 5};
+	public static final int[] speedPerLevel = {2, 2, 3, 3, 5, 4, 5, 5};
+	public static final int[] masonryPerLevel = {500, 1267, 2400, 1650, 1850, 2450, 5550, 7000};
+	public static final int[] goldPerLevel = {6500, 13335, 26600, 37250, 48150, 62250, 92450, 133000};
+	public static final double[] accelerationPerLevel = {0.2, 0.19, 0.18, 0.17, 0.15, 0.14, 0.13, 0.11};
+	public static final int[] manipulationPerLevel = {6, 10, 16, 24, 34, 46, 60, 76};
+	public static final int[] competitivePerLevel = {12, 18, 26, 36, 48, 62, 78, 96};
 	/**
-	 * These are five tiers per type, read by getTierValue.
+	 * These are five tiers per type, read by upgradeCost.
 	 */
 	private static final int[] type0Values = {1000, 2000, 10000, 20000, 30000};
 	private static final int[] type1Values = {1000, 5000, 15000, 30000, 50000};
@@ -281,7 +281,7 @@ public abstract class GameConfig {
 	/**
 	 * This is calcRangeCost rounded half up to a whole number, so 1100 gives 131.0.
 	 */
-	public static double calcRoundedRangeCost(double param) {
+	public static double competitiveToSpeed(double param) {
 		double offset = 1000.0D;
 		double base = 120.0D;
 		double exp = 0.5165D;
@@ -295,7 +295,7 @@ public abstract class GameConfig {
 	 * A type outside 0..10 returns 1000000 without touching a table. For known types, tier must be
 	 * 0..4. Example: type 8, tier 2 gives 300000.
 	 */
-	public static int getTierValue(int type, int tier) {
+	public static int upgradeCost(int type, int tier) {
 		int val = 1000000;
 		switch (type) {
 			case 0:
@@ -992,7 +992,7 @@ public abstract class GameConfig {
 	 * Types 0, 1 and 2 all return the shared expTableA array itself, so writes to it affect every
 	 * caller. Other types return null.
 	 */
-	public static int[] getExpTable(int type) {
+	public static int[] effectValues(int type) {
 		int[] table = null;
 		switch (type) {
 			case 0:
@@ -1022,7 +1022,7 @@ public abstract class GameConfig {
 	 * and indices 1 to 15 hold one text per upgrade step. Type numbering matches the item typeId:
 	 * 0 rocket, 1 lightning, 2 dash.
 	 */
-	public static String[] getUpgradeTexts(int type) {
+	public static String[] effectTexts(int type) {
 		String[] texts = null;
 		switch (type) {
 			case 0:

@@ -1,0 +1,4 @@
+package com.game.core.listener.battle;
+
+public interface BattleStubCallback {
+}

@@ -1,0 +1,5 @@
+package com.game.core.listener.exchange;
+
+public interface SimpleListener {
+    void onSimple(Object data);
+}

@@ -1,0 +1,5 @@
+package com.game.core.listener.rank;
+
+public interface TipListener {
+    void showTip(int i, String str);
+}

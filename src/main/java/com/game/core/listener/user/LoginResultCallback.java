@@ -1,0 +1,5 @@
+package com.game.core.listener.user;
+
+public interface LoginResultCallback {
+    void onLoginResult(int state, String message);
+}

@@ -1,0 +1,5 @@
+package com.game.core.listener.user;
+
+public interface RechargeCallback {
+    void onRecharge(int type, String message);
+}

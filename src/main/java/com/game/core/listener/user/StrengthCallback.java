@@ -1,0 +1,5 @@
+package com.game.core.listener.user;
+
+public interface StrengthCallback {
+    void onStrengthChanged();
+}

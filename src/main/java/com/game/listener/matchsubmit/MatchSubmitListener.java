@@ -1,0 +1,5 @@
+package com.game.listener.matchsubmit;
+
+public interface MatchSubmitListener {
+    void onSubmitResult(int resultCode, int rankingId);
+}

@@ -1,0 +1,5 @@
+package com.game.listener.network;
+
+public interface NetworkErrorListener {
+    void onNetworkError(int resultCode);
+}

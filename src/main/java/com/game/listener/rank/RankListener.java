@@ -1,0 +1,7 @@
+package com.game.listener.rank;
+
+import com.game.model.reward.RewardRecord;
+
+public interface RankListener {
+    void onRankUpdate(RewardRecord rankUpdateResult);
+}

@@ -1,0 +1,5 @@
+package com.game.listener.score;
+
+public interface ScoreListener {
+    void onScoreSubmitted(int resultCode);
+}

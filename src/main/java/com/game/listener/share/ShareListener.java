@@ -1,0 +1,4 @@
+package com.game.listener.share;
+
+public interface ShareListener {
+}

@@ -1,0 +1,5 @@
+package com.game.listener.teach;
+
+public interface TeachListener {
+    void onTeachUpdate();
+}

@@ -1,0 +1,5 @@
+package com.game.listener.user;
+
+public interface ChatListener {
+    void onChat(int channel, int type, String text, int target);
+}

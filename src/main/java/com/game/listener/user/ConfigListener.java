@@ -1,0 +1,5 @@
+package com.game.listener.user;
+
+public interface ConfigListener {
+    void onConfig(Object config);
+}

@@ -1,0 +1,5 @@
+package com.game.listener.user;
+
+public interface DisconnectListener {
+    void onDisconnect(int resultCode);
+}

@@ -1,0 +1,5 @@
+package com.game.listener.user;
+
+public interface ExpListener {
+    void onExp(int type);
+}

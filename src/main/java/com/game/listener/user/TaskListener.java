@@ -1,0 +1,4 @@
+package com.game.listener.user;
+
+public interface TaskListener {
+}

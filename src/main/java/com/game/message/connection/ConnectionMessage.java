@@ -1,0 +1,4 @@
+package com.game.message.connection;
+
+public class ConnectionMessage {
+}

@@ -1,0 +1,17 @@
+package com.game.request.tips;
+
+import com.game.message.item.ItemMessage;
+
+/**
+ * A tip request (id 84) as the local Car4TipsHandler sees it: it answers with a type and a tip.
+ */
+public class Car4TipsRequest extends ItemMessage {
+
+    public final void a(int type) {
+        this.type = type;
+    }
+
+    public final void a(String tip) {
+        this.count = tip;
+    }
+}

@@ -1,0 +1,260 @@
+/*
+ * Host driver: plays the part of Android for this game under Robolectric, and no more. It starts
+ * the launcher activity MyLogo, follows its start of MainActivity, runs the GL renderer's callbacks
+ * as the GL thread would, idles the main looper, and takes typed commands:
+ *   frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | prefs | quit
+ * It prints toasts and dialogs as they show, and the screen id and mode after each command.
+ */
+package com.jallatro.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jallatro.race.BaseScreen;
+import com.jallatro.race.GameView;
+import com.jallatro.ultraman.baidu.MainActivity;
+import com.jallatro.ultraman.baidu.MyLogo;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class HostDriver {
+    public static final int WIDTH = 800;
+    public static final int HEIGHT = 480;
+    private static final long FRAME_MS = 33;
+
+    private final PrintStream out;
+    private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class}, (proxy, method, args) -> defaultValue(method.getReturnType()));
+    private Activity activity;
+    private GLSurfaceView.Renderer renderer;
+    private int toastsSeen;
+    private Dialog lastDialog;
+
+    public HostDriver(PrintStream out) {
+        this.out = out;
+    }
+
+    /** Starts MyLogo as the launcher would and follows it into MainActivity. */
+    public void start() {
+        ActivityController<MyLogo> logo = Robolectric.buildActivity(MyLogo.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(100);
+            next = shadowOf(logo.get()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new IllegalStateException("MyLogo started no activity");
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        activity = main.get();
+        renderer = rendererOf(findGlView(activity.getWindow().getDecorView()));
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, WIDTH, HEIGHT);
+        report();
+    }
+
+    /** Reads commands until quit or the end of input. */
+    public void run(BufferedReader in) throws IOException {
+        String line;
+        while ((line = in.readLine()) != null) {
+            if (!command(line.trim())) {
+                break;
+            }
+        }
+    }
+
+    /** Runs one command; false on quit. */
+    public boolean command(String line) {
+        String[] w = line.split("\\s+");
+        switch (w[0]) {
+            case "frames":
+                frames(Integer.parseInt(w[1]));
+                break;
+            case "touch":
+                touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                touch(MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
+                break;
+            case "drag":
+                touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                touch(MotionEvent.ACTION_MOVE, (f(w[1]) + f(w[3])) / 2, (f(w[2]) + f(w[4])) / 2);
+                touch(MotionEvent.ACTION_MOVE, f(w[3]), f(w[4]));
+                touch(MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
+                break;
+            case "key":
+                key(KeyEvent.KEYCODE_BACK);
+                break;
+            case "click":
+                click(w[1]);
+                break;
+            case "prefs":
+                prefs();
+                break;
+            case "quit":
+                return false;
+            case "":
+                return true;
+            default:
+                out.println("? commands: frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | prefs | quit");
+                return true;
+        }
+        report();
+        return true;
+    }
+
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            renderer.onDrawFrame(gl);
+            idle(FRAME_MS);
+        }
+    }
+
+    private void touch(int action, float x, float y) {
+        View view = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        findGlView(view).onTouchEvent(e);
+        e.recycle();
+        frames(1);
+    }
+
+    private void key(int code) {
+        GLSurfaceView view = findGlView(activity.getWindow().getDecorView());
+        view.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    private void click(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = dialog == null || id == 0 ? null : dialog.findViewById(id);
+        if (v == null) {
+            out.println("no view " + idName + " on a shown dialog");
+            return;
+        }
+        v.performClick();
+        frames(1);
+    }
+
+    private void prefs() {
+        File dir = new File(activity.getApplicationInfo().dataDir, "shared_prefs");
+        String[] names = dir.list();
+        if (names == null) {
+            return;
+        }
+        java.util.Arrays.sort(names);
+        for (String file : names) {
+            String name = file.replaceAll("\\.xml$", "");
+            SharedPreferences p = activity.getSharedPreferences(name, 0);
+            out.println("[" + name + "]");
+            for (Map.Entry<String, ?> e : new TreeMap<String, Object>(p.getAll()).entrySet()) {
+                out.println("  " + e.getKey() + " = " + e.getValue());
+            }
+        }
+    }
+
+    /** Prints new toasts and dialogs, then the screen id and mode. */
+    public void report() {
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+            lastDialog = dialog;
+            StringBuilder text = new StringBuilder();
+            texts(dialog.getWindow().getDecorView(), text);
+            out.println("dialog: " + text.toString().trim());
+        }
+        out.println("screen " + BaseScreen.getState() + " mode " + GameView.mode);
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = v.getId() > 0 ? activity.getResources().getResourceEntryName(v.getId()) : "";
+            sb.append(' ').append(name.isEmpty() ? "" : name + "=").append('"').append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static GLSurfaceView findGlView(View v) {
+        if (v instanceof GLSurfaceView) {
+            return (GLSurfaceView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GLSurfaceView found = findGlView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The renderer that MainActivity handed to setRenderer, which the GL thread would call. */
+    private static GLSurfaceView.Renderer rendererOf(GLSurfaceView view) {
+        try {
+            Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
+            f.setAccessible(true);
+            return (GLSurfaceView.Renderer) f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static float f(String s) {
+        return Float.parseFloat(s);
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == int.class) {
+            return 0;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        return null;
+    }
+}

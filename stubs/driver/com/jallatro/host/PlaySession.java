@@ -1,0 +1,30 @@
+/*
+ * Part of the host driver (see HostDriver): the Robolectric session that the play command runs.
+ * It starts the game and reads commands from standard input.
+ */
+package com.jallatro.host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class PlaySession {
+    @Test
+    public void play() throws Exception {
+        GameServerStandIn.start(Integer.getInteger("game.server.port", 0));
+        HostDriver driver = new HostDriver(System.out);
+        driver.start();
+        driver.run(new BufferedReader(new InputStreamReader(System.in)));
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(PlaySession.class).wasSuccessful() ? 0 : 1);
+    }
+}
