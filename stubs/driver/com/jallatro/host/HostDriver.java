@@ -40,6 +40,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,8 @@ public final class HostDriver {
 
     /** Starts MyLogo as the launcher would and follows it into MainActivity. */
     public void start() {
+        // a device plays any sound file the game ships: a one-second clip, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<MyLogo> logo = Robolectric.buildActivity(MyLogo.class).setup();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

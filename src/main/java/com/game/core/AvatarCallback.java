@@ -20,7 +20,7 @@ final class AvatarCallback implements AvatarListener
                                 ,String avatarId)
     {
         System.out.println("修改昵称或者是头像id-----:" + avatarId);
-        BaseScreen.progressDialog.dismiss();
+        BaseScreen.dialogManager.dismissAll();
         // 1: nickname change, sends message 7 to `handler`. 2: avatar change, refreshes it.
         // Anything else: stores avatarId and sends message 11 to `uiHandler`.
         if (resultCode == 1)
@@ -30,8 +30,8 @@ final class AvatarCallback implements AvatarListener
             BaseScreen.mainHandler.sendEmptyMessage(7);
         } else if (resultCode == 2)
         {
-        	BaseScreen.progressDialog.dismiss();
-        	BaseScreen.refreshAvatar(); 
+        	BaseScreen.dialogManager.dismissAll();
+        	BaseScreen.showCoinDialog(); 
         	System.out.println("--头像id--"+GameFacade.network.getUserInfo().getAvatarImg());
         		
         } else

@@ -19,7 +19,7 @@ final class CarBuyListener
     // States 1 to 4 each map to one screen action; any other state is only logged. The progress
     // dialog is dismissed in every case.
     if (state == 1)
-      BaseScreen.onCarBought();
+      BaseScreen.nextStage();
     else if (state == 0)
       BaseScreen.gameHandler.sendEmptyMessage(6);
     else if (state == 2)
@@ -29,6 +29,6 @@ final class CarBuyListener
     else if (state == 4)
       BaseScreen.gameHandler.sendEmptyMessage(3);
     System.out.println("----买赛车--stat------:" + state + "---msg----:" + message);
-    BaseScreen.progress.dismiss();
+    BaseScreen.dialogManager.dismissAll();
   }
 }

@@ -26,7 +26,7 @@ final class DailyRewardListener
       String message = "每日第一次登陆奖励"+strength + "体力";
       ExchangeHandler.getInstance().getListener().showTip(0, message);
     }
-    BaseScreen.progress.dismiss();
+    BaseScreen.dialogManager.dismissAll();
     BaseScreen.openRewardList(notices);
   }
 }

@@ -17,7 +17,7 @@ final class DataLoadCallback implements DataLoadListener {
      */
     @Override
     public void onDataLoaded(List list, final String str, final String str2, final String str3, int i) {
-        BaseScreen.loadingView.refresh();
+        BaseScreen.dialogManager.dismissAll();
         BaseScreen.openRewardOffer(list, str, str2, str3, i);
     }
 }

@@ -15,7 +15,7 @@ final class ExchangeTickTask implements Runnable {
 
     @Override
     public void run() {
-        BaseScreen.loadingView.refresh();
+        BaseScreen.dialogManager.dismissAll();
         // Reposts itself every 100 ms with no stop condition, so refreshes go on while its looper
         // runs.
         this.handler.postDelayed(this, 100);

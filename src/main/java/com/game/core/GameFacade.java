@@ -26,7 +26,7 @@ import java.util.UUID;
  */
 public final class GameFacade {
 	private static GameFacade instance = null;
-	public static String serverUrl = "http://gameserver.example:1286/GameServer/client/index.jsp";
+	public static String serverUrl = "http://" + System.getProperty("game.server", "gameserver.example:1286") + "/GameServer/client/index.jsp";
 	private static int deviceCode = 0;
 	public static int userId = 0; // 渠道号
 	public static int reconnectCount=0;
@@ -376,6 +376,20 @@ public final class GameFacade {
 		return UserPrefs.getInstance().isFirstPunch();
 	}
 
+	/**
+	 * Marks the first recharge as paid, so its double diamonds are granted only once.
+	 */
+	public static void clearCache() {
+		UserPrefs.getInstance().markFirstPunch();
+	}
+
+	/**
+	 * Adds strength; UserPrefs caps it at 5.
+	 */
+	public static void addHearts(int n) {
+		UserPrefs.getInstance().addStrength(n);
+	}
+
 	public static boolean isLotteryReady() {
 		return UserPrefs.getInstance().hasCompetitionTimesLeft();
 	}
@@ -402,6 +416,10 @@ public final class GameFacade {
 
 	public static void removeProp(int type) {
 		PropsPrefs.getInstance().removeProp(type);
+	}
+
+	public static void setUpgrade(int type, int level) {
+		PropsPrefs.getInstance().setPropLevel(type, level);
 	}
 
 	public static void logout() {
@@ -475,8 +493,8 @@ public final class GameFacade {
 		return ProgressPrefs.getInstance().getProgress();
 	}
 
-	public final com.game.model.CacheEntry getCacheEntry(int key) {
-		return (com.game.model.CacheEntry) cache.get(5);
+	public final com.game.core.model.ActivityItem getCacheEntry(int key) {
+		return (com.game.core.model.ActivityItem) activities.get(5);
 	}
 
 	

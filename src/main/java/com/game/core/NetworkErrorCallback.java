@@ -19,7 +19,7 @@ final class NetworkErrorCallback implements NetworkErrorListener {
 			// These seven codes are skipped completely: no dismiss, no recovery, no message.
 			if(resultCode!=3&&resultCode!=58&&resultCode!=86&&resultCode!=118&&resultCode!=105&&resultCode!=93&&resultCode!=117){
 				System.out.println("-----网络异常---"+resultCode);
-				BaseScreen.progressDialog.dismiss();
+				BaseScreen.dialogManager.dismissAll();
 				// Only 92 starts recovery. It still goes on to the dialog message below.
 				if(resultCode==92){
 					NetworkRecovery.getInstance().getRecoveryHandler().recover(0, 0);

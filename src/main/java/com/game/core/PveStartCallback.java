@@ -34,7 +34,7 @@ final class PveStartCallback implements PveStartListener {
         if (i == 0) {
             System.err.println(str);
         }
-        BaseScreen.loadingView.refresh();
+        BaseScreen.dialogManager.dismissAll();
         BaseScreen.startGame(i, str, list, d, d2, i2, list2, d3, i3,
                 i4);
     }

@@ -18,7 +18,7 @@ final class TipCallback implements TipListener {
     public void showTip(int i, String str) {
         BaseScreen.gameName = str;
         BaseScreen.gameHandler.sendEmptyMessage(11);
-        BaseScreen.loadingView.refresh();
+        BaseScreen.dialogManager.dismissAll();
         System.out.println("---提示：   " + i + ":" + str);
     }
 }

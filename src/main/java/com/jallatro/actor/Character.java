@@ -584,11 +584,11 @@ public final class Character extends BaseEffect {
             }
             if (this.pickTag == MODE_PLAYER) {
                 GameFacade.getInstance();
-                GameFacade.reportEvent(18, 1);
+                GameFacade.addTaskProgress(18, 1);
                 if (BattleScene.getRaceState() == 2) {
                     RaceScreen.settleBattle(RaceScreen.updateCoins() + 1);
                 } else if (BattleScene.getRaceState() == 6) {
-                    TrackRenderer.startStage(stageId);
+                    TrackRenderer.settleBattle(stageId);
                 } else {
                     RaceScene.trackHits(RaceScene.updateVehicles() + 1);
                     RaceScene.addCombo(1, false);
@@ -1234,8 +1234,8 @@ public final class Character extends BaseEffect {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
-                    for (int part = 0; part < ModelManager.instance.liftParts.length; part++) {
-                        ModelManager.instance.liftParts[part].superTranslate(0.0f, 2.75f, 0.0f);
+                    for (int part = 0; part < ModelManager.instance.manNodes.length; part++) {
+                        ModelManager.instance.manNodes[part].superTranslate(0.0f, 2.75f, 0.0f);
                     }
                 }
             }
@@ -1255,8 +1255,8 @@ public final class Character extends BaseEffect {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
-                    for (int part = 0; part < ModelManager.instance.liftParts.length; part++) {
-                        ModelManager.instance.liftParts[part].superTranslate(0.0f, -2.75f, 0.0f);
+                    for (int part = 0; part < ModelManager.instance.manNodes.length; part++) {
+                        ModelManager.instance.manNodes[part].superTranslate(0.0f, -2.75f, 0.0f);
                     }
                 }
             }
@@ -1756,7 +1756,7 @@ public final class Character extends BaseEffect {
                 this.hurtEffect.expireAt = BattleScene.gameTime + time;
                 this.hurtEffect.shieldLevel = 0;
 
-                ArrayList enemies = BattleScene.carController.getAffectedCars(this);
+                ArrayList enemies = BattleScene.carController.findNearby(this);
                 if(enemies!=null){
                     for(int j=0;j<enemies.size();j++) {
                         // If the player car is among the affected cars, the warning music is
@@ -1820,6 +1820,26 @@ public final class Character extends BaseEffect {
     Character linkedNode = null;
     
     public boolean paused = false;
+    /** Cleared for missiles and the boss weapon, which are created hidden until launched. */
+    public boolean active = true;
+    public boolean isMissile = false;
+    int health, energy, shield;
+
+    public boolean isActive() {
+        return active;
+    }
+    public int getHealth() {
+        return health;
+    }
+    public void setHealth(int value) {
+        health = value;
+    }
+    public void setEnergy(int value) {
+        energy = value;
+    }
+    public void setShield(int value) {
+        shield = value;
+    }
     
 
     Character partFront = null;

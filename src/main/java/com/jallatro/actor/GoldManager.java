@@ -301,7 +301,7 @@ public final class GoldManager {
 
       // Pre-allocate a pool of hidden coins
       for(int index = 0; index < 200; ++index) {
-         HomingEffect coin = new HomingEffect(this, this.coinModel, 0f, 0f, 0, BattleScene.getRaceMode());
+         HomingEffect coin = new HomingEffect(this, this.coinModel, 0f, 0f, 0, BattleScene.getRaceMode(), null);
          BattleScene.world.addObject(coin.model);
          coin.model.setVisibility(false);
          this.idlePool.add(coin);
@@ -317,7 +317,7 @@ public final class GoldManager {
    private void returnToPool(HomingEffect coin, boolean unused) {
       coin.model.setVisibility(false);
       this.idlePool.add(coin);
-      this.totalCollected += coin.lives;
+      this.totalCollected += coin.step;
    }
 
    /**
@@ -334,12 +334,12 @@ public final class GoldManager {
             BattleScene.spawnGold();
             coin.model.setVisibility(false);
             this.idlePool.add(coin);
-            this.totalCollected += coin.lives;
+            this.totalCollected += coin.step;
             // The coin is removed through the iterator, since removing it from the list directly
             // during iteration would throw. The break right after means the iterator is never used
             // again.
             iterator.remove();
-            collected = coin.lives;
+            collected = coin.step;
             break;
          }
       }
@@ -435,7 +435,7 @@ public final class GoldManager {
             this.activeCoins.add(coin);
             // Rotation and position come precomputed from loadLayout, so no track lookup happens
             // while racing.
-            coin.setPositionAndRotation(entry[3], entry[4], entry[5], entry[6]);
+            coin.placeModel(entry[3], entry[4], entry[5], entry[6]);
             ++this.currentIndex;
             // After the last entry the index becomes -1 and cycleCount counts one more full pass
             // through the layout.
@@ -463,7 +463,7 @@ public final class GoldManager {
             coin.reset(entry[0], entry[1], (int)entry[2], BattleScene.getRaceMode());
             coin.model.setVisibility(true);
             this.activeCoins.add(coin);
-            coin.setPositionAndRotation(entry[3], entry[4], entry[5], entry[6]);
+            coin.placeModel(entry[3], entry[4], entry[5], entry[6]);
             ++this.currentIndex;
             if (this.currentIndex >= this.layoutEntries.size()) {
                ++this.cycleCount;
@@ -482,7 +482,7 @@ public final class GoldManager {
             if (Math.min(Math.min(Math.abs(player.spread - coin.startX), Math.abs(player.spread - coin.startX - this.horizon)), Math.abs(player.spread - coin.startX + this.horizon)) <= this.magnetRange) {
                // Nothing in this class clears the flag again. Once set, it stays set for that coin
                // until something else resets it.
-               coin.setMagnetized(true);
+               coin.launch(true);
             }
 
             // followTarget is called with 0.0F every frame whether or not the player dashed. delta

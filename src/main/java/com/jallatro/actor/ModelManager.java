@@ -156,12 +156,12 @@ public final class ModelManager {
         	// Each part gets its own cloneObject(), so transforms on one car do not move another
         	// car's meshes.
         	this.currentCar = new Character(carModels[modelIndex].cloneObject(), GameState.levelLimitK, "car" + modelIndex);
-        	this.currentCar.setBonusLevel(GameTables.speedSteps[modelIndex]);
-        	this.currentCar.setHp(GameTables.scaleSteps[modelIndex]);
-            this.currentCar.setHitPauseRate(0.0F);
-            this.currentCar.scrollOffset = -100.0F;  		
+        	this.currentCar.setDashScale(GameTables.speedSteps[modelIndex]);
+        	this.currentCar.setHitRadius(GameTables.scaleSteps[modelIndex]);
+            this.currentCar.setHitPause(0.0F);
+            this.currentCar.travelOffset = -100.0F;  		
     		this.currentCar.finishMesh();
-    		this.currentCar.setPartFront(new Character(carShadowModels[modelIndex].cloneObject(), GameState.frameCounter, "dipan"));
+    		this.currentCar.setShadowLeft(new Character(carShadowModels[modelIndex].cloneObject(), GameState.frameCounter, "dipan"));
     		this.currentCar.addChild(this.currentCar.getShadowLeft());
     		this.currentCar.getShadowLeft().finishMesh();
     		this.currentCar.setMagnetNode(new Character(carWheelModels[modelIndex].cloneObject(), GameState.frameCounter, "LunLeftTop"));
@@ -251,11 +251,11 @@ public final class ModelManager {
 		// currentCar is overwritten by every create call. Keep the returned Character rather than
 		// reading the field later.
 		this.currentCar =  new Character(carModels[index].cloneObject(), GameState.levelLimitK, "car" + index);
-		this.currentCar.carIndex = index;
-		this.currentCar.setBonusLevel(GameTables.speedSteps[index]);
-		this.currentCar.setLevelBase(GameTables.speedSteps[index]);
-		this.currentCar.setHitPauseRate(0);
-		this.currentCar.scrollOffset = config.getOffset();
+		this.currentCar.lane = index;
+		this.currentCar.setDashScale(GameTables.speedSteps[index]);
+		this.currentCar.setBaseSpeed(GameTables.speedSteps[index]);
+		this.currentCar.setHitPause(0);
+		this.currentCar.travelOffset = config.getOffset();
 		
         this.currentCar.finishMesh();
         world.addObject(this.currentCar);
@@ -272,7 +272,7 @@ public final class ModelManager {
         this.currentCar.getHurtEffect().setVisibility(false);
         this.currentCar.getHurtEffect().finishMesh();
         
-        this.currentCar.setPartFront(new Character(carShadowModels[index].cloneObject(), GameState.frameCounter, "Dipan()"));
+        this.currentCar.setShadowLeft(new Character(carShadowModels[index].cloneObject(), GameState.frameCounter, "Dipan()"));
         this.currentCar.addChild(this.currentCar.getShadowLeft());
         this.currentCar.getShadowLeft().finishMesh();
         world.addObject(this.currentCar.getShadowLeft());
@@ -419,10 +419,10 @@ public final class ModelManager {
 		this.currentCar.addChildMesh(this.currentBossNode);
 		this.currentCar.setLane(index);
 		this.currentCar.setVisibility(true);
-		this.currentCar.setBonusLevel(GameTables.speedSteps[index]);
-		this.currentCar.setLevelBase(GameTables.speedSteps[index]);
-		this.currentCar.setHitPauseRate(0);
-		this.currentCar.scrollOffset = config.getOffset();
+		this.currentCar.setDashScale(GameTables.speedSteps[index]);
+		this.currentCar.setBaseSpeed(GameTables.speedSteps[index]);
+		this.currentCar.setHitPause(0);
+		this.currentCar.travelOffset = config.getOffset();
 		
         this.currentCar.finishMesh();
         

@@ -55,6 +55,19 @@ public final class BossPrepScreen extends BaseScreen {
     private static float glowStep;
     private static String[] tipsProfessional;
     private static String[] tipsSpecial;
+    /**
+     * Index of the tip shown and the frames it has been shown; draw() rotates them.
+     */
+    private static int tipIndex;
+    private static int tipTimer;
+    /** Pressed looks of the stamina popup's close and buy buttons. */
+    private static boolean closePressed;
+    private static boolean buyPressed;
+    /**
+     * When set, a weak player without cars 5 to 7 gets the power prompt (subState 34) instead of
+     * the race. Like MainActivity's switches, nothing turns it on.
+     */
+    public static boolean shopRedirectEnabled;
     private static int infoPanelX;
     private static int infoPanelY;
     private static Opponent opponent;
@@ -157,7 +170,7 @@ public final class BossPrepScreen extends BaseScreen {
                 if (hasDiamonds) {
                     bonusMode = -1;
                     GameFacade.getInstance();
-                    GameFacade.buyStamina(350, 1000);
+                    GameFacade.spendDiamondsForStrength(350, 1000);
                 } else {
                     // PayManager.instance is created on first use, so each branch that pays must
                     // guard against null before using it.
@@ -214,9 +227,9 @@ public final class BossPrepScreen extends BaseScreen {
                     // Send a weak player without cars 5, 6 and 7 to the shop first
                     if (GameFacade.queryRankScore(0, 0, true) >= BossPrepScreen.opponent.getRequiredPower() * 1.1F ||
                             !GameState.isShaking ||
-                            CarManager.getInstance().getCar(5) != null ||
-                            CarManager.getInstance().getCar(6) != null ||
-                            CarManager.getInstance().getCar(7) != null) {
+                            CarManager.getInstance().getEntryById(5) != null ||
+                            CarManager.getInstance().getEntryById(6) != null ||
+                            CarManager.getInstance().getEntryById(7) != null) {
                         // This path and the last else both start the stage. The shop is reached
                         // only when the power check fails and shopRedirectEnabled is set.
                         resetStage();
@@ -241,13 +254,13 @@ public final class BossPrepScreen extends BaseScreen {
                 String s = UiKeys.itemPageUpgradeButton;
                 // At max level a release on the enhance button only clears its highlight. Nothing
                 // is bought and the screen does not change.
-                if (!ItemProvider.getInstance().getCurrentWeapon().isMaxLevel()) {
+                if (!ItemProvider.getInstance().getInfo().isMaxLevel()) {
                     // A checkCost result of 0 lets the upgrade go ahead. Any other result opens
                     // screen 18 with dialog type 28 and return screen 7.
-                    int i = checkCost(ItemProvider.getInstance().getCurrentWeapon().getUpgradeCost());
+                    int i = checkLevelStatus(ItemProvider.getInstance().getInfo().getUpgradeQuality());
                     if (i == 0) {
                         GameFacade.getInstance();
-                        GameFacade.upgradeWeapon();
+                        com.jalrolin.prefs.ArmsPrefs.getInstance().tryUpgrade();
                         EventConstants.postMessage("2", EventConstants.bChezaiUpdate, "", "0");
                         // The staggered start heights make the strips finish at different times.
                         // At step 1, the strip starting at 177 needs 110 frames to reach 67, while
@@ -369,7 +382,7 @@ public final class BossPrepScreen extends BaseScreen {
             }
             TextRenderer.drawGLText(gl, tipsProfessional[tipIndex], 246, 8, 18, 0xffffffff);
         }
-        SpriteDrawer.drawCharTextures(frameBuffer, "" + ItemProvider.getInstance().getCurrentWeapon().getLevel(), 177, 60, "car-bosszhunbei-dengji", 16);
+        SpriteDrawer.drawCharTextures(frameBuffer, "" + ItemProvider.getInstance().getInfo().getLevel(), 177, 60, "car-bosszhunbei-dengji", 16);
         SpriteDrawer.drawSprite(frameBuffer, "car-bosszhunbei-wuqixiaotu.png", 32, 95);
         SpriteDrawer.drawSprite(frameBuffer, "car-bosszhunbei-shengjiguang0.png", 6, 95);
         // Upgrade glow effects rise and fade until they reach y = 67
@@ -416,29 +429,29 @@ public final class BossPrepScreen extends BaseScreen {
             BossPrepScreen.glowTimer8 -= BossPrepScreen.glowStep;
         }
         TextRenderer.drawGLText(gl, "攻击力", BossPrepScreen.attackStatX, BossPrepScreen.attackStatY, 15, 0xffffffff);
-        TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getCurrentWeapon().getAttack(), BossPrepScreen.attackStatX + 41, BossPrepScreen.attackStatY + 1, 15, 0xffffff00);
+        TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getInfo().getStatus(), BossPrepScreen.attackStatX + 41, BossPrepScreen.attackStatY + 1, 15, 0xffffff00);
         SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-jinengtiao0.png", BossPrepScreen.attackStatX + 73, BossPrepScreen.attackStatY + 5);
         // The bars are rebuilt from the weapon level on every frame, which overrides the initial
         // widths. At level 5 the attack bar is 20 pixels wide and the speed bar 14.
-        BossPrepScreen.attackBarWidth = 15 + ItemProvider.getInstance().getCurrentWeapon().getLevel();
-        BossPrepScreen.speedBarWidth = 9 + ItemProvider.getInstance().getCurrentWeapon().getLevel();
+        BossPrepScreen.attackBarWidth = 15 + ItemProvider.getInstance().getInfo().getLevel();
+        BossPrepScreen.speedBarWidth = 9 + ItemProvider.getInstance().getInfo().getLevel();
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-jinengtiao2.png", BossPrepScreen.attackStatX + 73, BossPrepScreen.attackStatY + 5, BossPrepScreen.attackBarWidth, 11);
         SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-jinengtiao0.png", BossPrepScreen.speedStatX + 73, BossPrepScreen.speedStatY + 5);
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-jinengtiao2.png", BossPrepScreen.speedStatX + 73, BossPrepScreen.speedStatY + 5, BossPrepScreen.speedBarWidth, 11);
-        if (!ItemProvider.getInstance().getCurrentWeapon().isMaxLevel()) {
+        if (!ItemProvider.getInstance().getInfo().isMaxLevel()) {
             // The arrows and gain numbers appear only below max level, matching the enhance
             // button, which is also hidden at max level.
             if (BossPrepScreen.blinkFrame <= 14) {
                 SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-jinengtiao1.png", (BossPrepScreen.attackStatX + 10) + BossPrepScreen.attackBarWidth, BossPrepScreen.attackStatY + 5);
             }
-            TextRenderer.drawGLText(gl, "+" + ItemProvider.getInstance().getCurrentWeapon().getAttackGain(), BossPrepScreen.attackStatX + 150, BossPrepScreen.attackStatY + 1, 15, 0xffffff00);
+            TextRenderer.drawGLText(gl, "+" + ItemProvider.getInstance().getInfo().getCapacity(), BossPrepScreen.attackStatX + 150, BossPrepScreen.attackStatY + 1, 15, 0xffffff00);
             if (BossPrepScreen.blinkFrame <= 14) {
                 SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-jinengtiao1.png", (BossPrepScreen.speedStatX + 10) + BossPrepScreen.speedBarWidth, BossPrepScreen.speedStatY + 5);
             }
-            TextRenderer.drawGLText(gl, "+" + ItemProvider.getInstance().getCurrentWeapon().getSpeedGain(), BossPrepScreen.speedStatX + 150, BossPrepScreen.speedStatY + 1, 15, 0xffffff00);
+            TextRenderer.drawGLText(gl, "+" + ItemProvider.getInstance().getInfo().getInterval(), BossPrepScreen.speedStatX + 150, BossPrepScreen.speedStatY + 1, 15, 0xffffff00);
         }
         TextRenderer.drawGLText(gl, "攻 \u901f", BossPrepScreen.speedStatX, BossPrepScreen.speedStatY, 15, 0xffffffff);
-        TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getCurrentWeapon().getAttackSpeed(), BossPrepScreen.speedStatX + 41, BossPrepScreen.speedStatY + 1, 15, 0xffffff00);
+        TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getInfo().getUpgradeForce(), BossPrepScreen.speedStatX + 41, BossPrepScreen.speedStatY + 1, 15, 0xffffff00);
         // blinkFrame cycles through 0..28. The arrows at the bar ends show for frames 0..14, which
         // is 15 of every 29 frames.
         BossPrepScreen.blinkFrame++;
@@ -489,13 +502,13 @@ public final class BossPrepScreen extends BaseScreen {
             }
         }
         SpriteDrawer.drawSprite(frameBuffer, "car-bosszhunbei-guoguan.png", BossPrepScreen.rewardPanelX, BossPrepScreen.rewardPanelY);
-        if (!ItemProvider.getInstance().getCurrentWeapon().isMaxLevel()) {
+        if (!ItemProvider.getInstance().getInfo().isMaxLevel()) {
             if (BossPrepScreen.enhancePressed) {
                 SpriteDrawer.drawSprite(frameBuffer, "car-bosszhunbei-qianghua0.png", BossPrepScreen.enhanceButtonX, BossPrepScreen.enhanceButtonY);
             } else {
                 SpriteDrawer.drawSprite(frameBuffer, "car-bosszhunbei-qianghua1.png", BossPrepScreen.enhanceButtonX, BossPrepScreen.enhanceButtonY);
             }
-            TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getCurrentWeapon().getUpgradeCost(), BossPrepScreen.enhanceButtonX + 56, BossPrepScreen.enhanceButtonY + 27, 16, 0xffffffff);
+            TextRenderer.drawGLText(gl, "" + ItemProvider.getInstance().getInfo().getUpgradeQuality(), BossPrepScreen.enhanceButtonX + 56, BossPrepScreen.enhanceButtonY + 27, 16, 0xffffffff);
         }
         SpriteDrawer.drawTexture(frameBuffer, "car-bosszhunbei-huojian.png", BossPrepScreen.item1X + 10, BossPrepScreen.item1Y - 3);
         SpriteDrawer.drawTexture(frameBuffer, "car4_daojugoumai_tubiao_6.png", BossPrepScreen.item1X - 5, BossPrepScreen.item1Y - 3);
@@ -529,7 +542,7 @@ public final class BossPrepScreen extends BaseScreen {
         } else {
             // The list index is the stage number minus one: chapterIndex 1 and levelIndex 3 give
             // index 13. The start button looks the same stage up with getLevel(14).
-            Opponent opponent = (Opponent) DrawCache.getInstance().getLevels().get(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex);
+            Opponent opponent = (Opponent) DrawCache.getInstance().getRounds().get(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex);
             TextRenderer.drawGLText(gl, "x" + opponent.getGoldReward(), BossPrepScreen.rewardPanelX + 77, BossPrepScreen.rewardPanelY + 78, 17, 0xffffffff);
             SpriteDrawer.drawTexture(frameBuffer, "car-bosszhunbei-jingyan.png", BossPrepScreen.rewardPanelX + 167, BossPrepScreen.rewardPanelY + 69);
             TextRenderer.drawGLText(gl, "x" + opponent.getExpReward(), BossPrepScreen.rewardPanelX + 207, BossPrepScreen.rewardPanelY + 79, 17, 0xffffffff);

@@ -34,8 +34,6 @@ import javax.microedition.khronos.opengles.GL10;
 public final class CarShopScreen extends BaseScreen {
    static AvatarInfo currentRacerInfo;
    public static int racerIndex = 0;
-   /** The screen that opened this one, as the garage records it. */
-   public static int returnScene = 0;
    static int racerCount = 0;
    static int[] racerOrder = new int[]{1, 0, 2, 3, 4};
    private static int skillBonus = 2;
@@ -94,6 +92,8 @@ public final class CarShopScreen extends BaseScreen {
     */
    static String[] racerNames = new String[]{"盖亚奥特曼", "戴拿奥特曼", "希卡利奥特曼", "麦克斯奥特曼", "迪迦奥特曼"};
    static boolean menuLocked = false;
+   /** While set, drawShop leaves the garage background model as it is. */
+   static boolean hideBackground = false;
    public static int pendingState = 0;
    public static int tutorialState = 0;
    private static double pulsePhase = 1.0D;
@@ -197,7 +197,7 @@ public final class CarShopScreen extends BaseScreen {
       } else if (x > (float)extraX && x < (float)(extraX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
          extraHeld = true;
       } else if (
-         GameFacade.getInstance().isSignedIn()
+         GameFacade.getInstance().isFirstHand()
             && MainActivity.flagB
             && x > (float)(infoIconX + 15)
             && x < (float)(infoIconX + 65)
@@ -663,7 +663,7 @@ public final class CarShopScreen extends BaseScreen {
          }
       }
 
-      if (GameFacade.getInstance().isSignedIn() && MainActivity.flagB) {
+      if (GameFacade.getInstance().isFirstHand() && MainActivity.flagB) {
          if (infoHeld) {
             SpriteDrawer.drawSpriteScaled(frameBuffer, "car_xianshi_icon1.png", infoIconX, infoIconY + 10, 0.7F);
          } else {
@@ -867,8 +867,8 @@ public final class CarShopScreen extends BaseScreen {
       } else {
          // Every held flag is cleared first, then the action is chosen by where the finger lifts.
          // A press that slides off a button therefore highlights it without triggering it.
-         if (pendingFlag) {
-            pendingFlag = false;
+         if (panelFlag) {
+            panelFlag = false;
          }
 
          if (payButtonHeld) {
@@ -942,7 +942,7 @@ public final class CarShopScreen extends BaseScreen {
             if (racerIndex < 4 && x > (float)giftButtonX && x < (float)(giftButtonX + 180) && y > (float)giftButtonY && y < (float)(giftButtonY + 43)) {
                GameFacade.getInstance().addDiamond(600);
                GameFacade.getInstance().addGold(1000);
-               GameFacade.getInstance().save();
+               GameFacade.getInstance().updateTeach();
                // The gift grants 600 diamonds and 1000 coins and is saved before the step
                // advances. tutorialState 1 then slides the upgrade dialog in.
                ++GameState.killCount;
@@ -959,7 +959,7 @@ public final class CarShopScreen extends BaseScreen {
                MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
                pendingState = 2;
                tutorialState = -1;
-               GameFacade.getInstance().save();
+               GameFacade.getInstance().updateTeach();
                ++GameState.killCount;
             }
          } else if (GameState.killCount == -1) {
@@ -1016,7 +1016,7 @@ public final class CarShopScreen extends BaseScreen {
                         resetBonusAnimations();
                         MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
                      } else {
-                        returnScene = 22;
+                        returnScreen = 22;
                         subState = 28;
                         setState(18);
                      }
@@ -1045,7 +1045,7 @@ public final class CarShopScreen extends BaseScreen {
                   // the pre-upgrade price.
                   int fullCost = CarRepository.getInstance().getActiveSlot().getFullUpgradeCost();
                   if (ServerSession.getInstance().getUserInfo().getDiamonds() >= fullCost) {
-                     GameFacade.getInstance().fullUpgradeRacer(racerIndex);
+                     GameFacade.getInstance().refreshRacerUpTimes(racerIndex);
                      GameFacade.getInstance().addDiamond(-fullCost);
                      resetBonusAnimations();
                      MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
@@ -1066,7 +1066,7 @@ public final class CarShopScreen extends BaseScreen {
                   CarUpgradeScreen.nextScene = 22;
                   setState(6);
                } else {
-                  returnScene = 22;
+                  returnScreen = 22;
                   bonusMode = 1;
                   subState = 32;
                   setState(18);
@@ -1079,7 +1079,7 @@ public final class CarShopScreen extends BaseScreen {
                }
             } else if (x > (float)signX && x < (float)(signX + 80) && y > (float)signY && y < (float)(signY + 50)) {
                if (ServerSession.getInstance().isNetworkConnected()) {
-                  GameFacade.getInstance().requestSignIn();
+                  ServerSession.getInstance().sendDeviceId();
                   CheckInScreen.currentSlot = 22;
                   setState(24);
                } else {
@@ -1109,7 +1109,7 @@ public final class CarShopScreen extends BaseScreen {
             } else if (x > (float)extraX && x < (float)(extraX + 60) && y > (float)menuY && y < (float)(menuY + 35)) {
                ;
             } else if (
-               GameFacade.getInstance().isSignedIn()
+               GameFacade.getInstance().isFirstHand()
                   && MainActivity.flagB
                   && x > (float)(infoIconX + 15)
                   && x < (float)(infoIconX + 65)
@@ -1117,8 +1117,8 @@ public final class CarShopScreen extends BaseScreen {
                   && y < (float)(infoIconY + 74)
             ) {
                // -1 marks that no time has been recorded, so only the first tap's time is kept.
-               if (lastTapTime == -1L) {
-                  lastTapTime = System.currentTimeMillis();
+               if (startTime == -1L) {
+                  startTime = System.currentTimeMillis();
                }
 
                subState = 33;

@@ -234,6 +234,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 	public static long coins = 0;
 	/** Cached diamond count */
 	public static int diamonds = 0;
+	/** While set, drawHud keeps the cached counts instead of re-reading them every frame. */
+	private static boolean statsLoaded = false;
 
 	// ---------------------------------------------------------------------------
 	// 按钮点击区域处理
@@ -319,8 +321,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 		// 用户头像
 		SpriteDrawer.drawSprite(frameBuffer,
 				"car-zhujiemian-touxiang"
-				+ CarRepository.getInstance().getCurrentCar()
-				.getCarId() + ".png",
+				+ CarRepository.getInstance().getActiveSlot()
+				.getId() + ".png",
 				0, 0);
 
 		// 等级数字（图片数字渲染）
@@ -330,8 +332,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 
 		// labelTexts is indexed by the current car's id and must have an entry for every id.
 		TextRenderer.drawGLText(gl,
-				GameState.labelTexts[CarRepository.getInstance().getCurrentCar()
-				.getCarId()],
+				GameState.labelTexts[CarRepository.getInstance().getActiveSlot()
+				.getId()],
 				75, 21, 16, 0xFFFFFFFF);
 
 		// 金币显示
@@ -372,7 +374,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// 1. A release outside a button only clears its press flag, so dragging off cancels
 			// the tap.
 			qiankuangAPressed = false;
-			menuTab = 0;
+			ShopScreen2.tabIndex = 0;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
@@ -386,7 +388,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 		if (x > qiankuangBX && x < qiankuangBX + 180
 				&& y > qiankuangBY && y < qiankuangBY + 40) {
 			qiankuangBPressed = false;
-			menuTab = 1;
+			ShopScreen2.tabIndex = 1;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
@@ -400,7 +402,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 		if (x > shangchengX && x < shangchengX + 130
 				&& y > shangchengY && y < shangchengY + 40) {
 			shangchengPressed = false;
-			menuTab = 1;
+			ShopScreen2.tabIndex = 1;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
 			Context _ctx = MainActivity.appContext;
@@ -415,11 +417,11 @@ public final class CarUpgradeScreen extends BaseScreen {
 		// Gift dialog after the guide
 		if (screenId == 6
 				&& GameState.killCount >= 3
-				&& !locked
+				&& !rewardDone
 				&& armed
-				&& GameFacade.getInstance().getGift(5) != null) {
+				&& GameFacade.getInstance().getCacheEntry(5) != null) {
 			GameFacade.getInstance();
-			if (GameFacade.canShowGift() && subState != 22) {
+			if (GameFacade.isBanned() && subState != 22) {
 				armed = false;
 				subState = 22;
 				setState(18);
@@ -488,8 +490,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 		SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-chexinxikuang.png", infoPanelX, infoPanelY);
 		// carIndex indexes the car list, GameTables.levelSpeeds and the eight page dots. The arrows
 		// keep it within 0 to 7, so the car list must hold at least 8 entries.
-		Car car = (Car) GameDataSaver.getInstance().getRacerList().get(carIndex);
-		if (CarManager.getInstance().getUserCar(carIndex) == null) {
+		Car car = (Car) GameDataSaver.getInstance().getRacerList().get(currentIndex);
+		if (CarManager.getInstance().getEntryById(currentIndex) == null) {
 			// 未拥有的车辆
 			SpriteDrawer.drawCharTextures(frameBuffer, "" + car.getCompetitiveForce(), infoPanelX + 166, infoPanelY + 33,
 					"car-zhujiemian-jinjishu", 15);
@@ -497,12 +499,12 @@ public final class CarUpgradeScreen extends BaseScreen {
 					"car-zhujiemian-jinjishu", 15);
 			SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao0.png", infoPanelX + 276, infoPanelY + 15);
 			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
-					GameTables.levelSpeeds[carIndex], 15);
+					GameTables.levelSpeeds[currentIndex], 15);
 			SpriteDrawer.drawAnimFrame(frameBuffer, "car-zhujiemian-suo1.png", 356, 208, 80, 80, 255, false, null, -200);
 			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-suo0.png", 350, 205, 90, 90);
 			// With paid cars enabled, cars 2, 4, 6 and 7 use the underscore-named buy button
 			// raised 7 px. All other unowned cars use the plain buy button.
-			if (MainActivity.paidCarsEnabled && (carIndex == 2 || carIndex == 4 || carIndex == 6 || carIndex == 7)) {
+			if (MainActivity.paidCarsEnabled && (currentIndex == 2 || currentIndex == 4 || currentIndex == 6 || currentIndex == 7)) {
 				if (goumaiPressed) {
 					SpriteDrawer.drawSprite(frameBuffer, "car_zhujiemian_goumai1.png", buyButtonX, buyButtonY - 7);
 				} else {
@@ -515,7 +517,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			}
 		} else {
 			// 已拥有的车辆
-			UserCar userCar = CarManager.getInstance().getUserCar(carIndex);
+			UserCar userCar = CarManager.getInstance().getEntryById(currentIndex);
 			SpriteDrawer.drawCharTextures(frameBuffer, "" + userCar.getTotalCompetitiveForce(), infoPanelX + 166, infoPanelY + 33,
 					"car-zhujiemian-jinjishu", 15);
 			SpriteDrawer.drawCharTextures(frameBuffer, "d" + userCar.getLevel(), infoPanelX + 361, infoPanelY + 35,
@@ -524,8 +526,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// Bar length is the car's base width plus 2 px per upgrade level. A base of 100 at
 			// level 5 gives 110.
 			SpriteDrawer.drawSpriteSized(frameBuffer, "car-zhujiemian-datiao1.png", infoPanelX + 276, infoPanelY + 15,
-					GameTables.levelSpeeds[carIndex] + userCar.getLevel() * 2, 15);
-			if (CarManager.getInstance().getUserCar(carIndex).isMaxLevel()) {
+					GameTables.levelSpeeds[currentIndex] + userCar.getLevel() * 2, 15);
+			if (CarManager.getInstance().getEntryById(currentIndex).isMaxLevel()) {
 				SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-qianghua2.png", buyButtonX - 10, buyButtonY - 30);
 			} else {
 				if (idleFrame < 25) {
@@ -533,7 +535,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 					// bar start). It shows only while idleFrame is below 25, so it blinks on for
 					// 25 frames of every 50.
 					SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-datiao2.png",
-							infoPanelX + 276 - 71 + GameTables.levelSpeeds[carIndex] + userCar.getLevel() * 2,
+							infoPanelX + 276 - 71 + GameTables.levelSpeeds[currentIndex] + userCar.getLevel() * 2,
 							infoPanelY + 14);
 				}
 				if (goumaiPressed) {
@@ -541,7 +543,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 				} else {
 					SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-qianghua0.png", buyButtonX, buyButtonY);
 				}
-				TextRenderer.drawGLText(gl, "" + CarManager.getInstance().getUserCar(carIndex).getUpgradeCost(),
+				TextRenderer.drawGLText(gl, "" + CarManager.getInstance().getEntryById(currentIndex).getUpGold(),
 						buyButtonX + 35, buyButtonY + 33, 18, -1);
 			}
 			// 升级光柱
@@ -679,7 +681,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-zuojiantou.png", leftArrowX - arrowTick / 5, leftArrowY);
 		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-youjiantou.png", rightArrowX + arrowTick / 5, rightArrowY);
 		for (int dot = 0; dot < 8; dot++) {
-			if (carIndex == dot) {
+			if (currentIndex == dot) {
 				SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dian0.png", dotStartX + dotSpacing * dot, dotY);
 			} else {
 				SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-dian1.png", dotStartX + dotSpacing * dot, dotY);
@@ -689,34 +691,34 @@ public final class CarUpgradeScreen extends BaseScreen {
 		SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-jinjili2.png", infoPanelX + 276, infoPanelY + 35);
 
 		// 价格
-		if (CarManager.getInstance().getUserCar(carIndex) == null) {
+		if (CarManager.getInstance().getEntryById(currentIndex) == null) {
 			// Car 5 skips this price block while specialCarFlag is set. Its diamond price is still
 			// drawn by the carIndex == 5 block below. Without paid cars, cars 2, 4 and 6 show no
 			// price at all.
-			if (carIndex != 5 || !specialCarFlag) {
-				if (MainActivity.paidCarsEnabled && (carIndex == 2 || carIndex == 4 || carIndex == 6 || carIndex == 7)) {
+			if (currentIndex != 5 || !slotsFree) {
+				if (MainActivity.paidCarsEnabled && (currentIndex == 2 || currentIndex == 4 || currentIndex == 6 || currentIndex == 7)) {
 					SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_xianjiakuang.png", buyButtonX - 34, buyButtonY + 48);
-					if (carIndex == 4) {
+					if (currentIndex == 4) {
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_renqi.png", buyButtonX + 68, buyButtonY - 26);
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_19yuan.png", buyButtonX - 33, buyButtonY + 48);
-					} else if (carIndex == 6) {
+					} else if (currentIndex == 6) {
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_rexiao.png", buyButtonX + 68, buyButtonY - 26);
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_29yuan.png", buyButtonX - 33, buyButtonY + 48);
-					} else if (carIndex == 7) {
+					} else if (currentIndex == 7) {
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_4zhe.png", buyButtonX + 68, buyButtonY - 26);
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_3600zuan.png", buyButtonX - 33, buyButtonY + 48);
-					} else if (carIndex == 2) {
+					} else if (currentIndex == 2) {
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_15yuan.png", buyButtonX - 33, buyButtonY + 48);
 					}
 				} else {
-					int selected = carIndex;
-					if (carIndex != 2 && carIndex != 4 && carIndex != 6) {
+					int selected = currentIndex;
+					if (currentIndex != 2 && currentIndex != 4 && currentIndex != 6) {
 						SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
 						TextRenderer.drawGLText(gl, "" + car.getMasonry(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
 					}
 				}
 			}
-			if (carIndex == 5) {
+			if (currentIndex == 5) {
 				SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
 				TextRenderer.drawGLText(gl, "" + car.getMasonry(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
 			}
@@ -755,8 +757,8 @@ public final class CarUpgradeScreen extends BaseScreen {
 		}
 
 		// 限时活动
-		if (isLimitedOfferActive()) {
-			if (carIndex == 5) {
+		if (isFreeSlotAvailable()) {
+			if (currentIndex == 5) {
 				SpriteDrawer.drawTexture(frameBuffer, "car_fengmian_shengdanjiaqian.png", 708, 54);
 			} else {
 				SpriteDrawer.drawTextureSized(frameBuffer, "car_zhujiemian_xianshi2.png", 522, 152, 9, 66);
@@ -827,10 +829,10 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// The guide always shows car 0's price, whatever car is selected.
 			TextRenderer.drawGLText(gl, "" + ((Car) GameDataSaver.getInstance().getRacerList().get(0)).getMasonry(),
 					buyButtonX + 35, buyButtonY + 33, 18, -1);
-			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 677, guideArrowY, 70, 90);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 677, layoutX, 70, 90);
 		} else if (GameState.killCount == 1) {
 			SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
-			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 687, guideArrowY, 70, 90);
+			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 687, layoutX, 70, 90);
 			SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-juqing4.png", juqingX + 35, juqingY);
 			if (juqingPressed) {
 				SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-juqing0.png", juqingX, juqingY);
@@ -909,21 +911,21 @@ public final class CarUpgradeScreen extends BaseScreen {
 			// Completing the guide purchase saves, advances killCount to the story step, starts
 			// the panel sliding out and resets the guide arrow to Y 260.
 			if (x > buyButtonX && x < buyButtonX + 80 && y > buyButtonY && y < buyButtonY + 55) {
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
 					GameFacade.getInstance();
-					GameFacade.changeDiamonds(-600);
+					GameFacade.addDiamond(-600);
 				} else {
-					buyCar(carIndex);
+					buyCar(currentIndex);
 				}
 				GameFacade.getInstance();
-				GameFacade.save();
+				GameFacade.updateTeach();
 				GameFacade.getInstance();
-				GameFacade.save();
+				GameFacade.updateTeach();
 				GameState.killCount++;
 				slideDirection = -1;
 				GameState.guideTapCount = 0;
-				guideArrowY = 260;
-				guideArrowBaseY = 260;
+				layoutX = 260;
+				layoutY = 260;
 			}
 		} else if (GameState.killCount == 1) {
 			// 引导：进入剧情
@@ -934,15 +936,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 				GameState.guideTapCount++;
 				EventLogger.logEvent(MainActivity.appContext, UiKeys.storyPage);
 				GameFacade.getInstance();
-				GameFacade.save();
+				GameFacade.updateTeach();
 				GameState.killCount++;
-				storyFinished = false;
-				storyPanelY = 480;
-				storySkipped = false;
-				storyPaused = false;
-				storyIntro = true;
+				paused = false;
+				screenWidth = 480;
+				showingDialog = false;
+				showingCarPreview = false;
+				stageReady = true;
 				// Stage number is chapter * 10 + stage + 1. Chapter 1, stage 2 gives 13.
-				startStage(chapter * 10 + stage + 1);
+				enterRace(pageIndex * 10 + rowIndex + 1);
 			}
 		} else {
 			releaseButtons(x, y);
@@ -956,12 +958,12 @@ public final class CarUpgradeScreen extends BaseScreen {
 			}
 			if (x > dajiangsaiX && x < dajiangsaiX + 110 && y > dajiangsaiY && y < dajiangsaiY + 40) {
 				if (MainActivity.flagK) {
-					if (CarManager.getInstance().getUserCar(carIndex) != null) {
+					if (CarManager.getInstance().getEntryById(currentIndex) != null) {
 						GameFacade.getInstance();
 						GameFacade.enterLotteryMatch();
 					} else {
 						returnScreen = 6;
-						dialogMode = 1;
+						bonusMode = 1;
 						subState = 30;
 						setState(18);
 					}
@@ -974,9 +976,9 @@ public final class CarUpgradeScreen extends BaseScreen {
 			System.out.println("mainui.TouchUp");
 			// The lock icon area (340 to 460, 220 to 270) lies inside the car area. The else-if
 			// makes a tap on the lock buy an unowned car instead of opening the detail scene.
-			if (CarManager.getInstance().getUserCar(carIndex) == null && x > 340.0F && x < 460.0F && y > 220.0F
+			if (CarManager.getInstance().getEntryById(currentIndex) == null && x > 340.0F && x < 460.0F && y > 220.0F
 					&& y < 270.0F) {
-				buyCar(carIndex);
+				buyCar(currentIndex);
 			} else if (x > 200.0F && x < 600.0F && y > 168.0F && y < 358.0F) {
 				CarUpgradeScreen2.openedFromGarage = true;
 				setState(23);
@@ -994,7 +996,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 				cheshouPressed = false;
 			}
 			if (x > cheshouX && x < cheshouX + 110 && y > cheshouY && y < cheshouY + 40) {
-				CarShopScreen.returnScene = 6;
+				CarShopScreen.returnScreen = 6;
 				EventLogger.getInstance(MainActivity.globalContext);
 				Context _ctx = MainActivity.appContext;
 				String event_key = UiKeys.driverPage;
@@ -1002,14 +1004,14 @@ public final class CarUpgradeScreen extends BaseScreen {
 			}
 			if (x > tiaozhanX && x < tiaozhanX + 110 && y > tiaozhanY && y < tiaozhanY + 110) {
 				tiaozhanPressed = false;
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
 					setState(13);
 					EventLogger.logEvent(MainActivity.appContext, UiKeys.pvpPage);
 					GameFacade.getInstance();
-					GameFacade.startChallenge();
+					GameFacade.shutdownNetwork();
 				} else {
 					returnScreen = 6;
-					dialogMode = 1;
+					bonusMode = 1;
 					subState = 30;
 					setState(18);
 				}
@@ -1017,12 +1019,12 @@ public final class CarUpgradeScreen extends BaseScreen {
 				tiaozhanPressed = false;
 			}
 			if (x > juqingX && x < juqingX + 170 && y > juqingY && y < juqingY + 110) {
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
 					EventLogger.logEvent(MainActivity.appContext, UiKeys.storyPage);
 					setState(11);
 				} else {
 					returnScreen = 6;
-					dialogMode = 1;
+					bonusMode = 1;
 					subState = 30;
 					// storyPending is set only on the story path. The grand-prix and challenge
 					// paths open the same dialog without it.
@@ -1038,68 +1040,68 @@ public final class CarUpgradeScreen extends BaseScreen {
 				EventLogger.getInstance(MainActivity.globalContext);
 				Context _ctx = MainActivity.appContext;
 				String event_key = UiKeys.buycarButton;
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					if (!CarManager.getInstance().getUserCar(carIndex).isMaxLevel()) {
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
+					if (!CarManager.getInstance().getEntryById(currentIndex).isMaxLevel()) {
 						// The upgrade runs only when checkBalance returns 0 for the upgrade cost.
 						// Otherwise dialog type 28 opens. The event, the stats call and the beams
 						// follow only when upgradeCar returns 1.
-						if (checkBalance(CarManager.getInstance().getUserCar(carIndex).getUpgradeCost()) == 0) {
+						if (checkLevelStatus(CarManager.getInstance().getEntryById(currentIndex).getUpGold()) == 0) {
 							GameFacade.getInstance();
-							if (GameFacade.upgradeCar(carIndex) == 1) {
+							if (GameFacade.upgradeCar(currentIndex) == 1) {
 								MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
-								EventConstants.postMessage("2", "b_car" + carIndex + "update", "", "0");
+								EventConstants.postMessage("2", "b_car" + currentIndex + "update", "", "0");
 								startUpgradeBeams();
 							}
 						} else {
 							returnScreen = 6;
-							dialogMode = 1;
+							bonusMode = 1;
 							subState = 28;
 							setState(18);
 						}
 					}
 				} else {
-					buyCar(carIndex);
+					buyCar(currentIndex);
 				}
 				goumaiPressed = false;
 			} else {
 				goumaiPressed = false;
 			}
 			// 限时活动车辆
-			if (x > 625.0F && x < 717.0F && y > 188.0F && y < 243.0F && isLimitedOfferActive() && carIndex != 5) {
-				carIndex = 5;
-				lastSwitchTime = System.currentTimeMillis();
-				selectCar(carIndex);
-				int selected = carIndex;
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					CarManager.getInstance().setCurrentCar(selected);
+			if (x > 625.0F && x < 717.0F && y > 188.0F && y < 243.0F && isFreeSlotAvailable() && currentIndex != 5) {
+				currentIndex = 5;
+				lastClickTime = System.currentTimeMillis();
+				showCarModel(currentIndex);
+				int selected = currentIndex;
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
+					CarManager.getInstance().selectById(selected);
 					GameFacade.getInstance();
-					GameFacade.refreshCarModel();
+					GameFacade.stopMatch();
 				}
 			}
 			// 左箭头
-			if (x > leftArrowX && x < leftArrowX + 50 && y > leftArrowY && y < leftArrowY + 70 && carIndex != 0
-					&& System.currentTimeMillis() - lastSwitchTime > 700L) {
-				lastSwitchTime = System.currentTimeMillis();
-				selectCar(--carIndex);
-				int selected = carIndex;
+			if (x > leftArrowX && x < leftArrowX + 50 && y > leftArrowY && y < leftArrowY + 70 && currentIndex != 0
+					&& System.currentTimeMillis() - lastClickTime > 700L) {
+				lastClickTime = System.currentTimeMillis();
+				showCarModel(--currentIndex);
+				int selected = currentIndex;
 				// Only owned cars become the current car. Browsing unowned cars leaves the current
 				// car, and so the HUD avatar and label, unchanged.
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					CarManager.getInstance().setCurrentCar(selected);
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
+					CarManager.getInstance().selectById(selected);
 					GameFacade.getInstance();
-					GameFacade.refreshCarModel();
+					GameFacade.stopMatch();
 				}
 			}
 			// 右箭头
-			if (x > rightArrowX && x < rightArrowX + 50 && y > rightArrowY && y < rightArrowY + 70 && carIndex < 7
-					&& System.currentTimeMillis() - lastSwitchTime > 700L) {
-				lastSwitchTime = System.currentTimeMillis();
-				selectCar(++carIndex);
-				int selected = carIndex;
-				if (CarManager.getInstance().getUserCar(carIndex) != null) {
-					CarManager.getInstance().setCurrentCar(selected);
+			if (x > rightArrowX && x < rightArrowX + 50 && y > rightArrowY && y < rightArrowY + 70 && currentIndex < 7
+					&& System.currentTimeMillis() - lastClickTime > 700L) {
+				lastClickTime = System.currentTimeMillis();
+				showCarModel(++currentIndex);
+				int selected = currentIndex;
+				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
+					CarManager.getInstance().selectById(selected);
 					GameFacade.getInstance();
-					GameFacade.refreshCarModel();
+					GameFacade.stopMatch();
 				}
 			}
 			// 返回
@@ -1108,10 +1110,10 @@ public final class CarUpgradeScreen extends BaseScreen {
 				// When opened from stage select, back restores savedCarIndex and returns to scene
 				// 11. Otherwise it opens nextScene (2 at first) and sets nextScene to 22 for every
 				// later back.
-				if (StageSelectScreen.openedFromStage) {
-					carIndex = savedCarIndex;
+				if (LevelSelectScreen.toolBought) {
+					currentIndex = LevelSelectScreen.savedMode;
 					setState(11);
-					StageSelectScreen.openedFromStage = false;
+					LevelSelectScreen.toolBought = false;
 				} else {
 					setState(nextScene);
 					nextScene = 22;

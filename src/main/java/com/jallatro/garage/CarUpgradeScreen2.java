@@ -158,10 +158,10 @@ public final class CarUpgradeScreen2 extends BaseScreen {
         SpriteDrawer.drawSpriteColored(frameBuffer, "car-zhujiemian-chexinxikuang.png", panelX, panelY, 300, 56, 255, true, null);
         // Assumes the racer list position equals selectedCarId. The table index below uses
         // car.getCarId() instead.
-        Car car = (Car) GameDataSaver.getInstance().getRacerList().get(selectedCarId);
+        Car car = (Car) GameDataSaver.getInstance().getRacerList().get(currentIndex);
         // carNotOwned is refreshed here each frame, and onTouchUp uses it to choose between
         // unlocking and upgrading.
-        if (CarManager.getInstance().getUserCar(selectedCarId) == null) {
+        if (CarManager.getInstance().getEntryById(currentIndex) == null) {
             carNotOwned = true;
             SpriteDrawer.drawSprite(frameBuffer, "car_cheliang_dengjikuang.png", 8, 109);
             // Quality must be 1 to 5 to index the five level images; 0 or anything above 5 throws.
@@ -233,7 +233,7 @@ public final class CarUpgradeScreen2 extends BaseScreen {
             drawCarInfo(gl, car);
         } else {
             carNotOwned = false;
-            UserCar userCar = CarManager.getInstance().getUserCar(selectedCarId);
+            UserCar userCar = CarManager.getInstance().getEntryById(currentIndex);
             drawUpgradePanel(gl, userCar);
             drawUpgradeCarInfo(gl, userCar);
         }
@@ -320,22 +320,22 @@ public final class CarUpgradeScreen2 extends BaseScreen {
             // Relies on the carNotOwned value set by the last drawn frame. Otherwise getUserCar is
             // expected to return non-null.
             if (carNotOwned) {
-                unlockCar(selectedCarId);
-            } else if (!CarManager.getInstance().getUserCar(selectedCarId).isMaxLevel()) {
+                buyCar(currentIndex);
+            } else if (!CarManager.getInstance().getEntryById(currentIndex).isMaxLevel()) {
                 // A result of 0 takes the upgrade path. Any other result goes to scene 18.
-                if (BaseScreen.checkLevelStatus(CarManager.getInstance().getUserCar(selectedCarId).getUpGold()) == 0) {
+                if (BaseScreen.checkLevelStatus(CarManager.getInstance().getEntryById(currentIndex).getUpGold()) == 0) {
                     GameFacade.getInstance();
                     // The sound and event are only issued when getWinCount returns 1.
-                    if (GameFacade.getWinCount(selectedCarId) == 1) {
+                    if (GameFacade.upgradeCar(currentIndex) == 1) {
                         MusicPlayer.playEffectWithInterval(SoundEffectLoader.updateSound, Long.valueOf(0L));
-                        EventConstants.postMessage("2", "b_car" + selectedCarId + "update", "", "0");
+                        EventConstants.postMessage("2", "b_car" + currentIndex + "update", "", "0");
                     }
                 } else {
                     // These targets are assigned before switchScene(18) so they are in place when
                     // the scene changes.
-                    BaseScreen.subState = 23;
-                    targetTab = 1;
-                    targetPage = 28;
+                    BaseScreen.returnScreen = 23;
+                    bonusMode = 1;
+                    subState = 28;
                     setState(18);
                 }
             }
@@ -367,7 +367,7 @@ public final class CarUpgradeScreen2 extends BaseScreen {
         TextRenderer.drawTextScaled(frameBuffer, String.valueOf(userCar.getGold()), 160, 263, -205823, 15.0F);
         TextRenderer.drawTextScaled(frameBuffer, String.valueOf(userCar.getMasonry()), 163, 314, -205823, 15.0F);
         // When at max level, only the qianghua2 sprite is drawn and no price text.
-        if (!CarManager.getInstance().getUserCar(selectedCarId).isMaxLevel()) {
+        if (!CarManager.getInstance().getEntryById(currentIndex).isMaxLevel()) {
             if (buyButtonPressed) {
                 SpriteDrawer.drawSprite(frameBuffer, "car-zhujiemian-qianghua1.png", 134, 356);
             } else {

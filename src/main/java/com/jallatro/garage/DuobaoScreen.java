@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class DuobaoScreen extends BaseScreen {
     /**
      * Remaining chances for tab 2. It drives that tab's button, label and red dot, and is reloaded
-     * from GameFacade.getTickets() after a draw.
+     * from GameFacade.getFreeLotteryTimes() after a draw.
      */
     public static int drawChances = 0;
 
@@ -127,7 +127,7 @@ public final class DuobaoScreen extends BaseScreen {
     public static void onPress(float x, float y) {
         // While busy, only the result popup takes input, and while the popup is shown it takes all
         // input.
-        if (!busy || showingResult) {
+        if (!dialogOpen2 || showingResult) {
             if (showingResult) {
                 // 结果弹窗：确定按钮区域
                 if (x > confirmX && x < confirmX + 184 && y > confirmY && y < confirmY + 58) {
@@ -197,7 +197,7 @@ public final class DuobaoScreen extends BaseScreen {
          // wrap back to (0,0), which is where the next frame expects to start. Any other write to
          // them, or a loop count other than 16, shifts the whole grid.
          while (cell < 16) {
-             if ((int) selectedSlot == cell) {
+             if ((int) animTimeCopy == cell) {
                  SpriteDrawer.drawSprite(frameBuffer, "car4_duobao_kuai_pass.png", gridX + gridCol * gridCellWidth, gridY + gridRow * gridCellHeight);
              } else if (tabIndex == 0) {
                  // The framed cells are exactly the tab-0 slots whose prize has prizeStyle 1 in
@@ -367,7 +367,7 @@ public final class DuobaoScreen extends BaseScreen {
           }
 
          // --- 当前格子对应的奖品 ---
-         int slot = (int) selectedSlot;
+         int slot = (int) animTimeCopy;
          // slot is selectedSlot truncated, the same value that picks the highlighted grid cell.
          String prizeImage = null;
          String prizeLabel = "";
@@ -714,7 +714,7 @@ public final class DuobaoScreen extends BaseScreen {
          SpriteDrawer.drawSprite(frameBuffer, prizeImage + ".png", wheelX + 36 - 30, wheelY + 17);
          // The caption shows only after a draw has set lotteryItems; switching to tab 0 clears it
          // again.
-         if (lotteryItems != null) {
+         if (giftList != null) {
              SpriteDrawer.drawSprite(frameBuffer, "car4_duobao_ziti1.png", wheelX - 62, wheelY + 125);
              // Style 0 draws only "x" + count, and style 1 only the name image. Style 2 draws the
              // name image 50 px further left, with the count beside it.
@@ -830,8 +830,8 @@ public final class DuobaoScreen extends BaseScreen {
              SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", drawButton2X + 113, drawButton2Y + 37, 23, 23);
          }
 
-         // The header, back button and HUD are drawn after the panel so they sit on top of it.
-         drawHeader();
+         // The wheel steps one frame, then the back button and HUD are drawn over the panel.
+         updateSpin();
          if (backPressed) {
              SpriteDrawer.drawTexture(frameBuffer, "car-zhujiemian-fanhui0.png", backButtonX, backButtonY);
          } else {
@@ -853,7 +853,7 @@ public final class DuobaoScreen extends BaseScreen {
      * runs the draw action for the current tab.
      */
     public static void release(float x, float y) {
-        if (!busy || showingResult) {
+        if (!dialogOpen2 || showingResult) {
             if (showingResult) {
                 // 确定按钮
                 if (confirmPressed) {
@@ -871,7 +871,7 @@ public final class DuobaoScreen extends BaseScreen {
                     // resetBonusAnimations. Clearing busy hands input back to the main screen.
                     fadeFrame = 20;
                     resultOffsetY = -480;
-                    busy = false;
+                    dialogOpen2 = false;
                 }
             } else {
                 // 重置按钮按下状态
@@ -886,8 +886,8 @@ public final class DuobaoScreen extends BaseScreen {
                     // Selecting tab 0 moves the highlight to slot 0 and clears lotteryItems, which
                     // hides the prize caption.
                     tabIndex = 0;
-                    selectedSlot = 0.0F;
-                    lotteryItems = null;
+                    animTimeCopy = 0.0F;
+                    giftList = null;
                 } else if (x > tabZuanshiX && x < tabZuanshiX + 209
                         && y > tabY && y < tabY + 57) {
                     // Tabs 1 and 2 only show a toast here; tabIndex is left unchanged.
@@ -910,7 +910,7 @@ public final class DuobaoScreen extends BaseScreen {
                     int btnWidth = 166;
                     // Ignored while busy or outside the 166x69 button 85 px right of drawButtonX;
                     // these bounds match onPress.
-                    if (busy || !(x > drawButtonX + 85 && x < drawButtonX + 85 + btnWidth && y > drawButtonY
+                    if (dialogOpen2 || !(x > drawButtonX + 85 && x < drawButtonX + 85 + btnWidth && y > drawButtonY
                             && y < drawButtonY + 69)) {
                         return;
                     }
@@ -918,7 +918,7 @@ public final class DuobaoScreen extends BaseScreen {
                     // With no chances left, the button opens shop tab 1 instead of drawing, and
                     // the shop is given 19 to return to.
                     if (drawChances <= 0) {
-                        shopTab = 1;
+                        ShopScreen2.tabIndex = 1;
                         setState(1);
                         ShopScreen.returnScreen = 19;
                         return;
@@ -932,48 +932,48 @@ public final class DuobaoScreen extends BaseScreen {
                     // busy is set only after both the chance check and the network check pass, so
                     // a refused attempt leaves the screen responsive. In this class busy is
                     // cleared only by the confirm button and resetBonusAnimations.
-                    busy = true;
+                    dialogOpen2 = true;
                     MusicPlayer.playEffectThrottled(SoundEffectLoader.shujushengSound);
-                    pendingDraw = false;
+                    giftListReady = false;
                     for (int i = 0; i < 10; i++) {
-                        slotLocked[i] = false;
+                        slotFlags[i] = false;
                     }
 
                     GameFacade.getInstance();
-                    lotteryItems = GameFacade.getLotteryItems(1);
+                    giftList = GameFacade.getFreeLotteryList(1);
                     // stepsToTarget has to be taken from the old cursor before cursor is
                     // overwritten below. 16 - cursor is the number of steps that finish the
                     // current lap back to slot 0.
-                    int stepsToTarget = 16 - cursor;
-                    lotteryRunning = true;
+                    int stepsToTarget = 16 - giftIndex;
+                    singleDrawing = true;
                     // The target slot is imageId - 1, so the first returned item must exist and
                     // its imageId must be in 1..16.
-                    cursor = ((LotteryItem) lotteryItems.get(0)).getImageId() - 1;
+                    giftIndex = ((LotteryItem) giftList.get(0)).getImageId() - 1;
                     // This adds one extra full lap for an even target slot and two for an odd one.
                     // Example: old cursor 5 and imageId 8 give cursor 7, so steps = 11 + 2*16 =
                     // 43.
-                    stepsToTarget += (1 + cursor % 2) * 16;
+                    stepsToTarget += (1 + giftIndex % 2) * 16;
                     // The total is divided by speedScale and truncated. With the numbers above and
                     // speedScale 1.0, targetStep = 7 + 43 = 50.
-                    targetStep = (int) ((cursor + stepsToTarget) * (1.0F / speedScale));
+                    scrollTarget = (int) ((giftIndex + stepsToTarget) * (1.0F / scrollSpeed));
                     GameFacade.getInstance();
-                    GameFacade.setLotteryCursor(-1);
+                    GameFacade.addFreeLotteryTimes(-1);
                     GameFacade.getInstance();
-                    // drawChances is reloaded from GameFacade.getTickets() once the spin is set up.
+                    // drawChances is reloaded from GameFacade.getFreeLotteryTimes() once the spin is set up.
                     // This also updates the tab-2 label and the red dot.
-                    drawChances = GameFacade.getTickets();
-                    NetworkSync.getInstance().syncCars(CarManager.getInstance().getCars());
+                    drawChances = GameFacade.getFreeLotteryTimes();
+                    NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
                 } else {
                     // 金币/钻石标签：夺宝按钮
                     if (x > drawButtonX && x < drawButtonX + 167 &&
                             y > drawButtonY && y < drawButtonY + 69) {
-                        if (!busy) {
+                        if (!dialogOpen2) {
                             if (tabIndex == 0) {
                                 GameFacade.getInstance();
                                 // The order of checks is ticket first, then 10000 gold, otherwise
                                 // the pay screen, mirroring the button art in draw.
                                 if (GameFacade.getTickets() > 0) {
-                                    busy = true;
+                                    dialogOpen2 = true;
                                     loadRewards(1, true);
                                     EventConstants.postMessage("2", EventConstants.bLotterygFree, "", "0");
                                 } else if (ServerSession.getInstance().getUserInfo().getGold() >= 10000L) {
@@ -981,7 +981,7 @@ public final class DuobaoScreen extends BaseScreen {
                                     EventConstants.postMessage("2", EventConstants.bLotterygOne, "", "0");
                                 } else {
                                     BaseScreen.returnScreen = 19;
-                                    payStep = 1;
+                                    bonusMode = 1;
                                     subState = 28;
                                     setState(18);
                                 }
@@ -989,11 +989,11 @@ public final class DuobaoScreen extends BaseScreen {
                                 if (ServerSession.getInstance().isNetworkConnected()) {
                                     // A single diamond draw is ignored while a spin is still
                                     // running.
-                                    if (!lotteryRunning) {
+                                    if (!singleDrawing) {
                                         boolean enoughDiamonds = ServerSession.getInstance().getUserInfo().getDiamond() >= 100;
                                         if (enoughDiamonds) {
-                                            LoadingDialog.show(MainActivity.appContext, "加载中...");
-                                            busy = true;
+                                            LoadingDialog.showLoading(MainActivity.appContext, "加载中...");
+                                            dialogOpen2 = true;
                                             GameFacade.getInstance();
                                             // busy and the loading dialog are set before
                                             // consumeItem, so a second tap cannot spend twice.
@@ -1016,19 +1016,19 @@ public final class DuobaoScreen extends BaseScreen {
 
                             // dirty is reset here because the return below skips the reset at the
                             // end of the method.
-                            dirty = false;
+                            pageDirty = false;
                         }
                         return;
                     }
 
                     // Second button: ignored outside its 167x69 area or while busy.
                     if (!(x > drawButton2X && x < drawButton2X + 167 &&
-                            y > drawButton2Y && y < drawButton2Y + 69) || busy) {
+                            y > drawButton2Y && y < drawButton2Y + 69) || dialogOpen2) {
                         return;
                     }
 
                     if (tabIndex == 0) {
-                        if (pendingCount == 10 || pendingCount == 0) {
+                        if (drawMode == 10 || drawMode == 0) {
                             // Ten draws cost 80000 gold, matching the text drawn on the button.
                             if (ServerSession.getInstance().getUserInfo().getGold() >= 80000L) {
                                 loadRewards(10, false);
@@ -1039,12 +1039,12 @@ public final class DuobaoScreen extends BaseScreen {
                                 setState(18);
                             }
                         }
-                    } else if (tabIndex == 1 && (pendingCount == 10 || pendingCount == 0)) {
+                    } else if (tabIndex == 1 && (drawMode == 10 || drawMode == 0)) {
                         if (ServerSession.getInstance().isNetworkConnected()) {
                             boolean enoughDiamonds = ServerSession.getInstance().getUserInfo().getDiamond() >= 800;
                             if (enoughDiamonds) {
-                                LoadingDialog.show(MainActivity.appContext, "加载中...");
-                                busy = true;
+                                LoadingDialog.showLoading(MainActivity.appContext, "加载中...");
+                                dialogOpen2 = true;
                                 GameFacade.getInstance();
                                 GameFacade.startLottery("" + GameState.diamondDrawTenId, 10);
                                 EventConstants.postMessage("2", EventConstants.bLotterydTen, "", "0");
@@ -1061,7 +1061,7 @@ public final class DuobaoScreen extends BaseScreen {
                     }
                 }
 
-                dirty = false;
+                pageDirty = false;
             }
         }
     }
@@ -1102,13 +1102,13 @@ public final class DuobaoScreen extends BaseScreen {
             // Columns are 110 px apart starting at x 143. Row one is at y 155 and row two at y
             // 258, both shifted by resultOffsetY.
             SpriteDrawer.drawSpriteSized(frameBuffer, "car_duobao_kuang.png", rewardIndex * 110 + 143, resultOffsetY + 155, 105, 89);
-            SpriteDrawer.drawSpriteSized(frameBuffer, itemImageNames[((LotteryItem) lotteryItems.get(rewardIndex)).getImageId() - 1], rewardIndex * 110 + 147, resultOffsetY + 155, 93, 66);
+            SpriteDrawer.drawSpriteSized(frameBuffer, itemImageNames[((LotteryItem) giftList.get(rewardIndex)).getImageId() - 1], rewardIndex * 110 + 147, resultOffsetY + 155, 93, 66);
 
             // Types 5 and 6 get a name image chosen by count. Counts with no case (such as 5 for
             // type 5, or above 3 for type 6) draw no label.
-            if (((LotteryItem) lotteryItems.get(rewardIndex)).getType() == 5 || ((LotteryItem) lotteryItems.get(rewardIndex)).getType() == 6) {
-                if (((LotteryItem) lotteryItems.get(rewardIndex)).getType() == 5) {
-                    switch (((LotteryItem) lotteryItems.get(rewardIndex)).getCount()) {
+            if (((LotteryItem) giftList.get(rewardIndex)).getType() == 5 || ((LotteryItem) giftList.get(rewardIndex)).getType() == 6) {
+                if (((LotteryItem) giftList.get(rewardIndex)).getType() == 5) {
+                    switch (((LotteryItem) giftList.get(rewardIndex)).getCount()) {
                         case 1:
                             SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi11.png", rewardIndex * 110 + 150, resultOffsetY + 210);
                             break;
@@ -1129,7 +1129,7 @@ public final class DuobaoScreen extends BaseScreen {
                             break;
                     }
                 } else {
-                    switch (((LotteryItem) lotteryItems.get(rewardIndex)).getCount()) {
+                    switch (((LotteryItem) giftList.get(rewardIndex)).getCount()) {
                         case 1:
                             SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi4.png", rewardIndex * 110 + 150, resultOffsetY + 210);
                             break;
@@ -1144,18 +1144,18 @@ public final class DuobaoScreen extends BaseScreen {
             } else {
                 // This roughly centres "X" + count, with each digit moving it 4 px left. Example:
                 // count 4000 in column 0 starts at 196 - 16 = 180.
-                TextRenderer.drawGLText(gl10, "X" + ((LotteryItem) lotteryItems.get(rewardIndex)).getCount(), rewardIndex * 110 + (196 - String.valueOf(((LotteryItem) lotteryItems.get(rewardIndex)).getCount()).length() * 4), resultOffsetY + 222, 15, 0xFFFFFFFF);
+                TextRenderer.drawGLText(gl10, "X" + ((LotteryItem) giftList.get(rewardIndex)).getCount(), rewardIndex * 110 + (196 - String.valueOf(((LotteryItem) giftList.get(rewardIndex)).getCount()).length() * 4), resultOffsetY + 222, 15, 0xFFFFFFFF);
             }
         }
 
         // The second row reads entries 5..9 with the same layout, 103 px lower.
         for (int rewardIndex = 0; rewardIndex < 5; rewardIndex++) {
             SpriteDrawer.drawSpriteSized(frameBuffer, "car_duobao_kuang.png", rewardIndex * 110 + 143, resultOffsetY + 258, 105, 89);
-            SpriteDrawer.drawSpriteSized(frameBuffer, itemImageNames[((LotteryItem) lotteryItems.get(rewardIndex + 5)).getImageId() - 1], rewardIndex * 110 + 147, resultOffsetY + 258, 93, 66);
+            SpriteDrawer.drawSpriteSized(frameBuffer, itemImageNames[((LotteryItem) giftList.get(rewardIndex + 5)).getImageId() - 1], rewardIndex * 110 + 147, resultOffsetY + 258, 93, 66);
 
-            if (((LotteryItem) lotteryItems.get(rewardIndex + 5)).getType() == 5 || ((LotteryItem) lotteryItems.get(rewardIndex + 5)).getType() == 6) {
-                if (((LotteryItem) lotteryItems.get(rewardIndex + 5)).getType() == 5) {
-                    switch (((LotteryItem) lotteryItems.get(rewardIndex + 5)).getCount()) {
+            if (((LotteryItem) giftList.get(rewardIndex + 5)).getType() == 5 || ((LotteryItem) giftList.get(rewardIndex + 5)).getType() == 6) {
+                if (((LotteryItem) giftList.get(rewardIndex + 5)).getType() == 5) {
+                    switch (((LotteryItem) giftList.get(rewardIndex + 5)).getCount()) {
                         case 1:
                             SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi11.png", rewardIndex * 110 + 150, resultOffsetY + 313);
                             break;
@@ -1176,7 +1176,7 @@ public final class DuobaoScreen extends BaseScreen {
                             break;
                     }
                 } else {
-                    switch (((LotteryItem) lotteryItems.get(rewardIndex + 5)).getCount()) {
+                    switch (((LotteryItem) giftList.get(rewardIndex + 5)).getCount()) {
                         case 1:
                             SpriteDrawer.drawSprite(frameBuffer, "car-duobao-xiaozi4.png", rewardIndex * 110 + 150, resultOffsetY + 313);
                             break;
@@ -1189,7 +1189,7 @@ public final class DuobaoScreen extends BaseScreen {
                     }
                 }
             } else {
-                TextRenderer.drawGLText(gl10, "X" + ((LotteryItem) lotteryItems.get(rewardIndex + 5)).getCount(), rewardIndex * 110 + (196 - String.valueOf(((LotteryItem) lotteryItems.get(rewardIndex + 5)).getCount()).length() * 4), resultOffsetY + 325, 15, 0xFFFFFFFF);
+                TextRenderer.drawGLText(gl10, "X" + ((LotteryItem) giftList.get(rewardIndex + 5)).getCount(), rewardIndex * 110 + (196 - String.valueOf(((LotteryItem) giftList.get(rewardIndex + 5)).getCount()).length() * 4), resultOffsetY + 325, 15, 0xFFFFFFFF);
             }
         }
 
@@ -1209,6 +1209,6 @@ public final class DuobaoScreen extends BaseScreen {
         showingResult = false;
         fadeFrame = 20;
         resultOffsetY = -480;
-        busy = false;
+        dialogOpen2 = false;
     }
 }

@@ -35,14 +35,14 @@ public final class InfoScreen extends BaseScreen {
 			// 399..454.
 			if (x < closeButtonX || x > closeButtonX + 126 || y < panelY + 45 - 3 + panelHeight
 					|| y > panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = false;
+				closeTapped = false;
 			} else if (x >= closeButtonX && x <= closeButtonX + 126 && y >= panelY + 45 - 3 + panelHeight
 					&& y <= panelY + 45 - 3 + panelHeight + 55) {
 				// 开挂
 				if (MainActivity.cheatEnabled) {
 					// Any exception from the grants is swallowed, so the close still happens.
 					try {
-						GameFacade.getInstance().addGems(
+						GameFacade.getInstance().addDiamond(
 								1000 * 10);
 						GameFacade.getInstance().addGold(50 * 10000);
 					} catch (Exception e) {
@@ -50,17 +50,17 @@ public final class InfoScreen extends BaseScreen {
 				}
 				// Clear the pressed state before switching so the button is not drawn scaled when
 				// this page is shown again.
-				closeButtonPressed = false;
+				closeTapped = false;
 				setState(22);
 			}
 			break;
 		case 1:
 			if (x < closeButtonX || x > closeButtonX + 126 || y < panelY + 45 - 3 + panelHeight
 					|| y > panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = false;
+				closeTapped = false;
 			} else if (x >= closeButtonX && x <= closeButtonX + 126 && y >= panelY + 45 - 3 + panelHeight
 					&& y <= panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = false;
+				closeTapped = false;
 				setState(22);
 			}
 			break;
@@ -203,7 +203,7 @@ public final class InfoScreen extends BaseScreen {
 
 				// The pressed state only changes the button scale to 0.9. The label position stays
 				// the same.
-				if (!closeButtonPressed) {
+				if (!closeTapped) {
 					SpriteDrawer
 							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_green2.png",
@@ -212,7 +212,7 @@ public final class InfoScreen extends BaseScreen {
 							closeButtonX + 40, panelY + 45 - 3 + panelHeight + 15, 25,
 							Color.WHITE);
 
-				} else if (closeButtonPressed) {
+				} else if (closeTapped) {
 					SpriteDrawer
 							.drawSpriteScaled(frameBuffer,
 									"car4_shangcheng_button_green2.png",
@@ -272,7 +272,7 @@ public final class InfoScreen extends BaseScreen {
 							gL10,
 							"版本号："
 									+ DeviceInfo
-											.getVersionName(context,
+											.getPackageVersionName(appContext,
 													MainActivity.getInstance()
 															.getPackageName()),
 							panelX + 40, panelY + 30 + lineSpacing * 4, 20,
@@ -315,7 +315,7 @@ public final class InfoScreen extends BaseScreen {
 							.drawGLText(gL10,
 									"版本号："
 											+ DeviceInfo
-											.getVersionName(context,
+											.getPackageVersionName(appContext,
 													MainActivity.getInstance()
 															.getPackageName()),
 									panelX + 40, versionY, 20,
@@ -335,7 +335,7 @@ public final class InfoScreen extends BaseScreen {
 							panelX + 89, panelY + 37 + lineSpacing * 9,
 							20, Color.WHITE);
 				}
-				if (!closeButtonPressed) {
+				if (!closeTapped) {
 					SpriteDrawer
 							.drawSprite(frameBuffer,
 									"car4_shangcheng_button_green2.png",
@@ -459,20 +459,20 @@ public final class InfoScreen extends BaseScreen {
 		case 0:
 			if (x < closeButtonX || x > closeButtonX + 126 || y < panelY + 45 - 3 + panelHeight
 					|| y > panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = false;
+				closeTapped = false;
 			} else if (x >= closeButtonX && x <= closeButtonX + 126 && y >= panelY + 45 - 3 + panelHeight
 					&& y <= panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = true;
+				closeTapped = true;
 
 			}
 			break;
 		case 1:
 			if (x < closeButtonX || x > closeButtonX + 126 || y < panelY + 45 - 3 + panelHeight
 					|| y > panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = false;
+				closeTapped = false;
 			} else if (x >= closeButtonX && x <= closeButtonX + 126 && y >= panelY + 45 - 3 + panelHeight
 					&& y <= panelY + 45 - 3 + panelHeight + 55) {
-				closeButtonPressed = true;
+				closeTapped = true;
 			}
 			break;
 		case 2:

@@ -50,6 +50,11 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	public static boolean toolBought = false;
 	public static int toolIndex = 0;
+	/**
+	 * The garage's car index before a tool preview showed another car; the garage's back button
+	 * restores it while toolBought is still set.
+	 */
+	public static int savedMode = 0;
 	private static boolean kankanPressed = false;
 	private static boolean startPressed = false;
 	private static int startY = 355;
@@ -102,13 +107,13 @@ public final class LevelSelectScreen extends BaseScreen {
         GameState.comboCount++;
         GameFacade.getInstance();
         GameFacade.updateTeach();
-        raceStarted = false;
-        countdown = 480;
-        finished = false;
-        failed = false;
-        raceReady = true;
+        BaseScreen.paused = false;
+        screenWidth = 480;
+        showingDialog = false;
+        showingCarPreview = false;
+        stageReady = true;
         // The stage number is one-based: pageIndex 1 and slotIndex 3 give stage 14.
-        BaseScreen.enterRace(LevelSelectScreen.pageIndex * 10 + slotIndex + 1);
+        BaseScreen.enterRace(LevelSelectScreen.pageIndex * 10 + rowIndex + 1);
 
 
       }
@@ -126,7 +131,7 @@ public final class LevelSelectScreen extends BaseScreen {
         // opens.
         lotteryAnim = 20;
         lotteryOffsetY = -480;
-	    int rewardId = LevelSelectScreen.bonusType;
+	    int rewardId = LevelSelectScreen.vipLevel;
 	    // bonusType picks the reward: 1 to 3 give coins, 4 and 5 give gems, and 6 gives both. Any
 	    // other value grants nothing here.
 	    switch (rewardId)
@@ -145,15 +150,15 @@ public final class LevelSelectScreen extends BaseScreen {
             break;
           case 4:
             GameFacade.getInstance();
-	        GameFacade.addGems(100);
+	        GameFacade.addDiamond(100);
             break;
           case 5:
             GameFacade.getInstance();
-	        GameFacade.addGems(200);
+	        GameFacade.addDiamond(200);
             break;
           case 6:
             GameFacade.getInstance();
-            GameFacade.addGems(200);
+            GameFacade.addDiamond(200);
             GameFacade.getInstance();
             GameFacade.addGold(50000);
             break;
@@ -163,7 +168,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	    if ((rewardId >= 0) && (rewardId <= 7)){
 	      TrackPrefs.getInstance().markPveTrackReward(rewardId);
 	    }
-        closeLotteryPanel();
+        checkMembership();
       }
 
     }
@@ -191,15 +196,15 @@ public final class LevelSelectScreen extends BaseScreen {
 		  {
             LevelSelectScreen.selectedLevel = i;
             LevelSelectScreen.pageIndex = page;
-            slotIndex = LevelSelectScreen.selectedLevel;
+            rowIndex = LevelSelectScreen.selectedLevel;
             LevelSelectScreen.pageIndex = page;
 			// Opponent state 2 goes straight to state 7. Any other state goes to state 18 with
 			// shop mode 7 and leaves 23 as pendingState.
-			if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
+			if (((Opponent) DrawCache.getInstance().getRounds().get(LevelSelectScreen.pageIndex * 10 + rowIndex)).getState() == 2)
               setState(7);
             else
 			{
-              pendingState = 23;
+              subState = 23;
               ShopScreen.mode = 7;
               LevelSelectScreen.setState(18);
             }
@@ -209,14 +214,14 @@ public final class LevelSelectScreen extends BaseScreen {
 		{
           LevelSelectScreen.selectedLevel = i;
           BossPrepScreen.stageIndex = 11;
-          slotIndex = LevelSelectScreen.selectedLevel;
+          rowIndex = LevelSelectScreen.selectedLevel;
           LevelSelectScreen.pageIndex = page;
 
-          if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
+          if (((Opponent) DrawCache.getInstance().getRounds().get(LevelSelectScreen.pageIndex * 10 + rowIndex)).getState() == 2)
             LevelSelectScreen.setState(7);
           else
 		  {
-            pendingState = 23;
+            subState = 23;
             ShopScreen.mode = 7;
             LevelSelectScreen.setState(18);
           }
@@ -229,15 +234,15 @@ public final class LevelSelectScreen extends BaseScreen {
         // Start opens the next level to play, not the last tapped one. nextLevelId 23 gives page
         // 2, slot 2.
         pageIndex = (LevelStore.getInstance().nextLevelId() - 1) / 10;
-        slotIndex = selectedLevel = (LevelStore.getInstance().nextLevelId() - 1) % 10;
+        rowIndex = selectedLevel = (LevelStore.getInstance().nextLevelId() - 1) % 10;
         startPressed = false;
         BossPrepScreen.stageIndex = 11;
 
-        if (((Opponent) DrawCache.getInstance().getEntries().get(LevelSelectScreen.pageIndex * 10 + slotIndex)).getState() == 2)
+        if (((Opponent) DrawCache.getInstance().getRounds().get(LevelSelectScreen.pageIndex * 10 + rowIndex)).getState() == 2)
           setState(7);
         else
 		{
-          pendingState = 23;
+          subState = 23;
           ShopScreen.mode = 7;
           LevelSelectScreen.setState(18);
         }
@@ -319,10 +324,10 @@ public final class LevelSelectScreen extends BaseScreen {
     // required starCount.
     if ((x > 700.0F) && (x < 800.0F) && (y > 80.0F) && (y < 180.0F))
     {
-      if (canClaim) {
+      if (vipActive) {
         lotteryOpen = true;
       } else {
-        Toast.makeText(MainActivity.appContext, "需集齐" + starCount + "颗星才可领取哦!", 0).show();
+        Toast.makeText(MainActivity.appContext, "需集齐" + levelBonus + "颗星才可领取哦!", 0).show();
       }
     }
     }
@@ -330,7 +335,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	// Draws one dot of the path between levels; lit once the current slot has reached the given level
 	private static void drawStars(float row, float col, int index)
 	{
-		if (slotIndex >= index) {
+		if (rowIndex >= index) {
 		  // Example: col 3.5, row 4, index 12 gives x = scrollX - 8 + 7*19 + 1 = scrollX + 126 and
 		  // y = 4*36 + 199 = 343. Each further ten levels shifts the dots 8 px left.
 		  SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3.png", scrollX - index / 10 * 8 + (int)(col / 0.5) * 19 + (int)(col * 0.5), (int)(36.0F * row) + 199);
@@ -345,8 +350,8 @@ public final class LevelSelectScreen extends BaseScreen {
 	{
 		// Clamped so the path-dot comparisons and the lookups by slotIndex stay within the 50
 		// levels.
-		slotIndex = slotIndex > 49 ? 49 : slotIndex;
-		int characterId = CarRepository.getInstance().getSelected().getCharacterId();
+		rowIndex = rowIndex > 49 ? 49 : rowIndex;
+		int characterId = CarRepository.getInstance().getActiveSlot().getId();
 
 
 
@@ -361,7 +366,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		// nextLevelId() is one-based. It must be 1..50, or this lookup and the levelPositions
 		// index go out of range.
-		if (((Opponent) DrawCache.getInstance().getEntries().get(LevelStore.getInstance().nextLevelId() - 1)).getState() == 2)
+		if (((Opponent) DrawCache.getInstance().getRounds().get(LevelStore.getInstance().nextLevelId() - 1)).getState() == 2)
       {
         SpriteDrawer.drawSpriteScaled(LevelSelectScreen.frameBuffer, "car-xuanguan-ditu3b.png", levelPositions[LevelStore.getInstance().nextLevelId() - 1][0] - 100 + scrollX, levelPositions[LevelStore.getInstance().nextLevelId() - 1][1] - 80, (float)Math.sin(spinAngle));
 
@@ -547,7 +552,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		// Numbers are drawn only for levels whose opponent state is not 2. One-digit numbers are
 		// offset 11 px and two-digit ones 6 px to centre them in the button.
 		for (int i = 0; i < 50; i++) {
-			if (((Opponent) DrawCache.getInstance().getEntries().get(i)).getState() != 2) {
+			if (((Opponent) DrawCache.getInstance().getRounds().get(i)).getState() != 2) {
 				String numText = (i + 1) + "";
 				if (i < 9) {
 				SpriteDrawer.drawCharTextures(LevelSelectScreen.frameBuffer, numText, levelPositions[i][0] + scrollX + 11, levelPositions[i][1] + 12, "car-xuanguan-shuzi", 10);
@@ -564,21 +569,21 @@ public final class LevelSelectScreen extends BaseScreen {
 		SpriteDrawer.drawSpriteScaled(LevelSelectScreen.frameBuffer, "car_pohuaisai_xing.png", 699, 77, 0.8F);
 		// These offsets keep two-digit car counts and three-digit star counts aligned inside the
 		// frame.
-		if (carCount > 9) {
-			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + carCount, 730, 87, 10, 17, "car_cheliang_shuxiao", 10);
+		if (totalScore > 9) {
+			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + totalScore, 730, 87, 10, 17, "car_cheliang_shuxiao", 10);
 		} else {
-			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + carCount, 737, 87, 10, 17, "car_cheliang_shuxiao", 10);
+			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + totalScore, 737, 87, 10, 17, "car_cheliang_shuxiao", 10);
 		}
-		if (starCount > 99) {
+		if (levelBonus > 99) {
 			SpriteDrawer.drawSprite(LevelSelectScreen.frameBuffer, "car_11yue_xiegang.png", 752, 84);
-			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + starCount, 765, 87, 10, 17, "car_cheliang_shuxiao", 10);
+			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + levelBonus, 765, 87, 10, 17, "car_cheliang_shuxiao", 10);
 		} else {
 			SpriteDrawer.drawSprite(LevelSelectScreen.frameBuffer, "car_11yue_xiegang.png", 747, 84);
-			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + starCount, 760, 87, 10, 17, "car_cheliang_shuxiao", 10);
+			SpriteDrawer.drawCharSpritesSpaced(LevelSelectScreen.frameBuffer, "" + levelBonus, 760, 87, 10, 17, "car_cheliang_shuxiao", 10);
 		}
 
 		SpriteDrawer.drawSpriteScaled(LevelSelectScreen.frameBuffer, "car_11yue_libao.png", 692, 104, 0.8F);
-		if (canClaim) {
+		if (vipActive) {
 			SpriteDrawer.drawSprite(LevelSelectScreen.frameBuffer, "car_11yue_lingjiang.png", 694, 177);
 		} else {
 			SpriteDrawer.drawSprite(LevelSelectScreen.frameBuffer, "car_11yue_lingjiang1.png", 694, 177);
@@ -605,7 +610,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			}
 
 			SpriteDrawer.drawSpriteSized(LevelSelectScreen.frameBuffer, "car_duobao_gongxihuode.png", 168, lotteryOffsetY + 43, 501, 132);
-			switch (bonusType)
+			switch (vipLevel)
 			{
 			  case 1:
 				SpriteDrawer.drawSpriteSized(LevelSelectScreen.frameBuffer, "car_duobao_kuang.png", 350, lotteryOffsetY + 205, 105, 89);
@@ -662,7 +667,7 @@ public final class LevelSelectScreen extends BaseScreen {
 				SpriteDrawer.drawSprite(LevelSelectScreen.frameBuffer, "tcar-xuanguan-kaishiyouxi1.png", startX, startY);
 			}
 
-			SpriteDrawer.drawSpriteSized(LevelSelectScreen.frameBuffer, "car_jiesuan_jixujiantou.png", 687, continueArrowY, 70, 90);
+			SpriteDrawer.drawSpriteSized(LevelSelectScreen.frameBuffer, "car_jiesuan_jixujiantou.png", 687, layoutX, 70, 90);
 			}
 	}
 
@@ -814,7 +819,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xingxing1.png", x + 25, y - 15);
 			if (NetworkSync.getInstance().getStars()[index] > 2)
 				SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xingxing0.png", x + 25, y - 15);
-			if (((Opponent) DrawCache.getInstance().getEntries().get(index)).getState() == 2) {
+			if (((Opponent) DrawCache.getInstance().getRounds().get(index)).getState() == 2) {
 				SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7);
 				SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7);
 			} else {
@@ -822,7 +827,7 @@ public final class LevelSelectScreen extends BaseScreen {
 			}
 			break;
 		case 1:
-			if (((Opponent) DrawCache.getInstance().getEntries().get(index)).getState() == 2)
+			if (((Opponent) DrawCache.getInstance().getRounds().get(index)).getState() == 2)
           {
             SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7);
             SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7);
@@ -846,7 +851,7 @@ public final class LevelSelectScreen extends BaseScreen {
           }
           break;
         case 2:
-          if (((Opponent) DrawCache.getInstance().getEntries().get(index)).getState() == 2)
+          if (((Opponent) DrawCache.getInstance().getRounds().get(index)).getState() == 2)
           {
             SpriteDrawer.drawTexture(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7);
             SpriteDrawer.drawTextureScaled(LevelSelectScreen.frameBuffer, "car-xuanguan-xuanguan3b.png", x - 10, y - 7, zoomScale);
@@ -871,7 +876,7 @@ public final class LevelSelectScreen extends BaseScreen {
             } else {
               glowScale -= 0.01F;
             }
-			if (((Opponent) DrawCache.getInstance().getEntries().get(index)).getState() != 2)
+			if (((Opponent) DrawCache.getInstance().getRounds().get(index)).getState() != 2)
 			{
               // The offsets keep the glow centred near (x + 20, y + 13) as it scales. At 0.7 it is
               // 210x102 with its left edge at x - 85.

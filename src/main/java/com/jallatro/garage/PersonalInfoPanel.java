@@ -47,7 +47,7 @@ public final class PersonalInfoPanel extends BaseScreen {
 	public static void draw(GL10 gl) {
 		// The current role id is used as a 0-based index into labelTexts and, plus one, as the
 		// avatar file number. For example, id 0 loads car4_jiaose_kuang_touxiang1.png.
-		int carRepoHashCode = CarRepository.getInstance().getCurrentRole().getId();
+		int carRepoHashCode = CarRepository.getInstance().getActiveSlot().getId();
 		// 绘制背景
 		SpriteDrawer.drawSprite(frameBuffer, "car4_gerenxinxi_bg.png", panelX, panelY);
 		SpriteDrawer.drawSprite(frameBuffer, "car4_gerenxinxi_ziti4.png", panelX + 6, panelY + 8);
@@ -82,14 +82,14 @@ public final class PersonalInfoPanel extends BaseScreen {
 		TextRenderer.drawGLText(gl, (iconNum - 1) + "/50", panelX + 271, panelY + 54, 16, Color.WHITE);
 		SpriteDrawer.drawSprite(frameBuffer, "car4_gerenxinxi_kuang.png", listX, listY);
 
-		List<AvatarInfo> avatarList = CarRepository.getInstance().getAvatars();
+		List<AvatarInfo> avatarList = CarRepository.getInstance().getSlots();
 		// Avatars sit in a single row 72 px apart, so the third starts at x = listX + 31 + 144 =
 		// 465.
 		for (int i = 0; i < avatarList.size(); i++) {
 			SpriteDrawer.drawSprite(frameBuffer, "car4_gerenxinxi_touxiang_nomal" + (avatarList.get(i).getId() + 1) + ".png", listX + 31 + slotStepX * i, listY + 43);
 		}
 
-		List<UserCar> carList = CarManager.getInstance().getCars();
+		List<UserCar> carList = CarManager.getInstance().getRoster();
 		// Car slots step 60 px (slotStepY) horizontally. The first five fill the top row, and
 		// later ones go on a row 60 px lower.
 		for (int i = 0; i < carList.size(); i++) {

@@ -70,7 +70,7 @@ public final class RaceHud extends BattleScene {
      */
     public static void drawOverlay(GL10 gl) {
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-xijikuang.png", 0, 0);
-        SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getSelectedCar().getModelId() + ".png", 12, 4);
+        SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getActiveSlot().getId() + ".png", 12, 4);
         // GameState.difficulty is the mirror of the gravity toggle in onTouchUp2, so it picks
         // which icon pair is shown.
         if (GameState.difficulty == 0) {
@@ -116,26 +116,26 @@ public final class RaceHud extends BattleScene {
         SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-kuangquanshu.png", 644, 14);
         // The shown lap is capped at cullDistance. After the last lap of 3 it reads "3/3", not
         // "4/3".
-        if (playerCar.getLapCount() + 1 > cullDistance) {
+        if (playerCar.lapCount + 1 > cullDistance) {
             CharSequence quanshu = cullDistance + "/" + cullDistance;
-            TextRenderer.drawGLText(gl, quanshu, 680, 28, 26, -1);
+            TextRenderer.drawGLText(gl, quanshu.toString(), 680, 28, 26, -1);
         } else {
-            CharSequence quanshu2 = (playerCar.getLapCount() + 1) + "/" + cullDistance;
-            TextRenderer.drawGLText(gl, quanshu2, 680, 28, 26, -1);
+            CharSequence quanshu2 = (playerCar.lapCount + 1) + "/" + cullDistance;
+            TextRenderer.drawGLText(gl, quanshu2.toString(), 680, 28, 26, -1);
         }
         TextRenderer.drawGLText(gl, "圈数", 732, 32, 17, -1);
         // Boost raises the displayed speed by half. The product reduces to base * current / scale:
         // base 100, current 30 and scale 10 show 300. Negative results, for example while
         // reversing, are shown as 0.
         int baseSpeedVal = speedBoosted ? (int) (BaseScreen.baseSpeed.doubleValue() * 1.5d) : (int) (BaseScreen.baseSpeed.doubleValue() * 1.0d);
-        int szkm = (int) (baseSpeedVal * (playerCar.getCurrentSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getSpeedScale()));
+        int szkm = (int) (baseSpeedVal * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
         if (szkm < 0) {
             szkm = 0;
         }
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-        float sudubili = playerCar.getCurrentSpeed() / playerCar.getMaxSpeed();
+        float sudubili = playerCar.getHitPauseValue() / playerCar.getHitPauseMax();
         // The fill bar is 190 px at full speed and scales with current/max speed.
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int) (190.0f * sudubili), 14);
         // The start x moves left as the digit count grows (107, 98, 88), so the number keeps
@@ -186,12 +186,12 @@ public final class RaceHud extends BattleScene {
         SpriteDrawer.drawSpriteScaled(frameBuffer, "start_dot.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + xOff_start, zOff_start + 29, 0.7f);
         for (int i = 0; i < cars.length; i++) {
             // Cars without a map position get no marker.
-            if (cars[i].mapPosition != null) {
-                SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + ((int) (0.0f + (cars[i].mapPosition.x / 12.0f))), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) cars[i].mapPosition.z) / 12) + 29);
+            if (cars[i].position != null) {
+                SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + ((int) (0.0f + (cars[i].position.x / 12.0f))), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) cars[i].position.z) / 12) + 29);
             }
         }
-        if (playerCar.mapPosition != null) {
-            SpriteDrawer.drawSprite(frameBuffer, "red.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + (((int) playerCar.mapPosition.x) / 12 + 0), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) playerCar.mapPosition.z) / 12) + 29);
+        if (playerCar.position != null) {
+            SpriteDrawer.drawSprite(frameBuffer, "red.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 55 + (((int) playerCar.position.x) / 12 + 0), (StageConfig.stageAltPositions[stageManager.getWidth()][1] + 35) - (((int) playerCar.position.z) / 12) + 29);
         }
         if (lastTime.longValue() > speedTimeMs.longValue()) {
             setGameState(3);
@@ -208,20 +208,20 @@ public final class RaceHud extends BattleScene {
         }
         // Between 2 and 5 units of stuck time, the hint blinks. It is visible during the second
         // half of each wall-clock second.
-        if (RaceHud.stuckTime > 2.0f && RaceHud.stuckTime < 5.0f) {
+        if (RaceHud.bobAmount > 2.0f && RaceHud.bobAmount < 5.0f) {
             long v = System.currentTimeMillis() % 1000;
             if (v > 500) {
                 SpriteDrawer.drawSprite(frameBuffer, "paofan_tishi.png", 329, 100);
             }
         }
-        // At 5 or more, the car's rotation, roll, translation and steering are cleared. stuckTime
+        // At 5 or more, the car's rotation, roll, translation and steering are cleared. bobAmount
         // restarts from shakeAmount, not from 0.
-        if (RaceHud.stuckTime >= 5.0f) {
+        if (RaceHud.bobAmount >= 5.0f) {
             playerCar.clearRotation();
-            playerCar.rollAngle = 0.0f;
+            playerCar.steerAngle = 0.0f;
             playerCar.clearTranslation();
-            RaceHud.stuckTime = shakeAmount;
-            playerCar.setSteering(0.0f);
+            RaceHud.bobAmount = shakeAmount;
+            playerCar.setHitPause(0.0F);
             paused2 = true;
         }
         if (BattleScene.canRestart) {
@@ -258,8 +258,8 @@ public final class RaceHud extends BattleScene {
                 countdown -= 30;
                 return;
             }
-            if (BattleScene.resultPending) {
-                BattleScene.resultPending = false;
+            if (BattleScene.rewardPending) {
+                BattleScene.rewardPending = false;
             }
             // Return button: the world is emptied and memory compacted before the mode switches
             // and the stage resumes.
@@ -296,9 +296,9 @@ public final class RaceHud extends BattleScene {
                         // gameMode equals stateEnd and as consumeItem otherwise. An empty stock
                         // opens that item's panel and shows a toast.
                         if (BattleScene.gameMode == BattleScene.stateEnd) {
-                            GameFacade.getInstance().buyItem(0);
+                            GameFacade.getInstance().consumeProp(0);
                         } else {
-                            GameFacade.getInstance().consumeItem(0);
+                            GameFacade.getInstance().sendQuery(0);
                         }
                         usedB = true;
                     } else {
@@ -310,18 +310,18 @@ public final class RaceHud extends BattleScene {
                     usedB = false;
                 }
                 if (usedB) {
-                    accumTime = Double.valueOf(clockMs.longValue() + 1000);
-                    playerCar.applyEffect(8, playerCar.getTimerValue());
+                    accumTime = Long.valueOf(gameTime + 1000);
+                    playerCar.applyEffect(8, playerCar.getBoostTimer());
                 }
             } else if (x > 122.0f && x < 214.0f && y > 363.0f && y < 477.0f && gameTime > 0) {
                 if (accumTime < gameTime) {
                     DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getGold() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
-                    if (lightningCount > 0) {
-                        lightningCount--;
+                    if (bonusB > 0) {
+                        bonusB--;
                         if (BattleScene.gameMode == BattleScene.stateEnd) {
-                            GameFacade.getInstance().buyItem(1);
+                            GameFacade.getInstance().consumeProp(1);
                         } else {
-                            GameFacade.getInstance().consumeItem(1);
+                            GameFacade.getInstance().sendQuery(1);
                         }
                         usedH = true;
                     } else {
@@ -336,15 +336,15 @@ public final class RaceHud extends BattleScene {
                     openResultPage();
                 }
             } else if (x > 581.0f && x < 673.0f && y > 360.0f && y < 474.0f && gameTime > 0 && !cameraLocked2) {
-                if (dashCount > 0) {
-                    dashCount--;
+                if (bonusC > 0) {
+                    bonusC--;
                     if (BattleScene.gameMode == BattleScene.stateEnd) {
-                        GameFacade.getInstance().buyItem(2);
+                        GameFacade.getInstance().consumeProp(2);
                     } else {
-                        GameFacade.getInstance().consumeItem(2);
+                        GameFacade.getInstance().sendQuery(2);
                     }
                     cameraLocked2 = true;
-                    playerCar.applyEffect(playerCar.getSlot(), playerCar.getLevel());
+                    playerCar.applyEffect(playerCar.getHp(), playerCar.getJumpHeight());
                 } else {
                     openPanel(2);
                 }

@@ -62,6 +62,13 @@ public final class RaceScreen extends BattleScene {
     /** 右下"冲刺"按钮——按下状态显示高亮 */
     private boolean dashPressed = false;
 
+    /** Boss-hit state that BattleScene.applyHit sets on the phase 2 HUD instance. */
+    public boolean comboLevel = false;
+    public int bonusFlags = 0;
+
+    /** Suffix of the "st_playpvp" event that BattleScene posts when a pvp race starts. */
+    public static int pvpIndex = 0;
+
     // ===== 硬币相关静态方法 =====
 
     /**
@@ -136,7 +143,7 @@ public final class RaceScreen extends BattleScene {
      */
     public final void drawOverlay(GL10 gl) {
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-xijikuang.png", 0, 0);
-        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getSelected().getId() + ".png", 12, 4);
+        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getActiveSlot().getId() + ".png", 12, 4);
         // onRelease sets difficulty 0 for touch steering and 1 for gravity steering, and the
         // switch sprite follows it.
         if (GameState.difficulty == 0) {
@@ -174,7 +181,7 @@ public final class RaceScreen extends BattleScene {
         if (BattleScene.phase == 2) {
             SpriteDrawer.drawSprite(frameBuffer, "jalrolin_youxinei_huode_bg.png", 619, 26);
             SpriteDrawer.drawCharSprites(frameBuffer, "" + coinCount2, 708, 63, "car-youxinei-shuzi", 16);
-            int totalGold = coinCount2 * 10 + chengCheJuLi;
+            int totalGold = coinCount2 * 10 + accumulatedDistance;
             SpriteDrawer.drawCharSprites(frameBuffer, "" + totalGold, 721, 103, "car-youxinei-shuzi", 16);
             for (int i = 0; i < coinSlots; i++) {
                 // Each frame a coin above 140 rises 4 px and loses 3 alpha. A coin spawned at 480
@@ -189,31 +196,31 @@ public final class RaceScreen extends BattleScene {
             SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangquanshu.png", 644, 14);
             // After the last lap getLap()+1 exceeds totalLaps, so the counter holds at e.g. 3/3
             // instead of 4/3.
-            if (playerCar.getLap() + 1 > totalLaps) {
-                TextRenderer.drawGLText(gl, totalLaps + "/" + totalLaps, 680, 28, 26, -1);
+            if (playerCar.lapCount + 1 > cullDistance) {
+                TextRenderer.drawGLText(gl, cullDistance + "/" + cullDistance, 680, 28, 26, -1);
             } else {
-                TextRenderer.drawGLText(gl, (playerCar.getLap() + 1) + "/" + totalLaps, 680, 28, 26, -1);
+                TextRenderer.drawGLText(gl, (playerCar.lapCount + 1) + "/" + cullDistance, 680, 28, 26, -1);
             }
             TextRenderer.drawGLText(gl, "圈数", 732, 32, 17, -1);
             SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangpaiming.png", 619, 52);
-            TextRenderer.drawGLText(gl, rank + "/" + (equipSlot + 1), 661, 68, 31, -1);
+            TextRenderer.drawGLText(gl, laneCount + "/" + (effectType + 1), 661, 68, 31, -1);
             TextRenderer.drawGLText(gl, "排名", 719, 71, 24, -1);
             SpriteDrawer.drawSprite(frameBuffer, "car_10yue_jinbikuang.png", 4, 90);
-            SpriteDrawer.drawCharSprites(frameBuffer, "d" + chengCheJuLi, 10, 105, "car_10yue_shu", 19);
+            SpriteDrawer.drawCharSprites(frameBuffer, "d" + accumulatedDistance, 10, 105, "car_10yue_shu", 19);
             SpriteDrawer.drawSprite(frameBuffer, "car_10yue_jinbi.png", 115, 100);
         }
         // The max speeds cancel, leaving enemyCount × (1.5 with buttonA, else 1.0) × speed /
         // baseMaxSpeed. Example: 100, speed 30, base max 60 gives 50 (75 with buttonA).
-        int speedValue = (int) ((buttonA ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
-                : (int) (BaseScreen.playerSpeed.doubleValue() * 1.0)) * (playerCar.getSpeed() / playerCar.getMaxSpeed())
-                * (playerCar.getMaxSpeed() / playerCar.getBaseMaxSpeed()));
+        int speedValue = (int) ((speedBoosted ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
+                : (int) (BaseScreen.playerSpeed.doubleValue() * 1.0)) * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax())
+                * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
         // A negative speed would give a negative reading, so it is shown as 0.
         if (speedValue < 0) speedValue = 0;
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
         // The bar fills 190 px at max speed, e.g. half speed gives 95 px.
-        int damageWidth = (int) (playerCar.getSpeed() / playerCar.getMaxSpeed() * 190.0F);
+        int damageWidth = (int) (playerCar.getHitPauseValue() / playerCar.getHitPauseMax() * 190.0F);
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, damageWidth, 14);
         // The start x moves left as digits are added, so 1-, 2- and 3-digit readings end near the
         // same place.
@@ -229,13 +236,13 @@ public final class RaceScreen extends BattleScene {
             String speedString = "00.00s";
             Long.valueOf(0L);
             // This is the time left in phase 2. At zero or below, the default "00.00s" is shown.
-            Long currentTime = Long.valueOf(timeLimitMs - lastTime);
+            Long currentTime = Long.valueOf(boostTimer - lastTime);
             if (currentTime > 0L) {
-                int minutes = (int) (currentTime / timeUnit / 60.0);
-                int seconds = (int) ((double) currentTime / timeUnit.longValue()) % 60;
-                // This counts hundredths of a timeUnit, and only the last two digits are printed.
-                // With timeUnit 1000, 75430 left gives 1 min 15 s and shows "75.43s".
-                int milliseconds = (int) ((double) currentTime / (timeUnit / 100L));
+                int minutes = (int) (currentTime / durationMs / 60.0);
+                int seconds = (int) ((double) currentTime / durationMs.longValue()) % 60;
+                // This counts hundredths of a durationMs, and only the last two digits are printed.
+                // With durationMs 1000, 75430 left gives 1 min 15 s and shows "75.43s".
+                int milliseconds = (int) ((double) currentTime / (durationMs / 100L));
                 if (seconds < 10 && minutes <= 0) {
                     speedString = "0" + seconds + "." + milliseconds % 100 + "s";
                 } else {
@@ -246,24 +253,24 @@ public final class RaceScreen extends BattleScene {
         } else if (BattleScene.phase == 0) {
             // The fraction advances one per frame, and only while phase2 is 1 and raceTick is
             // non-negative.
-            if (BattleScene.phase2 == 1 && raceTick >= 0) {
+            if (BattleScene.phase2 == 1 && tick >= 0) {
                 elapsedSeconds++;
             }
             String timeString;
             int seconds = elapsedSeconds % 60;
             // Example: raceMinutes 1, raceSeconds 5 and elapsedSeconds 127 give 127 % 60 = 7,
             // shown as "65.07s".
-            if (raceSeconds < 10 && raceMinutes <= 0) {
+            if (BattleScene.seconds < 10 && minutes <= 0) {
                 if (seconds < 10) {
-                    timeString = "0" + raceSeconds + ".0" + seconds + "s";
+                    timeString = "0" + BattleScene.seconds + ".0" + seconds + "s";
                 } else {
-                    timeString = "0" + raceSeconds + "." + seconds + "s";
+                    timeString = "0" + BattleScene.seconds + "." + seconds + "s";
                 }
             } else {
                 if (seconds < 10) {
-                    timeString = "" + (raceSeconds + raceMinutes * 60) + ".0" + seconds + "s";
+                    timeString = "" + (BattleScene.seconds + minutes * 60) + ".0" + seconds + "s";
                 } else {
-                    timeString = "" + (raceSeconds + raceMinutes * 60) + "." + seconds + "s";
+                    timeString = "" + (BattleScene.seconds + minutes * 60) + "." + seconds + "s";
                 }
             }
             SpriteDrawer.drawCharSprites(frameBuffer, timeString, 330, 5, "car-youxinei-miao", 18);
@@ -281,11 +288,11 @@ public final class RaceScreen extends BattleScene {
             int miniX = StageConfig.stageAltPositions[stageManager.getWidth()][0] + 67 + (int) (transformedCenter.x / 9F);
             int miniY = StageConfig.stageAltPositions[stageManager.getWidth()][1] + 47 - (int) (transformedCenter.z / 9F);
             SpriteDrawer.drawSpriteScaled(frameBuffer, "start_dot.png", miniX, miniY, 0.7F);
-            for (int i = 0; i < aiCars.length; i++) {
-                if (aiCars[i].position != null) {
+            for (int i = 0; i < cars.length; i++) {
+                if (cars[i].position != null) {
                     // AI dots use a 1/12 scale with their own offsets. Cars with no position yet
                     // are skipped.
-                    SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + (int) aiCars[i].position.x / 12, StageConfig.stageAltPositions[stageManager.getWidth()][1] + 54 - (int) aiCars[i].position.z / 12);
+                    SpriteDrawer.drawSprite(frameBuffer, "yellow.png", StageConfig.stageAltPositions[stageManager.getWidth()][0] + 70 + (int) cars[i].position.x / 12, StageConfig.stageAltPositions[stageManager.getWidth()][1] + 54 - (int) cars[i].position.z / 12);
                 }
             }
             if (playerCar.position != null) {
@@ -295,11 +302,11 @@ public final class RaceScreen extends BattleScene {
         if (BattleScene.phase2 == 2 || BattleScene.phase2 == 3) {
             // tickFinish runs once per frame until finishFrames reaches 0. From then on drawFinish
             // runs every frame.
-            if (finishFrames > 0) {
-                finishFrames--;
-                tickFinish();
+            if (countdown > 0) {
+                countdown--;
+                drawResultBanner();
             } else {
-                drawFinish(gl);
+                drawResult(gl);
             }
         }
         // Between 2 and 5 the hint blinks, shown during the second half of each wall-clock second.
@@ -310,15 +317,15 @@ public final class RaceScreen extends BattleScene {
         // shakeAmount.
         if (bobAmount >= 5F) {
             playerCar.clearRotation();
-            playerCar.turnAngle = 0F;
+            playerCar.steerAngle = 0F;
             playerCar.clearTranslation();
             bobAmount = shakeAmount;
-            playerCar.setSpeed(0.0F);
+            playerCar.setHitPause(0.0F);
             paused2 = true;
         }
         // The restart screen is drawn after the HUD so it sits on top.
         if (canRestart) drawScreen();
-        finishDraw();
+        drawBonusHud();
     }
 
     /**
@@ -362,10 +369,10 @@ public final class RaceScreen extends BattleScene {
                     // consumption call.
                     if (BattleScene.gameMode == stateEnd) {
                         GameFacade.getInstance();
-                        GameFacade.consumeItemInMatch(0);
+                        GameFacade.consumeProp(0);
                     } else {
                         GameFacade.getInstance();
-                        GameFacade.consumeItem(0);
+                        GameFacade.sendQuery(0);
                     }
                     flag = true;
                 } else {
@@ -378,7 +385,7 @@ public final class RaceScreen extends BattleScene {
                 // After use, neither rocket nor lightning works again until gameTimeMs has
                 // advanced more than 1000 past this point.
                 accumTime = gameTime + 1000L;
-                playerCar.startBoost(8, playerCar.getRocketBoost());
+                playerCar.applyEffect(8, playerCar.getBoostTimer());
             }
         } else if (x > 122.0F && x < 214.0F && f1 > 363.0F && f1 < 477.0F && gameTime > 0L) {
             boolean flag1 = false;
@@ -388,10 +395,10 @@ public final class RaceScreen extends BattleScene {
                     bonusB--;
                     if (BattleScene.gameMode == stateEnd) {
                         GameFacade.getInstance();
-                        GameFacade.consumeItemInMatch(1);
+                        GameFacade.consumeProp(1);
                     } else {
                         GameFacade.getInstance();
-                        GameFacade.consumeItem(1);
+                        GameFacade.sendQuery(1);
                     }
                     flag1 = true;
                 } else {
@@ -405,13 +412,13 @@ public final class RaceScreen extends BattleScene {
                 bonusC--;
                 if (BattleScene.gameMode == stateEnd) {
                     GameFacade.getInstance();
-                    GameFacade.consumeItemInMatch(2);
+                    GameFacade.consumeProp(2);
                 } else {
                     GameFacade.getInstance();
-                    GameFacade.consumeItem(2);
+                    GameFacade.sendQuery(2);
                 }
                 cameraLocked2 = true;
-                playerCar.startBoost(playerCar.getDashType(), playerCar.getDashBoost());
+                playerCar.applyEffect(playerCar.getHp(), playerCar.getJumpHeight());
             } else {
                 // Out of dash stock opens the panel without a toast.
                 openPanel(2);

@@ -3,7 +3,7 @@ package com.jallatro.garage;
 import android.content.Context;
 
 import com.game.core.GameFacade;
-import com.game.UserManager;
+import com.game.core.ServerSession;
 import com.game.model.stage.Opponent;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.ItemBag;
@@ -23,6 +23,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class ShopScreen extends BaseScreen {
     private static boolean startPressed;
+    /** Set once the one-time sprint and speed-up items (props 3 and 4) are bought here. */
+    private static boolean sprintBought;
+    private static boolean speedUpBought;
 	private static String[] itemDescriptions = {"发射火箭弹减速前方敌人", "使用闪电霹雳减速敌人", "瞬间提高赛车速度", "发车时，启动一次超级冲刺", "提高赛车的速度和加速度"};
 	private static String[] itemPrices = {"x200", "x200", "x200", "x30000", "x30000"};
 	private static boolean[] itemPressed = {false, false, false, false, false};
@@ -274,7 +277,7 @@ public final class ShopScreen extends BaseScreen {
 				// Endless mode only starts with gold above zero. Otherwise popup 27 opens on this
 				// screen.
 				if(GameFacade.getInstance().getGold() > 0) {
-					raceOver = false;
+					loadPending = false;
 					BaseScreen.startGame();
 				} else {
                     BaseScreen.subState = 27;
@@ -289,12 +292,12 @@ public final class ShopScreen extends BaseScreen {
 				// Stages above tier 3 go through the power check, unless slot 7 is already filled,
 				// in which case the level loads at once.
 				if(stage.getTier() > 3) {
-					if(CarManager.getInstance().getSlot(7) != null) {
-                        menuVisible = false;
-                        transitionOffset = 480;
-                        transitionIn = false;
-                        transitionOut = false;
-                        levelLoading = true;
+					if(CarManager.getInstance().getEntryById(7) != null) {
+                        paused = false;
+                        screenWidth = 480;
+                        showingDialog = false;
+                        showingCarPreview = false;
+                        stageReady = true;
                         //由章节和关卡序号计算出当前关卡
                         BaseScreen.enterRace(pageIndex * 10 + rowIndex + 1);
 					} else { //槽位5、6、7都为空，玩家战力小于关卡战力的1.1倍时，触发战斗
@@ -302,13 +305,13 @@ public final class ShopScreen extends BaseScreen {
 						// power (stage power 1000 gives a threshold of 1100), GameState.isShaking
 						// set, slots 5, 6 and 7 empty, and bossEnabled. If any one fails, the race
 						// starts directly.
-						boolean condition = GameFacade.getInstance().getPower(0,0, true) 
+						boolean condition = GameFacade.getInstance().queryRankScore(0,0, true) 
 								< stage.getPower() * 1.1f;
-						 if(!condition || !GameState.isShaking || CarManager.getInstance().getSlot(5) != null 
-								|| CarManager.getInstance().getSlot(6) != null || CarManager.getInstance().getSlot(7) != null) {									
+						 if(!condition || !GameState.isShaking || CarManager.getInstance().getEntryById(5) != null 
+								|| CarManager.getInstance().getEntryById(6) != null || CarManager.getInstance().getEntryById(7) != null) {									
 							resetStage();
 						} else {
-							if(bossEnabled) {
+							if(BossPrepScreen.shopRedirectEnabled) {
 								BaseScreen.subState = 34;
 								BaseScreen.setState(18);
 								// Mode 12 is drawn the same way as mode 7, so the level info panel
@@ -323,11 +326,11 @@ public final class ShopScreen extends BaseScreen {
 				} else {
                     // The menu is hidden and the transition flags are reset before loadLevel is
                     // called, so the loading state is already in place when it runs.
-                    menuVisible = false;
-                    transitionOffset = 480;
-                    transitionIn = false;
-                    transitionOut = false;
-                    levelLoading = true;
+                    paused = false;
+                    screenWidth = 480;
+                    showingDialog = false;
+                    showingCarPreview = false;
+                    stageReady = true;
                     //由章节和关卡序号计算出当前关卡
                     BaseScreen.enterRace(pageIndex * 10 + rowIndex + 1);
 				}
@@ -345,31 +348,31 @@ public final class ShopScreen extends BaseScreen {
 		} else if (x > panelX+334 && x < panelX+334+99 && y > panelY+66 && y < panelY+66+40){ // 购买火箭弹
 			// The first three items cost 200 diamonds for a pack of 10. When diamonds are short, a
 			// 200 payment request goes through PayManager, which is created on first use.
-			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
+			if(ServerSession.getInstance().getUserInfo().getDiamonds() >= 200) {
 				GameFacade.getInstance().buyStrengthPack(10);
 			} else {
 				if(PayManager.instance == null) {
 					PayManager.instance = new PayManager();
 				}
-				PayManager.instance.requestPurchase(200);
+				PayManager.instance.payRemainingSimple(200);
 			}
 		} else if (x > panelX+334 && x < panelX+334+99 && y > (panelY+66+71) && y < (panelY+66+40+71)){ //购买闪电
-			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
+			if(ServerSession.getInstance().getUserInfo().getDiamonds() >= 200) {
 				GameFacade.getInstance().buyGoldPack(10);
 			} else {
 				if(PayManager.instance == null) {
 					PayManager.instance = new PayManager();
 				}
-				PayManager.instance.requestPurchase(200);
+				PayManager.instance.payRemainingSimple(200);
 			}
 		} else if(x > (panelX+334) && (x < panelX+334+99) && (y > (panelY+66+142)) && (y < (panelY+66+40+142))) {  //购买加速            	
-			if(UserManager.getInstance().getUserInfo().getDiamonds() >= 200) {
+			if(ServerSession.getInstance().getUserInfo().getDiamonds() >= 200) {
 				GameFacade.getInstance().buyPropPack(10);
 			} else {
 				if(PayManager.instance == null){
 					PayManager.instance = new PayManager();
 				}	
-				PayManager.instance.requestPurchase(200);
+				PayManager.instance.payRemainingSimple(200);
 			}
 		}	 
 		// The one-time items in rows 3 and 4 only react once level five is reached. Before that,

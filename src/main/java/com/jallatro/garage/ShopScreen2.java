@@ -1,6 +1,6 @@
 package com.jallatro.garage;
 
-import com.game.core.AccountManager;
+import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.jallatro.payflow.PayManager;
 import com.jallatro.payflow.ProductConfig;
@@ -164,7 +164,7 @@ public final class ShopScreen2 extends BaseScreen {
                     SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-juhui.png", originX + 24 + 12 + 242, originY + 41 + 177);
                     SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-juhui.png", originX + 24 + 12 + 363, originY + 41 + 177);
 
-                    Object task = ServerSession.getInstance().getTask(5);
+                    Object task = GameFacade.getInstance().getCacheEntry(5);
                     // This branch wins even without a ticket: with task 5 present and isBanned
                     // true, only three slots get badges. When neither branch applies, no badge is
                     // drawn.
@@ -187,7 +187,7 @@ public final class ShopScreen2 extends BaseScreen {
                     SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-tehui.png", originX + 24 + 12 + 20, originY + 41);
                     SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-tehui.png", originX + 24 + 12 + 20, originY + 41 + 170);
 
-                    Object task2 = ServerSession.getInstance().getTask(5);
+                    Object task2 = GameFacade.getInstance().getCacheEntry(5);
                     if (task2 != null && GameFacade.isBanned()) {
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x4.png", originX + 136, originY + 105);
                         SpriteDrawer.drawTexture(frameBuffer, "car-shangcheng-x2.png", originX + 136 + 316, originY + 171 + 105);
@@ -263,7 +263,7 @@ public final class ShopScreen2 extends BaseScreen {
             // does not follow originX or originY, so moving the panel leaves it in place.
             if (x > 665.0f && x < 665.0f + 145.0f && y > 97.0f && y < backButtonY + 142) {
                 dialogOpen = false; // 关闭对话框
-            } else if (x > baseX + 325 && x < baseX + 325 + 243 && y > baseY + 245 && y < baseY + 245 + 111) {
+            } else if (x > panelX + 325 && x < panelX + 325 + 243 && y > panelY + 245 && y < panelY + 245 + 111) {
                 // 支付处理
                 if (PayManager.instance == null) {
                     // PayManager.instance is created on first use and then shared by every
@@ -284,7 +284,7 @@ public final class ShopScreen2 extends BaseScreen {
                         // Slot boxes are 140 wide but start 127 to 129 apart, so neighbours
                         // overlap by 11 to 13 pixels. The else-if order gives each overlap to the
                         // left slot.
-                        boolean hasEnough = AccountManager.getInstance().getUserInfo().getCoins() >= 10;
+                        boolean hasEnough = ServerSession.getInstance().getUserInfo().getCoins() >= 10;
                         if (hasEnough) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             // The burst sits 49 pixels right of each slot's left edge, for example
@@ -307,7 +307,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(10);
                         }
                     } else if (x > originX + 133 && x < originX + 133 + 140) {
-                        boolean hasEnough2 = AccountManager.getInstance().getUserInfo().getCoins() >= 100;
+                        boolean hasEnough2 = ServerSession.getInstance().getUserInfo().getCoins() >= 100;
                         if (hasEnough2) {
                             initSlots(originX + 182, originY + 150, 8, 3);
                             EventConstants.postMessage("2", EventConstants.bShopc100, "", "0");
@@ -322,7 +322,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(100);
                         }
                     } else if (x > originX + 262 && x < originX + 262 + 140) {
-                        boolean hasEnough3 = AccountManager.getInstance().getUserInfo().getCoins() >= 1000;
+                        boolean hasEnough3 = ServerSession.getInstance().getUserInfo().getCoins() >= 1000;
                         if (hasEnough3) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             initSlots(originX + 311, originY + 150, 8, 3);
@@ -337,7 +337,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(1000);
                         }
                     } else if (x > originX + 390 && x < originX + 390 + 140) {
-                        boolean hasEnough4 = AccountManager.getInstance().getUserInfo().getCoins() >= 3000;
+                        boolean hasEnough4 = ServerSession.getInstance().getUserInfo().getCoins() >= 3000;
                         if (hasEnough4) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             initSlots(originX + 439, originY + 150, 8, 4);

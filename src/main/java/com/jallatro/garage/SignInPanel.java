@@ -94,7 +94,7 @@ public final class SignInPanel extends BattleScene {
 				// The 200 diamonds are deducted only after the balance check passes, and before
 				// the paid flag is set and startRevenge runs.
 				GameFacade.getInstance();
-				GameFacade.changeDiamonds(200 * -1);
+				GameFacade.addDiamond(200 * -1);
 				BaseScreen.revengePaid = true;
 				BaseScreen.loadGameData();
 			} else {

@@ -106,7 +106,7 @@ public final class SplashScreen extends BaseScreen {
         if (firstRun && !loginSuccess) {
             if (ServerSession.getInstance().isNetworkConnected()) {
                 GameFacade.getInstance();
-                GameFacade.disconnect();
+                ServerSession.getInstance().sendDeviceId();
                 CheckInScreen.currentSlot = 2;
                 setState(24);
                 firstRun = false;

@@ -30,6 +30,11 @@ public final class StageSelectScreen extends BaseScreen {
     * drawScreen as well.
     */
    private static String[] tips = new String[]{"\u5982\u7ade\u6280\u529b\u4e0d\u8db3,\u8bf7\u5c1d\u8bd5\u66f4\u6362\u8d5b\u8f66\u6216\u66f4\u6362\u8f66\u624b\u3002", "\u5f3a\u5316\u8d5b\u8f66\u548c\u8bad\u7ec3\u8f66\u624b\u80fd\u5927\u5e45\u63d0\u5347\u7ade\u6280\u529b\u54e6!", "\u7ade\u6280\u529b\u8d8a\u9ad8\uff0c\u83b7\u5f97\u7684\u5956\u52b1\u8d8a\u4e30\u539a!"};
+   /**
+    * Index into tips of the tip shown; frameTicks counts the frames it has been shown.
+    */
+   private static int tipIndex = 0;
+   private static int frameTicks = 0;
 
    public static void drawScreen(GL10 gl) {
       // Power is read again every frame, so the map reflects upgrades without reopening the
@@ -204,7 +209,7 @@ public final class StageSelectScreen extends BaseScreen {
       } else if(x > (float)(offsetX + 255) && x < (float)(offsetX + 255 + 179) && y > (float)(offsetY - 13) && y < (float)(offsetY - 13 + 149)) {
          UpgradeReadyScreen.tier = 0;
          if(power < 8000 && !GameState.pvpUnlocked) {
-            panelState = 1;
+            bonusMode = 1;
             setState(14);
          } else {
             gameMode = 2;
@@ -218,7 +223,7 @@ public final class StageSelectScreen extends BaseScreen {
       } else if(x > (float)(offsetX + 429) && x < (float)(offsetX + 429 + 179) && y > (float)(offsetY + 93) && y < (float)(offsetY + 93 + 149)) {
          UpgradeReadyScreen.tier = 1;
          if(power < 15000 && !GameState.pvpUnlocked) {
-            panelState = 1;
+            bonusMode = 1;
             setState(14);
          } else {
             gameMode = 2;
@@ -231,7 +236,7 @@ public final class StageSelectScreen extends BaseScreen {
       } else if(x > (float)(offsetX + 621) && x < (float)(offsetX + 621 + 179) && y > (float)(offsetY + 22) && y < (float)(offsetY + 22 + 149)) {
          UpgradeReadyScreen.tier = 2;
          if(power < 50000 && !GameState.pvpUnlocked) {
-            panelState = 1;
+            bonusMode = 1;
             setState(14);
          } else {
             gameMode = 2;

@@ -35,7 +35,7 @@ final class CallbackOkTask implements Runnable {
 		
 		if (this.parent.index == 14) {
 			GameFacade.getInstance().resetLottery();
-			BaseScreen.onLotteryReset();
+			BaseScreen.openShop();
 		}else if (MathUtils.hasBulletOfType(this.parent.index)) {
 			MathUtils.fireBullet(this.parent.index);
 		}else if (!GameFacade.getInstance().hasTicket() && this.parent.mode != 22) {

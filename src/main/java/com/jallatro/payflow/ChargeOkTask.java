@@ -28,13 +28,13 @@ final class ChargeOkTask implements Runnable {
 			GameFacade.getInstance();
 			GameFacade.resetLottery();
 			
-			BaseScreen.onLotteryReset();
+			BaseScreen.openShop();
 		} else if (this.parent.index == 9) {
 			GameFacade.getInstance();
 			GameFacade.refreshPlayer();
 			
 			BaseScreen.setState(BaseScreen.lastState);
-		} else if (GameFacade.getInstance().getItem(5) != null && GameFacade.getInstance().isBanned()) {
+		} else if (GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
 				PayManager.chargeMultiplied(this.parent.index);
 		} else if (!GameFacade.getInstance().hasTicket()) {
 				GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[this.parent.index]);

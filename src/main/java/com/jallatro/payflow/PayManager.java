@@ -14,6 +14,7 @@ import com.jallatro.tools.GameState;
 import com.jallatro.tools.MathUtils;
 import com.jallatro.tools.UiKeys;
 import com.jallatro.ui.ActivityDialog;
+import com.jallatro.ultraman.baidu.EventConstants;
 import com.jallatro.ultraman.baidu.MainActivity;
 import com.jallatro.ultraman.baidu.PaymentHelper;
 
@@ -49,12 +50,12 @@ public final class PayManager {
 			if (payOutIndex == 14) {
 				GameFacade.getInstance();
 				GameFacade.resetLottery();
-				BaseScreen.onLotteryReset();
+				BaseScreen.openShop();
 			}else if (payOutIndex == 9) {
 				GameFacade.getInstance();
 				GameFacade.refreshPlayer();
 				BaseScreen.setState(BaseScreen.lastState);
-			}else if (GameFacade.getInstance().getItem(5) != null && GameFacade.getInstance().isBanned()) {
+			}else if (GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
 				chargeMultiplied(payOutIndex);
 			}else if (!GameFacade.getInstance().hasTicket()) {
 				GameFacade.getInstance().addDiamond(2 * ProductConfig.diamondCounts[payOutIndex]);
@@ -79,7 +80,7 @@ public final class PayManager {
 			if (payOutIndex == 14) {
 				GameFacade.getInstance();
 				GameFacade.resetLottery();
-				BaseScreen.onLotteryReset();
+				BaseScreen.openShop();
 			}else if (MathUtils.hasBulletOfType(payOutIndex)) {
 				MathUtils.fireBullet(payOutIndex);
 			}else if (!GameFacade.getInstance().hasTicket() && payOutCount2 != 22) {
@@ -151,6 +152,40 @@ public final class PayManager {
 			break;
 		default:
 			GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[productIndex]);
+			break;
+		}
+	}
+	
+	/**
+	 * Posts the purchase statistic of a diamond product, as the other success tasks do.
+	 */
+	static void applyPayment(PayManager manager, int productIndex) {
+		switch (productIndex) {
+		case 0:
+			EventConstants.postMessage("3", EventConstants.lsShopd2, "200", "0");
+			break;
+		case 1:
+			EventConstants.postMessage("3", EventConstants.lsShopd6, "600", "0");
+			break;
+		case 2:
+			EventConstants.postMessage("3", EventConstants.lsShopd10, "1000", "0");
+			break;
+		case 3:
+			EventConstants.postMessage("3", EventConstants.lsShopd15, "1500", "0");
+			break;
+		case 4:
+			EventConstants.postMessage("3", EventConstants.lsShopd19, "1900", "0");
+			break;
+		case 5:
+			EventConstants.postMessage("3", EventConstants.lsShopd29, "2900", "0");
+			break;
+		case 15:
+			EventConstants.postMessage("3", EventConstants.lsShopd98, "5000", "0");
+			break;
+		case 16:
+			EventConstants.postMessage("3", EventConstants.lsShopd198, "10000", "0");
+			break;
+		default:
 			break;
 		}
 	}

@@ -26,7 +26,7 @@ final class PayOkTask implements Runnable {
 		
 		if (this.parent.index == 14) {
 			GameFacade.getInstance().resetLottery();
-			BaseScreen.onLotteryReset();
+			BaseScreen.openShop();
 		}else if (MathUtils.hasBulletOfType(this.parent.index)) {
 			MathUtils.fireBullet(this.parent.index);
 		}else if (!GameFacade.getInstance().hasTicket() && this.parent.mode != 22) {

@@ -28,21 +28,21 @@ System.out.println("PayID回调--------"+PayID);
 		switch (PayID) {
 		case 0:{
             GameFacade.getInstance().addProp(0, 10); 
-            BattleScene.bombLevel = ItemBag.getInstance().getItemCount(0);
+            BattleScene.bombLevel = ItemBag.getInstance().getCount(0);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1); 
 		}
 			break;
 		case 1:{
             GameFacade.getInstance().addProp(1, 10); 
-            BattleScene.bonusB = ItemBag.getInstance().getItemCount(1);
+            BattleScene.bonusB = ItemBag.getInstance().getCount(1);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1); 
 		}
 			break;
 		case 2:{
             GameFacade.getInstance().addProp(2, 10); 
-            BattleScene.bonusC = ItemBag.getInstance().getItemCount(2);
+            BattleScene.bonusC = ItemBag.getInstance().getCount(2);
 			BattleScene.canRestart=false;
             BattleScene.setGameState(1);
 		}
@@ -58,7 +58,7 @@ System.out.println("PayID回调--------"+PayID);
 		case 12:
 		case 13:
 		{
-			BaseScreen.applyPurchase(PayID - 3);
+			BaseScreen.buyCar(PayID - 3);
 		}
 			break;
 		case 14:
@@ -80,20 +80,20 @@ System.out.println("PayID回调--------"+PayID);
 			break;
 		case 25:{
 			BattleScene.failOpen=false;
-			GameFacade.getInstance().setCarLevel(6);
-            GameFacade.getInstance().setItemCount(0, 25);              
-            GameFacade.getInstance().setItemCount(2, 25);
-            GameFacade.getInstance().setItemCount(1, 25);
+			GameFacade.getInstance().addCar(6);
+            GameFacade.getInstance().addProp(0, 25);              
+            GameFacade.getInstance().addProp(2, 25);
+            GameFacade.getInstance().addProp(1, 25);
             GameFacade.getInstance().addGold(500000); 
             BaseScreen.setCarSlot(6);  
 			BaseScreen.currentIndex = 6;
 			NetworkSync.getInstance().syncCars(
-					CarManager.getInstance().getCarData());
+					CarManager.getInstance().getRoster());
 			EventConstants.postMessage("3",
 					EventConstants.lsGameover29Gift, "", "0");	
 			if (BaseScreen.getState()==18) {	
 				if (BaseScreen.subState == 35) {
-					BaseScreen.nameKey=false;
+					BaseScreen.itemSelected=false;
 					BaseScreen.setState(6);	
 				} else if (BaseScreen.subState == 37) {
 					BaseScreen.setState(11);	
@@ -107,15 +107,15 @@ System.out.println("PayID回调--------"+PayID);
 		}
 		case 26:{
 			BattleScene.failOpen=false;
-            GameFacade.getInstance().setCarLevel(4);   
-            GameFacade.getInstance().setItemCount(0, 15);              
-            GameFacade.getInstance().setItemCount(2, 15);
-            GameFacade.getInstance().setItemCount(1, 15);
+            GameFacade.getInstance().addCar(4);   
+            GameFacade.getInstance().addProp(0, 15);              
+            GameFacade.getInstance().addProp(2, 15);
+            GameFacade.getInstance().addProp(1, 15);
             GameFacade.getInstance().addGold(300000); 
             BaseScreen.setCarSlot(4);   
             BaseScreen.currentIndex=4;
 			NetworkSync.getInstance().syncCars(
-					CarManager.getInstance().getCarData());
+					CarManager.getInstance().getRoster());
 			EventConstants.postMessage("3",
 					EventConstants.lsGameover19Gift, "", "0");
 			if (BaseScreen.getState()==18) {	
@@ -131,12 +131,12 @@ System.out.println("PayID回调--------"+PayID);
 		case 27:
 		{
 			BattleScene.failOpen=false;
-            GameFacade.getInstance().setItemUnlocked(1, true);     
-            GameFacade.getInstance().setVipLevel(1);
+            GameFacade.getInstance().buyRacer(1, true);     
+            GameFacade.getInstance().setSelectedRacer(1);
             GameFacade.getInstance().addGold(150000); 
-            GameFacade.getInstance().setItemCount(0, 15);              
-            GameFacade.getInstance().setItemCount(2, 15);
-            GameFacade.getInstance().setItemCount(1, 15);
+            GameFacade.getInstance().addProp(0, 15);              
+            GameFacade.getInstance().addProp(2, 15);
+            GameFacade.getInstance().addProp(1, 15);
 			EventConstants.postMessage("3",
 					EventConstants.lsGameover15Gift, "", "0");
 			
@@ -147,12 +147,12 @@ System.out.println("PayID回调--------"+PayID);
             break;
 		}
 		case 28:{
-            GameFacade.getInstance().setItemCount(0, 15);              
-            GameFacade.getInstance().setItemCount(2, 15);
-            GameFacade.getInstance().setItemCount(1, 15); 
-            BattleScene.bombLevel = ItemBag.getInstance().getItemCount(0);
-            BattleScene.bonusB = ItemBag.getInstance().getItemCount(1);
-            BattleScene.bonusC = ItemBag.getInstance().getItemCount(2);
+            GameFacade.getInstance().addProp(0, 15);              
+            GameFacade.getInstance().addProp(2, 15);
+            GameFacade.getInstance().addProp(1, 15); 
+            BattleScene.bombLevel = ItemBag.getInstance().getCount(0);
+            BattleScene.bonusB = ItemBag.getInstance().getCount(1);
+            BattleScene.bonusC = ItemBag.getInstance().getCount(2);
             GameFacade.getInstance().addGold(50000);                     
             BattleScene.canRestart=false;
             BattleScene.setGameState(1);
@@ -163,32 +163,32 @@ System.out.println("PayID回调--------"+PayID);
 		}
 			break;
 		case 40:{
-            GameFacade.getInstance().setCarLevel(2);    
+            GameFacade.getInstance().addCar(2);    
             BaseScreen.setCarSlot(2);   
             BaseScreen.currentIndex=2;
 			NetworkSync.getInstance().syncCars(
-					CarManager.getInstance().getCarData());
+					CarManager.getInstance().getRoster());
             break;
 		}
 		case 41:{
-            GameFacade.getInstance().setCarLevel(4);    
+            GameFacade.getInstance().addCar(4);    
             BaseScreen.setCarSlot(4);   
             BaseScreen.currentIndex=4;
 			NetworkSync.getInstance().syncCars(
-					CarManager.getInstance().getCarData());
+					CarManager.getInstance().getRoster());
             break;
 		}
 		case 42:{
-            GameFacade.getInstance().setCarLevel(6);    
+            GameFacade.getInstance().addCar(6);    
             BaseScreen.setCarSlot(6);   
             BaseScreen.currentIndex=6;
 			NetworkSync.getInstance().syncCars(
-					CarManager.getInstance().getCarData());
+					CarManager.getInstance().getRoster());
             break;
 		}
 		case 43:
 		{
-			BaseScreen.applyPurchase(5);
+			BaseScreen.buyCar(5);
 			BaseScreen.setCarSlot(5); 
 			BaseScreen.currentIndex = 5;
 			BaseScreen.resetStage();

@@ -34,13 +34,13 @@ final class PaySuccessTask implements Runnable {
         if (this.handler.itemIndex == 14) {
             GameFacade.getInstance();
             GameFacade.resetLottery();
-            BaseScreen.returnToMain();
+            BaseScreen.openShop();
         } else if (this.handler.itemIndex == 9) {
             GameFacade.getInstance();
             GameFacade.refreshPlayer();
             BaseScreen.setState(BaseScreen.lastScreen);
         } else {
-            if (GameFacade.getInstance().getTaskById(5) != null) {
+            if (GameFacade.getInstance().getCacheEntry(5) != null) {
                 GameFacade.getInstance();
                 if (GameFacade.isBanned()) {
                     PayManager.chargeMultiplied(this.handler.itemIndex);

@@ -78,7 +78,6 @@ import com.jallatro.garage.RankScreen;
 import com.jallatro.garage.SplashScreen;
 import com.jallatro.garage.StageSelectScreen;
 import com.jallatro.gamedata.CompensateInfo;
-import com.jallatro.debug.MDebug;
 import com.jallatro.gamedata.PlayerData;
 import com.game.manager.data.DrawCache;
 import com.game.manager.data.GroupCache;
@@ -473,7 +472,6 @@ public class BaseScreen extends GameTimer {
 	public static int loginRetries = 0;
 	public static int maxLoginRetries = 50;
 	public static boolean noticeOpen = false;
-	public static String noticeUrl;
 	public static boolean confirmShowing = false;
 	public static boolean confirmDirect = false;
 	public static int confirmResult = 0;
@@ -549,7 +547,7 @@ public class BaseScreen extends GameTimer {
 	private int sideMenuY = 90;
 	private int sideItemX = 15;
 	private int sideItemY = 144;
-	private int closeIconX = 655;
+	protected static int closeIconX = 655;
 	private int closeIconY = 70;
 	/**
 	 * The three tool buttons share x = 703 and are stacked at y = 73, 120 and 163.
@@ -562,7 +560,7 @@ public class BaseScreen extends GameTimer {
 	private int toolBottomY = 163;
 	private boolean sideMenuPressed = false;
 	private boolean sideItemPressed = false;
-	private boolean closeIconPressed = false;
+	protected static boolean closeIconPressed = false;
 	private boolean toolTopPressed = false;
 	private boolean toolMiddlePressed = false;
 	private boolean toolBottomPressed = false;
@@ -978,12 +976,12 @@ public class BaseScreen extends GameTimer {
 	 * from the active slot.
 	 */
 	private static void updateLayout() {
-		if (GameFacade.getInstance().isInState(GameState.stateCrash) || GameFacade.getInstance().isInState(GameState.stateFinal)) {
+		if (GameFacade.getInstance().isUserGuideNotDone(GameState.stateCrash) || GameFacade.getInstance().isUserGuideNotDone(GameState.stateFinal)) {
 			CarShopScreen.pendingState = 0;
 			layoutX = 310;
 			layoutY = 310;
 			CarShopScreen.racerIndex = 0;
-			if (!GameFacade.getInstance().isInState(GameState.stateBoss)) {
+			if (!GameFacade.getInstance().isUserGuideNotDone(GameState.stateBoss)) {
 				CarShopScreen.tutorialState = 1;
 				CarShopScreen.pendingState = 1;
 			}
@@ -1015,7 +1013,7 @@ public class BaseScreen extends GameTimer {
        	 MainActivity.flagL = false;
         }
         // Length is read only after the null check, so the loop bound always comes from the
-        // instance it indexes; every man node ends fully transparent.
+        // instance it indexes; every man node restarts its animation, as setScreenState does.
         for (int i = 0; ; i++) {
               if (ModelManager.instance == null) {
        		ModelManager.instance = new ModelManager();
@@ -1026,7 +1024,7 @@ public class BaseScreen extends GameTimer {
               if (ModelManager.instance == null) {
        		ModelManager.instance = new ModelManager();
               }
-              ModelManager.instance.manNodes[i].setAlpha(0.0F);
+              ModelManager.instance.manNodes[i].resetAnimTime(0.0F);
         }
         // Message 12 is sent at most once: introPending is cleared and is not set back anywhere in
         // this class.
@@ -1064,7 +1062,7 @@ public class BaseScreen extends GameTimer {
         totalScore = 0;
         // Sums counts for ids 0 through maxId inclusive, so getCounts() needs at least maxId + 1
         // entries.
-        for (int i = 0; i <= LevelStore.getInstance().maxId(); i++) {
+        for (int i = 0; i <= LevelStore.getInstance().nextLevelId(); i++) {
         	totalScore += NetworkSync.getInstance().getStars()[i];
 		}
         checkMembership();
@@ -1086,15 +1084,15 @@ public class BaseScreen extends GameTimer {
         if (LevelStore.getInstance().getLevels().size() <  (pageIndex + 1 ) * 10) {
 			pageIndex = LevelStore.getInstance().getLevels().size() / 10;
 		}
-        if(!GameFacade.getInstance().isInState(GameState.stateRecover)) {
+        if(!GameFacade.getInstance().isUserGuideNotDone(GameState.stateRecover)) {
 	       	 if (MainActivity.flagG) {
 					CarShopScreen.pendingState = 1;
 				}
        }
       	// In the 16–30 band a draw of 1 is remapped to 0, so that band never yields 1.
-      	if (LevelStore.getInstance().maxId() <= 15) {
+      	if (LevelStore.getInstance().nextLevelId() <= 15) {
       		LevelSelectScreen.toolIndex = MathUtils.randomInt(0, 2);
-		}else if(LevelStore.getInstance().maxId() >= 16 && LevelStore.getInstance().maxId() <= 30){
+		}else if(LevelStore.getInstance().nextLevelId() >= 16 && LevelStore.getInstance().nextLevelId() <= 30){
 			LevelSelectScreen.toolIndex = MathUtils.randomInt(1, 3);
 			if (LevelSelectScreen.toolIndex == 1) {
 				LevelSelectScreen.toolIndex = 0;
@@ -1102,11 +1100,11 @@ public class BaseScreen extends GameTimer {
 		}else {
 			LevelSelectScreen.toolIndex = MathUtils.randomInt(3, 4);
 		}
-      	System.out.println("(UserTrackManager.getInstance().getMaxTrackId())-1" + LevelStore.getInstance().maxId());
+      	System.out.println("(UserTrackManager.getInstance().getMaxTrackId())-1" + LevelStore.getInstance().nextLevelId());
       	// Pages are 800 px wide. maxId 25 gives (24 / 10) = 2, so scrollX is -1600 and page is 2.
       	// maxId 0 gives -1 / 10, which truncates to 0 in Java.
-      	LevelSelectScreen.scrollX = (LevelStore.getInstance().maxId() - 1) / 10 * -800;
-      	LevelSelectScreen.page = (LevelStore.getInstance().maxId() - 1) / 10;
+      	LevelSelectScreen.scrollX = (LevelStore.getInstance().nextLevelId() - 1) / 10 * -800;
+      	LevelSelectScreen.page = (LevelStore.getInstance().nextLevelId() - 1) / 10;
       	EventLogger.getInstance(MainActivity.globalContext);
       	EventLogger.logEvent(MainActivity.appContext, "f_level");
       	EventLogger.getInstance(MainActivity.globalContext);
@@ -1136,7 +1134,7 @@ public class BaseScreen extends GameTimer {
         if (ModelManager.instance == null) {
        		ModelManager.instance = new ModelManager();
    	 	}
-        ModelManager.instance.getCars()[currentIndex].show();
+        ModelManager.instance.getCars()[currentIndex].showAll();
         background.setVisibility(false);
         // With two or more kills the layout position keeps whatever it was last set to.
         if(GameState.killCount == 0) {
@@ -1167,7 +1165,7 @@ public class BaseScreen extends GameTimer {
                 break popups;
        		 }
              }
-       	 if (GameState.killCount >= 3 && !rewardDone && autoPlay && GameFacade.getInstance().findTask(5) != null && GameFacade.getInstance().isBanned()) {
+       	 if (GameState.killCount >= 3 && !rewardDone && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
        		 break popups;
 			}          
         	if(!GameState.isHidden || GameState.isBuyMode) {
@@ -1176,7 +1174,7 @@ public class BaseScreen extends GameTimer {
                  }else if(GameState.killCount >= 3 && ActivityClient.getInstance().getActivity(10) != null && !GameState.isHelpScreenOpen) {
                	   mainHandler.sendEmptyMessageDelayed(18, 100L);
                  }else {
-                	 if (GameState.killCount >= 3 && autoPlay && GameFacade.getInstance().findTask(5) != null && GameFacade.getInstance().isBanned()) {
+                	 if (GameState.killCount >= 3 && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
                 		 break popups;
                 	 }
                 	 if(GameState.isHidden && !GameState.isBuyMode) {
@@ -2255,17 +2253,17 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 		int multiScore = singleScore /10;
 		if(multiScore>0){
 			GameFacade.getInstance();
-			GameFacade.addPowerLevels(multiScore);
+			GameFacade.addFreeLotteryTimes(multiScore);
 			GameFacade.getInstance();
-			GameFacade.setPower(singleScore%10);
+			GameFacade.setGold(singleScore%10);
 			return;
 		}
 		GameFacade.getInstance();
-		GameFacade.setPower(singleScore);
+		GameFacade.setGold(singleScore);
 	}
 
 	public static boolean isLevelReached(int level) {
-		return com.game.core.GameSession.getInstance().getPlayer().getLevel() >= level;
+		return com.game.core.ServerSession.getInstance().getUserInfo().getLevel() >= level;
 	}
 
 	/**
@@ -2273,8 +2271,8 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 	 * 2. Example: gold 500, amount 3000, level 4 gives 4000 > 3000, so 1.
 	 */
 	public static int checkLevelStatus(int level) {
-		return com.game.core.GameSession.getInstance().getPlayer().getGold() >= level ? 0
-				: ((com.game.core.GameSession.getInstance().getPlayer().getLevel() * 1000) > level ? 1 : 2);
+		return com.game.core.ServerSession.getInstance().getUserInfo().getGold() >= level ? 0
+				: ((com.game.core.ServerSession.getInstance().getUserInfo().getLevel() * 1000) > level ? 1 : 2);
 	}
 
 	public static void setState(int type) {
@@ -2313,7 +2311,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 				if (com.jallatro.actor.ModelManager.instance == null) {
 					com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 				}
-				com.jallatro.actor.ModelManager.instance.getCars()[currentIndex].resetState();
+				com.jallatro.actor.ModelManager.instance.getCars()[currentIndex].clearRotation();
 				if (com.jallatro.actor.ModelManager.instance == null) {
 					com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 				}
@@ -2331,7 +2329,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 		switch (type) {
 			case 1:
 				if (screenId != 1) {
-					com.jallatro.garage.DetailScreen.returnState = screenId;
+					com.jallatro.garage.ShopScreen2.pageIndex = screenId;
 				}
 				break;
 			case 2:
@@ -2389,7 +2387,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 					panelY2 = 110;
 					rowY = 160;
 					panelHeight = 140;
-					selectedCard = com.jallatro.gamedata.DataStore.getInstance().getProfile().getSelectedCard();
+					selectedCard = GameDataSaver.getInstance().getListener().getAvatarImg();
 				}
 				if (subState == 1) {
 					panelHeight = 200;
@@ -2508,15 +2506,15 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 				animTime = 0.0F;
 				animTimeCopy = 0.0F;
 				GameFacade.getInstance();
-				com.jallatro.garage.DuobaoScreen.lotteryData = GameFacade.getLotteryData();
+				com.jallatro.garage.DuobaoScreen.drawChances = GameFacade.getFreeLotteryTimes();
 				break;
 			case 21:
-				com.jallatro.garage.ItemListScreen.originX = 121;
-				com.jallatro.garage.ItemListScreen.originY = 140;
+				CarTaskScreen.scrollOffset = 121;
+				CarTaskScreen.buttonY = 140;
 				// The checkbox array is sized to the item count on every entry, so it always
 				// matches the current item list.
-				com.jallatro.garage.ItemListScreen.checked =
-						new boolean[com.game.core.manager.ItemManager.getInstance().getItems().size()];
+				CarTaskScreen.claimedFlags =
+						new boolean[com.game.core.manager.ItemStore.getInstance().getItems().size()];
 				break;
 			case 22:
 				updateLayout();
@@ -2559,22 +2557,22 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 	 */
 	public static boolean checkMembership() {
 		vipActive = false;
-		if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(1) && totalScore >= 5) {
+		if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(1) && totalScore >= 5) {
 			vipActive = true;
 			vipLevel = 1;
-		} else if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(2) && totalScore >= 15) {
+		} else if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(2) && totalScore >= 15) {
 			vipActive = true;
 			vipLevel = 2;
-		} else if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(3) && totalScore >= 30) {
+		} else if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(3) && totalScore >= 30) {
 			vipActive = true;
 			vipLevel = 3;
-		} else if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(4) && totalScore >= 60) {
+		} else if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(4) && totalScore >= 60) {
 			vipActive = true;
 			vipLevel = 4;
-		} else if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(5) && totalScore >= 90) {
+		} else if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(5) && totalScore >= 90) {
 			vipActive = true;
 			vipLevel = 5;
-		} else if (com.game.core.task.reward.RewardManager.getInstance().isAvailable(6) && totalScore >= 120) {
+		} else if (com.jalrolin.prefs.TrackPrefs.getInstance().canClaimPveTrackReward(6) && totalScore >= 120) {
 			vipActive = true;
 			vipLevel = 6;
 		}
@@ -2664,7 +2662,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 				animPhase = 0;
 				com.jallatro.sound.MusicPlayer.playEffectThrottled(com.jallatro.sound.SoundEffectLoader.zhuanOutSound);
 				if (drawMode == 10) {
-					com.jallatro.garage.DuobaoScreen.tenDrawFinished = true;
+					com.jallatro.garage.DuobaoScreen.showingResult = true;
 				}
 				if (drawMode < 10) {
 					// Draws 1 to 9 schedule the next roll 600 ms later on the Timer's own thread,
@@ -2685,11 +2683,11 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 		// The loading dialog is shown before the race start call, so it is visible while the race
 		// loads.
 		com.jallatro.ui.LoadingDialog.showLoading(MainActivity.appContext, "\u52a0\u8f7d\u4e2d...");
-		System.out.println("-------------------------IsTryCar" + TryCarScreen.isTryCar);
+		System.out.println("-------------------------IsTryCar" + BattleScene.acceleration);
 		armed = true;
-		if (TryCarScreen.isTryCar) {
+		if (BattleScene.acceleration) {
 			GameFacade.getInstance();
-			GameFacade.sendCarUpdate(carId, TryCarScreen.tryCarId);
+			GameFacade.sendCarUpdate(carId, BattleScene.multiplier);
 		} else {
 			GameFacade.getInstance();
 			GameFacade.sendCarRecord(carId);
@@ -2774,7 +2772,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 		if (com.game.core.manager.CarManager.getInstance().getEntryById(currentIndex) != null) {
 			com.game.core.manager.CarManager.getInstance().selectById(carId);
 			GameFacade.getInstance();
-			GameFacade.saveCarSelection();
+			GameFacade.stopMatch();
 		}
 	}
 
@@ -2783,27 +2781,27 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 		// Costs 1600 diamonds and grants 10 each of items 0 to 2, 150000 gold and car 3.
 		GameFacade.addDiamond(-1600);
 		GameFacade.getInstance();
-		GameFacade.setItemCount(0, 10);
+		GameFacade.addProp(0, 10);
 		GameFacade.getInstance();
-		GameFacade.setItemCount(2, 10);
+		GameFacade.addProp(2, 10);
 		GameFacade.getInstance();
-		GameFacade.setItemCount(1, 10);
+		GameFacade.addProp(1, 10);
 		GameFacade.getInstance();
 		GameFacade.addGold(150000);
 		GameFacade.getInstance();
-		GameFacade.unlockCar(3);
+		GameFacade.addCar(3);
 		showCarModel(3);
 		// This test runs before currentIndex is set to 3, so it checks the previous index.
 		if (com.game.core.manager.CarManager.getInstance().getEntryById(currentIndex) != null) {
 			com.game.core.manager.CarManager.getInstance().selectById(3);
 			GameFacade.getInstance();
-			GameFacade.saveCarSelection();
+			GameFacade.stopMatch();
 		}
 		currentIndex = 3;
-		// The roster is synced and progress saved before moving to screen 22.
+		// The roster is synced and the offer marked as taken before moving to screen 22.
 		com.jallatro.gamedata.NetworkSync.getInstance().syncCars(com.game.core.manager.CarManager.getInstance().getRoster());
 		GameFacade.getInstance();
-		GameFacade.saveProgress();
+		GameFacade.resetDaily();
 		setState(22);
 	}
 	public int defaultCarId = 40;
@@ -2856,17 +2854,17 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.instance.startPay("", 6, ProductConfig.productTypes[6], PayResultHandler.getInstance(), 40);
+                PayManager.instance.startPayWithCallback("", 6, ProductConfig.productTypes[6], PayResultHandler.getInstance(), 40);
             } else if (currentIndex == 4) {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.instance.startPay("", 7, ProductConfig.productTypes[7], PayResultHandler.getInstance(), 41);
+                PayManager.instance.startPayWithCallback("", 7, ProductConfig.productTypes[7], PayResultHandler.getInstance(), 41);
             } else if (currentIndex == 6) {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.instance.startPay("", 8, ProductConfig.productTypes[8], PayResultHandler.getInstance(), 42);
+                PayManager.instance.startPayWithCallback("", 8, ProductConfig.productTypes[8], PayResultHandler.getInstance(), 42);
             }
         } else {
             int carCost = ((Car) GameDataSaver.getInstance().getRacerList().get(carIndex)).getMasonry();
@@ -2877,7 +2875,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                 // Car id 5 with a free slot is unlocked and charged a fixed 1900 coins. Every
                 // other affordable car goes through upgradeCar.
                 if (carId == 5 && isFreeSlotAvailable()) {
-                    GameFacade.getInstance().unlockCar(carId);
+                    GameFacade.getInstance().addCar(carId);
                     GameFacade.getInstance().addGold(-1900);
                 } else {
                     GameFacade.getInstance().upgradeCar(carId);
@@ -2981,7 +2979,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
     }
 
     protected static boolean isOnlineFeatureAvailable() {
-        return GameFacade.getInstance().isNetworkEnabled() && DeviceInfo.getSimOperatorType(appContext) != 0
+        return ServerSession.getInstance().isNetworkConnected() && DeviceInfo.getSimOperatorType(appContext) != 0
                 && ServerSession.getInstance().isNetworkConnected();
     }
 
@@ -3019,11 +3017,11 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                     // On screen 22, the first back press only sets the coins flag. Later presses
                     // refresh the pay UI. Both cases return.
                     if(CarShopScreen.screenState != -1 && CarShopScreen.screenState != -2 && GameState.killCount > 2) {
-                        if(CarShopScreen.coins) {
+                        if(CarShopScreen.stateFlag) {
                             DuokuPayManager.getInstance(MainActivity.instance).refreshUi();
                         }
                         else {
-                            CarShopScreen.coins = true;
+                            CarShopScreen.stateFlag = true;
                         }
 
                         return;
@@ -3246,12 +3244,12 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
             // The roster is submitted before selection in both branches. The car is selected and
             // the match stopped only if an entry with that id exists.
             NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
-            // In mode 1 the selection is taken from BattleScene.multiplier, and all three slots
-            // are refilled to 5 before the car is selected.
+            // In mode 1 the selection is taken from BattleScene.multiplier, and items 0 to 2 get
+            // 5 more each before the car is selected.
             BaseScreen.currentIndex = BattleScene.multiplier;
-            GameFacade.getInstance().setSlotCount(0, 5);
-            GameFacade.getInstance().setSlotCount(1, 5);
-            GameFacade.getInstance().setSlotCount(2, 5);
+            GameFacade.getInstance().addProp(0, 5);
+            GameFacade.getInstance().addProp(1, 5);
+            GameFacade.getInstance().addProp(2, 5);
             int selected = BaseScreen.currentIndex;
             if(CarManager.getInstance().getEntryById(BaseScreen.currentIndex) != null) {
                 CarManager.getInstance().selectById(selected);
@@ -3607,9 +3605,9 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
       SpriteDrawer.drawCharTextures(
               frameBuffer, "5", 72, 123, "number_game_0", 12);
 
-      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(0).getUpgradeCost(), 605, 98, 0xFFFFFFFF, 18.0F);
-      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(1).getUpgradeCost(), 605, 168, 0xFFFFFFFF, 18.0F);
-      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(2).getUpgradeCost(), 605,238, 0xFFFFFFFF, 18.0F);
+      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(0).getEffectValue(), 605, 98, 0xFFFFFFFF, 18.0F);
+      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(1).getEffectValue(), 605, 168, 0xFFFFFFFF, 18.0F);
+      TextRenderer.drawTextScaled(frameBuffer, "" + bag.getItem(2).getEffectValue(), 605,238, 0xFFFFFFFF, 18.0F);
       TextRenderer.drawTextScaled(frameBuffer, bag.getItem(0).getEffectText(), 485, 120, 0xFF444444, 12.0F);
       TextRenderer.drawTextScaled(frameBuffer, bag.getItem(1).getEffectText(), 485, 190, 0xFF444444, 12.0F);
       TextRenderer.drawTextScaled(frameBuffer, bag.getItem(2).getEffectText(), 485, 260, 0xFF444444, 12.0F);
@@ -3933,10 +3931,10 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 
                 // With no current car, the model at index 0 is shown. currentIndex also indexes
                 // carRotations, so a model index must stay within 0 to 10.
-                if (CarManager.getInstance().getCurrentCar() == null) {
+                if (CarManager.getInstance().getActiveEntry() == null) {
                     currentIndex = 0;
                 } else {
-                    currentIndex = CarManager.getInstance().getCurrentCar().getModelIndex();
+                    currentIndex = CarManager.getInstance().getActiveEntry().getCarId();
                 }
                 showCarModel(currentIndex);
 
@@ -4179,7 +4177,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                     // isSoundEnabled is true only when the facade has no ticket and either item 5
                     // is null or the facade is not banned. It decides whether the blinking texts
                     // are drawn in cases 0 to 5.
-                    if (GameFacade.getInstance().getItem(5) == null || !GameFacade.getInstance().isBanned()) {
+                    if (GameFacade.getInstance().getCacheEntry(5) == null || !GameFacade.getInstance().isBanned()) {
                         if (!GameFacade.getInstance().hasTicket()) {
                             GameState.isSoundEnabled = true;
                         } else {
@@ -4472,7 +4470,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                     // layoutX moves by scrollStep each frame and turns around once it passes
                     // layoutY - scrollRange or layoutY. With layoutY 0 and the defaults, it swings
                     // between -21 and 1.
-                    if (GameState.killCount <= 2 || GameFacade.getInstance().isStateActive(GameState.stateRest)) {
+                    if (GameState.killCount <= 2 || GameFacade.getInstance().isUserGuideNotDone(GameState.stateRest)) {
                         if (layoutX < layoutY - scrollRange) {
                             scrollDirectionUp = true;
                         } else if (layoutX > layoutY) {
@@ -4629,7 +4627,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 	public void initSurface(GL10 gl) {
 		if (MainActivity.pendingActivity == null) {
             logLoadTime("sload+surfaceCreated");
-            MDebug.warn("step", "menu_creat");
+            DebugLog.warn("step", "menu_creat");
             // Stamped after the log call, so the next logLoadTime measures from this point.
             lastLoadTime = System.currentTimeMillis();
             BaseScreen.world = new World();
@@ -5171,7 +5169,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 								{
 									DialogManager dialogManager = BaseScreen.menuState;
 									LoadingDialog.showLoading(MainActivity.appContext, "");
-									GameFacade.getInstance().setCarLevel(carLevel);
+									GameFacade.getInstance().sendAction(carLevel);
 								}
 							}else
 							{
@@ -5796,10 +5794,10 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 										bonusMode = -1;
 									}else if(x >= this.panelX2 + 207 && x <= this.panelX2 + 333 && y >= this.panelY2 + 151 && y <= this.panelY2 + 206 && bonusMode == 0)
 									{
-										if(ServerSession.getInstance().getUserInfo().getGold() >= 3000)
+										if(ServerSession.getInstance().getUserInfo().getDiamond() >= 3000)
 										{
-											GameFacade.getInstance().addTime(2100000);
-											GameFacade.getInstance().addGold( -3000);
+											GameFacade.getInstance().addGold(2100000);
+											GameFacade.getInstance().addDiamond( -3000);
 											bonusMode = -1;
 										}else
 										{

@@ -6,8 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import com.a.gift.Gift;
 import com.a.racer.RacerInfo;
-import com.core.store.PlayerStore;
-import com.core.store.ProgressStore;
+import com.game.data.prefs.ProgressPrefs;
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.game.core.manager.CarManager;
@@ -39,7 +38,6 @@ import com.jallatro.actor.SpeedEffect;
 import com.jallatro.actor.TextureLoader;
 import com.jallatro.gamedata.GameDataSaver;
 import com.jallatro.gamedata.VibrationHelper;
-import com.jallatro.garage.BattleHud;
 import com.jallatro.garage.RaceHud;
 import com.jallatro.garage.RaceScreen;
 import com.jallatro.garage.ShopScreen;
@@ -52,7 +50,6 @@ import com.jallatro.skill.Skill;
 import com.jallatro.skill.SkillManager;
 import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
-import com.jallatro.stats.RaceStats;
 import com.jallatro.tools.AssetLoader;
 import com.jallatro.tools.BulletModelCache;
 import com.jallatro.tools.BulletPool;
@@ -676,7 +673,7 @@ public class BattleScene extends GameTimer {
     public static boolean brakeActive;
     public static RGBColor flashColor = new RGBColor(255, 255, 255, 255);
     ArrayList<Character> nearbyCars;
-    int tick = 0;
+    protected static int tick = 0;
 	int indexDj=0;
 	static ArrayList cardPoolList;
     // -1 slides the guide panel out, 1 slides it in, 0 keeps it hidden
@@ -688,6 +685,9 @@ public class BattleScene extends GameTimer {
 	public static boolean flagE = false;
 	public static boolean flagF = false;
 	public static boolean flagG = false;
+	// Top-left of the result button row that RaceScene and GameScreen hit-test; pointX + 444 is
+	// the x of the next and retry buttons that drawResult draws at 523, 404.
+	public static int pointX = 79, pointY = 404;
 	static int goldsX1, goldsY1;
 	public static int resultPending;
 	protected static boolean noticeShown, noticeConfirmed;
@@ -936,6 +936,8 @@ public class BattleScene extends GameTimer {
 		purchaseY = 0;
 		shakeTable = new float[][] { { 0.0f, 0.0f }, { 5.0f, 0.567f }, { 15.0f, -0.567f }, { 25.0f, 0.567f }, { 35.0f, -0.567f },
 				{ 45.0f, 0.567f }, { 55.0f, -0.667f }, { 65.0f, 0.567f } };
+		// The start grid that initRace reads as keyframes: row 0 the player, rows 1 to 7 the cars.
+		keyframes = shakeTable;
 		effectLayer = null;
 		dialogX = 649;
 		dialogY = 93;
@@ -1102,7 +1104,7 @@ public class BattleScene extends GameTimer {
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
-                ModelManager.instance.currentBoss.getLinkedNodeB().setHitPauseRate(0.0f);
+                ModelManager.instance.currentBoss.getLinkedNodeB().setHitPause(0.0f);
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
@@ -1148,7 +1150,7 @@ public class BattleScene extends GameTimer {
                 // is scaled, because scalarMul reads getHitPauseValue back. For example, a value
                 // of 2 and a radius of 1 give a step of 3 units, then 4 on the next frame if the
                 // value reads back as stored.
-                linedNodeB.setHitPauseRate(pauseValue + ModelManager.instance.currentBoss.getLinkedNodeB().getHitRadius());
+                linedNodeB.setHitPause(pauseValue + ModelManager.instance.currentBoss.getLinkedNodeB().getHitRadius());
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
@@ -1509,15 +1511,15 @@ public class BattleScene extends GameTimer {
 
     // Chooses which offer panel to open (failIndex) and marks it open.
     private static void checkResult() {
-        // This tests the sum of the two modes, so 0+2, 2+0 and 1+1 all skip the check.
-        if (BaseScreen.mainMode + BaseScreen.subMode == 0 || BaseScreen.mainMode + BaseScreen.subMode == 2) {
+        // This tests the sum of the page and row indexes, so 0+2, 2+0 and 1+1 all skip the check.
+        if (BaseScreen.pageIndex + BaseScreen.rowIndex == 0 || BaseScreen.pageIndex + BaseScreen.rowIndex == 2) {
             return;
         }
-        int carHP = CarManager.getInstance().getCount();
+        int carHP = CarManager.getInstance().getRoster().size();
         // With a count of 6 or more, the only possible panel is 3, opened when the repository has
         // no entry for 1. Otherwise nothing opens.
         if (carHP >= 6) {
-            if (CarRepository.getInstance().find(1) == null) {
+            if (CarRepository.getInstance().getSlotById(1) == null) {
                 failIndex = 3;
                 // failOpen is only ever set to true in this method. Closing the panel must clear
                 // it elsewhere.
@@ -1530,9 +1532,9 @@ public class BattleScene extends GameTimer {
         // The branches run in priority order: banned, then acceleration, then low count. Only the
         // first match sets failIndex. Because counts of 6 and up returned above, the last branch
         // covers 4 and 5.
-        if (GameFacade.isBanned(GameState.stateTimeout)) {
+        if (GameFacade.isUserGuideNotDone(GameState.stateTimeout)) {
             GameFacade.getInstance();
-            GameFacade.resetMatch(GameState.stateTimeout);
+            GameFacade.markUserGuideDone(GameState.stateTimeout);
             failIndex = 0;
             failOpen = true;
         } else if (acceleration) {
@@ -1565,7 +1567,7 @@ public class BattleScene extends GameTimer {
         if (GameState.killCount == 2) {
             GameState.comboCount = 0;
         }
-        TrackRenderer.renderReady = 0;
+        TrackRenderer.shownTotal = 0;
         BonusTracker.stage = 0;
         BaseScreen.menuShown = false;
         BattleScene.resultShown = false;
@@ -1632,7 +1634,7 @@ public class BattleScene extends GameTimer {
             inputSource = DrawCache.getInstance().getLevel(6);
             EventConstants.postMessage("4", EventConstants.stPlayShangjin, "", "0");
         }
-        TrackRenderer.pathReady = false;
+        TrackRenderer.layoutReady = false;
         selectedIndex = -1;
 
         if (gameMode == MODE_ENDLESS || gameMode == stateEnd) {
@@ -1736,7 +1738,7 @@ public class BattleScene extends GameTimer {
                 // Also stores the pvp time limit, in seconds, in BonusTracker.timeLimit before
                 // converting it for boostTimer.
                 boostTimer = (BonusTracker.timeLimit = BaseScreen.cardInfoAlt.getTimeLimit()) * durationMs;
-                BattleHud.reset(0);
+                RaceScreen.settleBattle(0);
             } else if (phase == 4) {
                 cullDistance = 3;
                 speedTimeMs = 45L * durationMs;
@@ -1769,7 +1771,7 @@ public class BattleScene extends GameTimer {
         } else if (phase == 2) {
             BonusTracker.reset();
             boostTimer = BonusTracker.timeLimit * durationMs;
-            BattleHud.reset(0);
+            RaceScreen.settleBattle(0);
         }
 
         // Gives 8 with the default effectType 7 and 6 when end mode sets 5. laneCount is
@@ -1915,7 +1917,7 @@ public class BattleScene extends GameTimer {
         // The previous controller is disposed before a new one is made; the new racers list gets
         // the player first, then each opponent in order.
         if (carController != null) {
-            carController.dispose();
+            carController.clearAll();
         }
         carController = null;
         carController = new CollisionManager();
@@ -1951,7 +1953,7 @@ public class BattleScene extends GameTimer {
             bodyModel = null;
             bodyModel = Primitives.getPlane(1, 7.0F);
             bodyModel.setAdditionalColor(new RGBColor(255, 255, 255));
-            bodyModel.setTexture("jalrolin_touxiang_play" + (PlayerStore.getInstance().getCurrentHero().getIndex() + 1));
+            bodyModel.setTexture("jalrolin_touxiang_play" + (CarRepository.getInstance().getActiveSlot().getId() + 1));
             bodyModel.setTransparency(255);
             SimpleVector center = playerCar.getTransformedCenter();
             bodyModel.translate(center.x, -2.0F, center.z);
@@ -2028,7 +2030,7 @@ public class BattleScene extends GameTimer {
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
-            ModelManager.instance.currentBoss.getEffect().setVisibility(false);
+            ModelManager.instance.currentBoss.getLinkedNodeB().setVisibility(false);
         } else if (inputSource != null && inputSource.getStageId() == 10) {
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
@@ -2045,13 +2047,13 @@ public class BattleScene extends GameTimer {
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
-            ModelManager.instance.currentBoss.getEffect().setVisibility(false);
+            ModelManager.instance.currentBoss.getLinkedNodeB().setVisibility(false);
         }
 
         BonusTracker.ready = 0;
-        BattleHud.elapsedSeconds = 0;
-        GameScreen.coinAchieved = 0;
-        RaceScene.achievedCount = 0;
+        RaceScreen.elapsedSeconds = 0;
+        GameScreen.achievedCount = 0;
+        RaceScene.hudIndex = 0;
 
         cameraMatrix = null;
         carMatrix = null;
@@ -2062,26 +2064,26 @@ public class BattleScene extends GameTimer {
         rotationMatrix = new Matrix();
         tempMatrix = new Matrix();
 
-        playerCar.resetState();
-        playerCar.setLap(0);
-        playerCar.setInvincible(0);
-        playerCar.setRank(0);
-        playerCar.setHitCount(0);
-        playerCar.setScore(0);
-        playerCar.setHealth(playerCar.getMaxHealth());
-        playerCar.setEnergy(playerCar.getMaxEnergy());
-        playerCar.setShield(playerCar.getMaxShield());
+        playerCar.clearRotation();
+        playerCar.lapCount = 0;
+        playerCar.setJumpParams(0);
+        playerCar.setStunTimer(0);
+        playerCar.setComboCount(0);
+        playerCar.setMagnetParams(0);
+        playerCar.setHealth(playerCar.baseValue);
+        playerCar.setEnergy(playerCar.baseValue);
+        playerCar.setShield(playerCar.baseValue);
         BaseScreen.playerSpeed.doubleValue();
 
         if (gameMode == stateEnd) {
             float speed = (float) BaseScreen.playerSpeed.doubleValue();
             playerCar.setBaseSpeed(speed);
-            playerCar.setSpeed(playerCar.getBaseSpeed());
-            playerCar.setTargetSpeed(playerCar.getBaseSpeed());
-            float accel = (float) BaseScreen.playerAccel.doubleValue();
-            playerCar.setAcceleration(accel);
-            playerCar.setSpeed(playerCar.getBaseSpeed());
-            playerCar.setTargetSpeed(playerCar.getBaseSpeed());
+            playerCar.setHitPause(playerCar.getTileRadius());
+            playerCar.setDashScale(playerCar.getTileRadius());
+            float accel = (float) BaseScreen.baseSpeed.doubleValue();
+            playerCar.setHitRadius(accel);
+            playerCar.setHitPause(playerCar.getTileRadius());
+            playerCar.setDashScale(playerCar.getTileRadius());
         } else {
             float speed = (float) BaseScreen.playerSpeed.doubleValue();
             System.out.println(speed + "myplayer_speed_restart");
@@ -2096,10 +2098,10 @@ public class BattleScene extends GameTimer {
                 speedBoostUsed = false;
             }
             System.out.println("log1");
-            float accel = (float) BaseScreen.playerAccel.doubleValue();
-            playerCar.setAcceleration(accel);
-            playerCar.setSpeed(playerCar.getBaseSpeed());
-            playerCar.setTargetSpeed(playerCar.getBaseSpeed());
+            float accel = (float) BaseScreen.baseSpeed.doubleValue();
+            playerCar.setHitRadius(accel);
+            playerCar.setHitPause(playerCar.getTileRadius());
+            playerCar.setDashScale(playerCar.getTileRadius());
 
             fastActive = false;
             // Stays 200 unless item 5 is consumed, which only happens in endless mode and sets
@@ -2120,26 +2122,26 @@ public class BattleScene extends GameTimer {
             effectQueue = new LinkedList();
             pendingQueue = new LinkedList();
             dropQueue = new LinkedList();
-            for (int i = 0; i < RaceScene.bonusFlags.length; i++) {
-                RaceScene.bonusFlags[i] = false;
+            for (int i = 0; i < RaceScene.tipFlags.length; i++) {
+                RaceScene.tipFlags[i] = false;
             }
-            RaceScene.lastBonusTime = 0L;
-            RaceScene.lastUpdateTime = 0L;
-            RaceScene.expressionIndex = 0;
-            RaceScene.expressionIndexB = 0;
-            RaceScene.expressionIndexC = 0;
+            RaceScene.tipStartTime = 0L;
+            RaceScene.lastHitTime = 0L;
+            RaceScene.streakTipIndex = 0;
+            RaceScene.quickTipIndex = 0;
+            RaceScene.hitTipIndex = 0;
         } else if (phase == 6) {
             effectQueue = new LinkedList();
             pendingQueue = new LinkedList();
             dropQueue = new LinkedList();
-            for (int i = 0; i < RaceScene.bonusFlags.length; i++) {
-                RaceScene.bonusFlags[i] = false;
+            for (int i = 0; i < RaceScene.tipFlags.length; i++) {
+                RaceScene.tipFlags[i] = false;
             }
-            RaceScene.lastBonusTime = 0L;
-            RaceScene.lastUpdateTime = 0L;
-            RaceScene.expressionIndex = 0;
-            RaceScene.expressionIndexB = 0;
-            RaceScene.expressionIndexC = 0;
+            RaceScene.tipStartTime = 0L;
+            RaceScene.lastHitTime = 0L;
+            RaceScene.streakTipIndex = 0;
+            RaceScene.quickTipIndex = 0;
+            RaceScene.hitTipIndex = 0;
         } else if (phase == 1) {
             effectQueue = new LinkedList();
             pendingQueue = new LinkedList();
@@ -2152,26 +2154,26 @@ public class BattleScene extends GameTimer {
         }
 
         // Cooldowns are in milliseconds: 60 s for boost and shield, 30 s for skill.
-        playerCar.setBoostRate(5000);
-        playerCar.setBrakeRate(5000);
-        playerCar.setSkillLevel(11);
-        playerCar.setWeaponType(0);
-        playerCar.setItemSlots(8);
-        playerCar.setBoostCooldown(Long.valueOf(60000L));
-        playerCar.setShieldCooldown(Long.valueOf(60000L));
-        playerCar.setSkillCooldown(Long.valueOf(30000L));
-        carController.racers.add(playerCar);
+        playerCar.setJumpHeight(5000);
+        playerCar.setSpread(5000);
+        playerCar.setMaxHp(11);
+        playerCar.setHp(0);
+        playerCar.setBoostLevel(8);
+        playerCar.setBaseTimer(Long.valueOf(60000L));
+        playerCar.setTimerC(Long.valueOf(60000L));
+        playerCar.setStartTimer(Long.valueOf(30000L));
+        carController.bombs.add(playerCar);
         playerCar.setAdditionalColor(color);
         playerCar.isPlayer = true;
-        playerCar.route = ModelManager.helper;
-        playerCar.getBody().route = ModelManager.helper;
-        playerCar.initPhysics();
+        playerCar.track = ModelManager.helper;
+        playerCar.getOwner().track = ModelManager.helper;
+        playerCar.createGlow();
         playerCar.addToWorld(world);
 
         // Overrides the lane count computed from effectType: 8 in general, 2 in endless mode.
         laneCount = 8;
         if (gameMode == MODE_ENDLESS) {
-            playerCar.aiControlled = false;
+            playerCar.paused = false;
             laneCount = 2;
         }
 
@@ -2206,38 +2208,38 @@ public class BattleScene extends GameTimer {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
-                    cars[i] = ModelManager.instance.createRival(carType, world, stageManager, true);
+                    cars[i] = ModelManager.instance.createBossCar(carType, world, stageManager, true);
                 } else {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
                     cars[i] = ModelManager.instance.createCar(i, world, stageManager, 2);
                 }
-                cars[i].resetState();
-                cars[i].setBoostRate(5000);
-                cars[i].setBrakeRate(0);
+                cars[i].clearRotation();
+                cars[i].setJumpHeight(5000);
+                cars[i].setSpread(0);
                 cars[i].setHealth(0);
-                cars[i].setSkillLevel(9);
-                cars[i].setWeaponType(-1);
-                cars[i].setItemSlots(-1);
+                cars[i].setMaxHp(9);
+                cars[i].setHp(-1);
+                cars[i].setBoostLevel(-1);
                 // Long.valueOf is needed because the value is beyond int range; 4,000,000,000 ms
                 // is about 46 days, so these cooldowns do not run out within a race.
-                cars[i].setBoostCooldown(Long.valueOf(4000000000L));
-                cars[i].setShieldCooldown(Long.valueOf(4000000000L));
-                cars[i].setSkillCooldown(Long.valueOf(15000L));
+                cars[i].setBaseTimer(Long.valueOf(4000000000L));
+                cars[i].setTimerC(Long.valueOf(4000000000L));
+                cars[i].setStartTimer(Long.valueOf(15000L));
                 if (phase == 2) {
                     // npcSpeeds and npcAccels must hold at least as many entries as cars, four in
                     // boss mode.
-                    float speed = (float) ((Double) BaseScreen.npcSpeeds.get(i)).doubleValue();
+                    float speed = (float) ((Double) BaseScreen.itemListA.get(i)).doubleValue();
                     cars[i].setBaseSpeed(speed);
-                    float accel = (float) ((Double) BaseScreen.npcAccels.get(i)).doubleValue();
-                    cars[i].setAcceleration(accel);
+                    float accel = (float) ((Double) BaseScreen.enemyList.get(i)).doubleValue();
+                    cars[i].setHitRadius(accel);
                 } else {
                     cars[i].setBaseSpeed(1.0F);
-                    cars[i].setAcceleration(0.05F);
+                    cars[i].setHitRadius(0.05F);
                 }
-                cars[i].setSpeed(cars[i].getBaseSpeed());
-                cars[i].setTargetSpeed(cars[i].getBaseSpeed());
+                cars[i].setHitPause(cars[i].getTileRadius());
+                cars[i].setDashScale(cars[i].getTileRadius());
             } else {
                 int carIndex = MathUtils.remapFrameIndex(i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex);
                 if (phase == 2) {
@@ -2250,7 +2252,7 @@ public class BattleScene extends GameTimer {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
-                    cars[i] = ModelManager.instance.createRival(carType, world, stageManager, false);
+                    cars[i] = ModelManager.instance.createBossCar(carType, world, stageManager, false);
                 } else if (phase == 6) {
                     int carType = MathUtils.randomInt(0, 2);
                     if (carType == 0) {
@@ -2261,7 +2263,7 @@ public class BattleScene extends GameTimer {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
-                    cars[i] = ModelManager.instance.createRival(carType, world, stageManager, false);
+                    cars[i] = ModelManager.instance.createBossCar(carType, world, stageManager, false);
                 } else {
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
@@ -2270,27 +2272,27 @@ public class BattleScene extends GameTimer {
                 }
                 // 1,000,000,000,000 ms is over 31 years, so these opponents never come off
                 // cooldown during a race.
-                cars[i].setBoostCooldown(Long.valueOf(1000000000000L));
-                cars[i].setShieldCooldown(Long.valueOf(1000000000000L));
-                cars[i].setSkillCooldown(Long.valueOf(1000000000000L));
+                cars[i].setBaseTimer(Long.valueOf(1000000000000L));
+                cars[i].setTimerC(Long.valueOf(1000000000000L));
+                cars[i].setStartTimer(Long.valueOf(1000000000000L));
             }
             effectManager.addRacer(cars[i]);
 
             // In level mode these values replace any speed set above; phase 3 then scales base
             // speed by the level's factor, e.g. 1.0 × 1.2 = 1.2.
             if (gameMode == stateIdle) {
-                float speed = (float) ((Double) BaseScreen.npcSpeeds.get(i)).doubleValue();
+                float speed = (float) ((Double) BaseScreen.itemListA.get(i)).doubleValue();
                 cars[i].setBaseSpeed(speed);
-                float accel = (float) ((Double) BaseScreen.npcAccels.get(i)).doubleValue();
-                cars[i].setAcceleration(accel);
+                float accel = (float) ((Double) BaseScreen.enemyList.get(i)).doubleValue();
+                cars[i].setHitRadius(accel);
                 if (phase == 3) {
-                    cars[i].setBaseSpeed(cars[i].getBaseSpeed() * (float) inputSource.getSpeedFactor());
+                    cars[i].setBaseSpeed(cars[i].getTileRadius() * (float) inputSource.getSpeedFactor());
                 }
-                cars[i].setSpeed(cars[i].getBaseSpeed());
-                cars[i].setTargetSpeed(cars[i].getBaseSpeed());
-                cars[i].setBrakeRate(computeSpeedFactor(speedCurveA, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
-                cars[i].setBoostRate(computeSpeedFactor(speedCurveB, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
-                DebugLog.warn("speed", "" + cars[i].getBaseSpeed());
+                cars[i].setHitPause(cars[i].getTileRadius());
+                cars[i].setDashScale(cars[i].getTileRadius());
+                cars[i].setSpread(computeSpeedFactor(speedCurveA, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
+                cars[i].setJumpBoost(computeSpeedFactor(speedCurveB, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
+                DebugLog.warn("speed", "" + cars[i].getTileRadius());
             } else if (gameMode == stateEnd) {
                 if (i < 4) {
                     cars[i].setBaseSpeed(MathUtils.randomFloat(0.85F, 0.95F));
@@ -2304,20 +2306,20 @@ public class BattleScene extends GameTimer {
                 } else {
                     cars[i].setBaseSpeed((float) (BaseScreen.playerSpeed.doubleValue() * 0.9800000190734863));
                 }
-                cars[i].setSpeed(cars[i].getBaseSpeed());
-                cars[i].setAcceleration(0.03F);
+                cars[i].setHitPause(cars[i].getTileRadius());
+                cars[i].setHitRadius(0.03F);
             }
 
             // The sign is flipped when randomInt(0, 8) returns 4 or more.
-            float sideOffset = MathUtils.randomOffset((float) MathUtils.randomInt(0, 1));
+            float sideOffset = MathUtils.randomFloat(0.0F, (float) MathUtils.randomInt(0, 1));
             if (MathUtils.randomInt(0, 8) >= 4) {
                 sideOffset = -sideOffset;
             }
-            cars[i].sideOffset = sideOffset;
+            cars[i].laneOffset = sideOffset;
             cars[i].isPlayer = false;
-            cars[i].aiControlled = true;
+            cars[i].paused = true;
             cars[i].setAdditionalColor(color);
-            carController.racers.add(cars[i]);
+            carController.bombs.add(cars[i]);
 
             // portrait above each opponent
             if (phase == 3 || phase == 1) {
@@ -2335,7 +2337,7 @@ public class BattleScene extends GameTimer {
                 world.addObject(bossPortraits[i]);
                 cars[i].addChild(bossPortraits[i]);
             }
-            cars[i].route = ModelManager.helper;
+            cars[i].track = ModelManager.helper;
         }
         effectManager.route = ModelManager.helper;
         MusicPlayer.playMusicFile(SoundEffectLoader.raceMusic);
@@ -2351,8 +2353,8 @@ public class BattleScene extends GameTimer {
                 // Slot i gets a distance between 30% and 40% of the route points times (i + 1):
                 // with 1000 points, slot 0 lands at 300–400 and slot 1 at 600–800.
                 for (int i = 0; i < GameScreen.scoreF; i++) {
-                    int distance = MathUtils.randomInt((int) (playerCar.route.pointCount * 0.3F * (i + 1)),
-                            (int) (playerCar.route.pointCount * 0.4F * (i + 1)));
+                    int distance = MathUtils.randomInt((int) (playerCar.track.pointCount * 0.3F * (i + 1)),
+                            (int) (playerCar.track.pointCount * 0.4F * (i + 1)));
                     if (ModelManager.instance == null) {
                         ModelManager.instance = new ModelManager();
                     }
@@ -2361,14 +2363,14 @@ public class BattleScene extends GameTimer {
             }
         } else if (gameMode == stateEnd) {
             TrackRenderer.resetRace();
-            TrackRenderer.updateVehicles();
-            TrackRenderer.playerStart = playerCar.startDistance;
+            TrackRenderer.dealCards();
+            TrackRenderer.idleFrames = playerCar.segmentIndex;
         } else if (gameMode == MODE_ENDLESS) {
             if (phase != 2) {
                 trackId = BaseScreen.cardInfo.getTrackId();
             }
             DrawCache.getInstance();
-            effectManager.placeItems(trackId, ((Integer) DrawCache.getValues().get(5)).intValue());
+            effectManager.placeItems(trackId, ((Integer) DrawCache.randomDraw().get(5)).intValue());
         }
 
         if (stageManager.getWidth() == 10) {
@@ -2451,9 +2453,9 @@ public class BattleScene extends GameTimer {
         MusicPlayer.getMediaPlayer().setVolume(0.8F, 0.8F);
 
         for (int i = 0; i < cars.length; i++) {
-            DebugLog.warn("npcSpeed", cars[i].getSpeed() + "--" + cars[i].getBaseSpeed() + "--" + cars[i].getHealth());
+            DebugLog.warn("npcSpeed", cars[i].getHitPauseValue() + "--" + cars[i].getTileRadius() + "--" + cars[i].getHealth());
         }
-        DebugLog.warn("playerSpeed", playerCar.getSpeed() + "--" + playerCar.getBaseSpeed() + "--" + playerCar.getHealth());
+        DebugLog.warn("playerSpeed", playerCar.getHitPauseValue() + "--" + playerCar.getTileRadius() + "--" + playerCar.getHealth());
 
         // The race begins paused in game state 1.
         paused = true;
@@ -2462,7 +2464,7 @@ public class BattleScene extends GameTimer {
 
         // Opens panel 6 in level mode once at least 6 are unlocked, any of the three bomb counts
         // is zero or less and the activity is ready.
-        if (gameMode == stateIdle && ProgressStore.getInstance().getUnlockedCount() >= 6
+        if (gameMode == stateIdle && ProgressPrefs.getInstance().getProgress() >= 6
                 && (bombCountC <= 0 || bombCountB <= 0 || bombCountA <= 0) && MainActivity.gameReady) {
             openPanel(6);
         }
@@ -2840,8 +2842,8 @@ public class BattleScene extends GameTimer {
 				goldReward = info.getCarId();
 				rewardList = info.getSkills();
 		} else {
-			int selfCarHp = RaceScene.ownKoCount;
-			float enemyCarHp = RaceScene.enemyKoCount;
+			int selfCarHp = RaceScene.koCount;
+			float enemyCarHp = RaceScene.enemyKo;
 			System.out.println("pvp结算成功!");
 			uiHandler.sendEmptyMessage(5);
 			finished2 = true;
@@ -3042,7 +3044,7 @@ public class BattleScene extends GameTimer {
             } else {
                 switch (car.getLinkedTarget().getShieldLevel()) {
                     case 0:
-                        car.setHitPauseRate(0.0f);
+                        car.setHitPause(0.0f);
                         car.getLinkedTarget().animateTimed(0.2f, 100, 1);
                         if (gameMode == stateIdle && phase != 3) {
                             car.rotateYaw50();
@@ -3052,21 +3054,21 @@ public class BattleScene extends GameTimer {
                         // Ice caps the rate at 30% of the car's max. For example, max 2.0 gives at
                         // most 0.6; a lower value is left alone.
                         if (car.getHitPauseValue() > (car.getHitPauseMax() * 0.3f)) {
-                            car.setHitPauseRate((car.getHitPauseMax() * 0.3f));
+                            car.setHitPause((car.getHitPauseMax() * 0.3f));
                         }
                         car.getLinkedTarget().animateTimed(0.02f, 100, 2);
                         break;
                     case 3:
-                        car.setHitPauseRate(0.0f);
+                        car.setHitPause(0.0f);
                         car.getLinkedTarget().animateTimed(0.04f, 0, 1);
                         break;
                     default://炸弹
                         if (car.isPlayer) {
                             // A bombed player keeps half of the player car's max, while other cars
                             // stop and spin.
-                            car.setHitPauseRate((playerCar.getHitPauseMax() / 2.0f));
+                            car.setHitPause((playerCar.getHitPauseMax() / 2.0f));
                         } else {
-                            car.setHitPauseRate(0.0f);
+                            car.setHitPause(0.0f);
                         }
                         // The texture cycles car_bomb0 through car_bomb5, one frame every 50 ms,
                         // for a 300 ms loop.
@@ -3117,7 +3119,7 @@ public class BattleScene extends GameTimer {
                     car.clearHitFlag(false);
 
                     if (car.isPlayer && playerCar.getPowerUp() != null) {
-                        car.getPowerUp().onExpired();
+                        car.getPowerUp().hide();
                     }
 
                 }
@@ -3147,7 +3149,7 @@ public class BattleScene extends GameTimer {
         // The expiry time is inclusive: the boost still applies on the frame where gameTime equals
         // it.
         if (car.getExpireTime() >= gameTime) {
-            car.setHitPauseRate(car.getHitPauseMax() * playerCar.getBonusRate());
+            car.setHitPause(car.getHitPauseMax() * playerCar.getBonusRate());
         }
 
         if (car.isPlayer) {
@@ -3168,13 +3170,13 @@ public class BattleScene extends GameTimer {
                         // hidden.
                         if (ModelManager.instance.currentBoss.distanceTo(car.getOwner().getTransformedCenter()) < 20) {
                             targetHit = true;
-                            car.getOwner().setHitPauseRate(0.0f);
+                            car.getOwner().setHitPause(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                             damageBoss(10 * BaseScreen.carLevel);
                         }
                         if (car.getOwner().getExpireAt() <= gameTime) {
-                            car.getOwner().setHitPauseRate(0.0f);
+                            car.getOwner().setHitPause(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                         }
@@ -3184,9 +3186,9 @@ public class BattleScene extends GameTimer {
                         car.getOwner().trackTarget(car.getMountTarget(), car.getOwner().getHitPauseValue());
                     } else {
                         // With no visible mount target, the owner falls back to its lane.
-                        car.getOwner().pick(car.getOwner().lane, car.dashTime);
+                        car.getOwner().advanceBack(car.getOwner().getHitPauseValue(), car.dashTime);
                         if (car.getOwner().getExpireAt() <= gameTime) {
-                            car.getOwner().setHitPauseRate(0.0f);
+                            car.getOwner().setHitPause(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                         }
@@ -3382,11 +3384,11 @@ public class BattleScene extends GameTimer {
 			      SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangquanshu.png", 639, slideOffset + 52);
 			      if (slideOffset == 0) {
 			        TextRenderer.drawGLText(gl, "敌方KO", 668, 19, 20, -1);
-			        // enemyKoCount is cast to int, so any fractional part is dropped from the
+			        // enemyKo is cast to int, so any fractional part is dropped from the
 			        // display.
-			        TextRenderer.drawGLText(gl, "" + (int)RaceScene.enemyKoCount, 737, 17, 26, -1);
+			        TextRenderer.drawGLText(gl, "" + (int)RaceScene.enemyKo, 737, 17, 26, -1);
 			        TextRenderer.drawGLText(gl, "我方KO", 668, 66, 20, -1);
-			        TextRenderer.drawGLText(gl, "" + RaceScene.ownKoCount, 737, 64, 26, -1);
+			        TextRenderer.drawGLText(gl, "" + RaceScene.koCount, 737, 64, 26, -1);
 			       }
 			      break;
 			    case 5:
@@ -3406,9 +3408,9 @@ public class BattleScene extends GameTimer {
 			      SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-kuangquanshu.png", 639, slideOffset + 52);
 			      if (slideOffset == 0) {
 			        TextRenderer.drawGLText(gl, "敌方KO", 668, 19, 20, -1);
-			        TextRenderer.drawGLText(gl, "" + (int)RaceScene.enemyKoCount, 737, 17, 26, -1);
+			        TextRenderer.drawGLText(gl, "" + (int)RaceScene.enemyKo, 737, 17, 26, -1);
 			        TextRenderer.drawGLText(gl, "我方KO", 668, 66, 20, -1);
-			        TextRenderer.drawGLText(gl, "" + RaceScene.ownKoCount, 737, 64, 26, -1);
+			        TextRenderer.drawGLText(gl, "" + RaceScene.koCount, 737, 64, 26, -1);
 			       }
 			      break;
 			     case 6:
@@ -3774,7 +3776,7 @@ public class BattleScene extends GameTimer {
 							BattleScene.pendingScreen = 6;
 							// This unlocks the level after the current one, for example chapter 2,
 							// stage 3 unlocks 24.
-							BaseScreen.unlockLevel(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);
+							ProgressPrefs.getInstance().setProgress(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);
 							break;
 						}
 						BattleScene.skipHighlighted = false;
@@ -3940,7 +3942,7 @@ public class BattleScene extends GameTimer {
 			}
 		} else if (BattleScene.gameMode == BattleScene.MODE_ENDLESS) {
 			if (BattleScene.phase == 2) {
-				GameView.renderer.onTouchDown(touchX, touchY);
+				GameView.renderer.onRelease(touchX, touchY);
 			} else if (BattleScene.phase == 4) {
 				com.jallatro.garage.RaceHud.onTouchUp2(touchX, touchY);
 			}
@@ -3949,7 +3951,7 @@ public class BattleScene extends GameTimer {
 		} else if (BattleScene.phase == 1) {
 			GameScreen.dotouchup(touchX, touchY);
 		} else if (BattleScene.phase == 2) {
-			GameView.renderer.onTouchDown(touchX, touchY);
+			GameView.renderer.onRelease(touchX, touchY);
 		} else if (BattleScene.phase == 3) {
 			RaceScene.isPlaceable(touchX, touchY);
 		} else if (BattleScene.phase2 == 1) {
@@ -4130,7 +4132,7 @@ public class BattleScene extends GameTimer {
 			// lapCount drives the star row, which draws 4 - lapCount stars: 1 gives three stars, 2
 			// gives two and 3 gives one. It is also the star count uploaded in stateIdle mode.
 			lapCount = laneCount;
-			GameFacade.getInstance().postEvent(9, playerCar.getHandler());
+			GameFacade.getInstance().addTaskProgress(9, playerCar.getDistance());
 
 			if (phase2 == 3) {
 				if (gameMode == stateIdle) {
@@ -4224,7 +4226,7 @@ public class BattleScene extends GameTimer {
 			}
 
 			// Runs in every mode, after the mode-specific upload or settlement.
-			GameFacade.getInstance().exitGame(accumulatedDistance);
+			GameFacade.getInstance().addGold(accumulatedDistance);
 
 			EventLogger.getInstance(MainActivity.globalContext);
 			EventLogger.logEvent(MainActivity.appContext, "f_over");
@@ -4261,7 +4263,7 @@ public class BattleScene extends GameTimer {
 						// With 100, 5 coins and 320 this shows X470. Loss layouts leave out the
 						// coin term.
 						TextRenderer.drawGLText(gl, "X"
-								+ (baseReward + RaceStats.coinCount * 10 + accumulatedDistance),
+								+ (baseReward + RaceScreen.coinCount2 * 10 + accumulatedDistance),
 								664, 231, 13, 0xffffffff);
 
 						SpriteDrawer.drawSpriteSized(frameBuffer,
@@ -4295,7 +4297,7 @@ public class BattleScene extends GameTimer {
 						TextRenderer.drawGLText(gl, "获得", 610, 229, 13, 0xffffffff);
 
 						TextRenderer.drawGLText(gl, "X"
-								+ (baseReward + RaceStats.coinCount * 10 + accumulatedDistance),
+								+ (baseReward + RaceScreen.coinCount2 * 10 + accumulatedDistance),
 								664, 231, 13, 0xffffffff);
 
 						SpriteDrawer.drawSpriteSized(frameBuffer,
@@ -4362,7 +4364,7 @@ public class BattleScene extends GameTimer {
 								"car4_boss_jiesuan_tiao.png", 583, 232);
 						TextRenderer.drawGLText(gl, "获得", 610, 233, 23, 0xffffffff);
 						TextRenderer.drawGLText(gl, "X"
-								+ (baseReward + RaceStats.coinCount * 10 + accumulatedDistance),
+								+ (baseReward + RaceScreen.coinCount2 * 10 + accumulatedDistance),
 								664, 235, 23, 0xffffffff);
 						SpriteDrawer.drawSpriteSized(frameBuffer,
 								"car4_jiesuan_star_tubiao2.png", 526, 278, 45,
@@ -4700,7 +4702,7 @@ public class BattleScene extends GameTimer {
 				// Outside endless mode rewardRecord must be non-null. The coins shown are its
 				// count plus distance, with 10 per collected coin added on a win.
 				TextRenderer.drawGLText(gl, "X"
-						+ (rewardRecord.getCoinCount() + RaceStats.coinCount * 10 + accumulatedDistance), 664, 235,
+						+ (rewardRecord.getCoinCount() + RaceScreen.coinCount2 * 10 + accumulatedDistance), 664, 235,
 						23, 0xffffffff);
 			} else if (phase2 == 2) {
 				TextRenderer.drawGLText(gl, "X" + (rewardRecord.getCoinCount() + accumulatedDistance), 664, 235,
@@ -5579,7 +5581,7 @@ public class BattleScene extends GameTimer {
 	 */
 	protected static void spawnStageItems() {
 		if (phase == 1) {
-			for (int i = 0; i < RaceConfig.spawnCount; i++) {// 场景豆
+			for (int i = 0; i < GameScreen.scoreF; i++) {// 场景豆
 				if (ModelManager.instance == null)
 					ModelManager.instance = new ModelManager();
 				effectManager.addItem(
@@ -5694,18 +5696,18 @@ public class BattleScene extends GameTimer {
 		// -1 gives a positive offset and 1 a negative one. Any other value leaves bonusTimer2
 		// unchanged.
 		if (chainCount == -1) {
-			bonusTimer2 = MathUtils.randomFloat(0.4f);
+			bonusTimer2 = MathUtils.randomFloat(0.0F, 0.4f);
 		} else if (chainCount == 1) {
-			bonusTimer2 = -MathUtils.randomFloat(0.4f);
+			bonusTimer2 = -MathUtils.randomFloat(0.0F, 0.4f);
 		}
 	}
 
 	public static void advanceToNextLevel() {
 		GameState.adRewardVideo = GameState.adPlayer
-				.find(((RoundInfo) GameState.pendingList.get(
+				.selectStage(((RoundInfo) GameState.pendingList.get(
 						BaseScreen.pageIndex * 10 + BaseScreen.rowIndex)).getRewardId());
 		// Progress is stored as the next flat index, chapter * 10 + level + 1.
-		BaseScreen.setLevelProgress(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);// 排位+1
+		ProgressPrefs.getInstance().setProgress(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);// 排位+1
 		ShopScreen.mode = 7;
 	}
 
@@ -5745,12 +5747,12 @@ public class BattleScene extends GameTimer {
 			BaseScreen.setState(7);
 		} else {
 			BaseScreen.subState = 23;
-			BaseScreen.dialogShown = false;
+			BaseScreen.showingDialog = false;
 			ShopScreen.mode = 7;
 			BaseScreen.setState(18);
 		}
-		BaseScreen.levelChanged = true;
-		BaseScreen.levelLoaded = false;
+		BaseScreen.stageReady = true;
+		BaseScreen.showingCarPreview = false;
 	}
 
     /**
@@ -5765,7 +5767,7 @@ public class BattleScene extends GameTimer {
                 if (BaseScreen.canAfford(200)) {
                     System.out.println("\u4e70\u5bfc\u5f39");
                     GameFacade.getInstance();
-                    GameFacade.addProp(0, 10);
+                    GameFacade.buyStrengthPack(10);
                     bombLevel = ItemBag.getInstance().getCount(0);
                     canRestart = false;
                     setGameState(1);
@@ -5774,13 +5776,13 @@ public class BattleScene extends GameTimer {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.payCoins(200, PayResultHandler.getInstance(), 0);
+                PayManager.payRemaining(200, PayResultHandler.getInstance(), 0);
                 break;
             case 1:
                 if (BaseScreen.canAfford(200)) {
                     System.out.println("\u4e70\u95ea\u7535");
                     GameFacade.getInstance();
-                    GameFacade.addProp(1, 10);
+                    GameFacade.buyGoldPack(10);
                     bonusB = ItemBag.getInstance().getCount(1);
                     canRestart = false;
                     setGameState(1);
@@ -5789,13 +5791,13 @@ public class BattleScene extends GameTimer {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.payCoins(200, PayResultHandler.getInstance(), 1);
+                PayManager.payRemaining(200, PayResultHandler.getInstance(), 1);
                 break;
             case 2:
                 if (BaseScreen.canAfford(200)) {
                     System.out.println("\u4e70\u52a0\u901f");
                     GameFacade.getInstance();
-                    GameFacade.addProp(2, 10);
+                    GameFacade.buyPropPack(10);
                     bonusC = ItemBag.getInstance().getCount(2);
                     canRestart = false;
                     setGameState(1);
@@ -5804,13 +5806,13 @@ public class BattleScene extends GameTimer {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.payCoins(200, PayResultHandler.getInstance(), 2);
+                PayManager.payRemaining(200, PayResultHandler.getInstance(), 2);
                 break;
             case 6:
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
-                PayManager.payProduct("", 10, ProductConfig.productNames[10], PayResultHandler.getInstance(), 28);
+                PayManager.startPayWithCallback("", 10, ProductConfig.productNames[10], PayResultHandler.getInstance(), 28);
                 break;
             default:
                 break;
@@ -5849,7 +5851,7 @@ public class BattleScene extends GameTimer {
                 GameFacade.getInstance();
                 GameFacade.addGold(bonusItemCounts[1]);
                 GameFacade.getInstance();
-                GameFacade.addGems(bonusItemCounts[0]);
+                GameFacade.addDiamond(bonusItemCounts[0]);
                 GameFacade.getInstance();
                 GameFacade.addProp(0, bonusItemCounts[2]);
                 GameFacade.getInstance();
@@ -5939,23 +5941,23 @@ public class BattleScene extends GameTimer {
             } else {
                 if (itemCount > 0) {
                     if (bonusReady) {
-                        if (playerCar.getShadow().getEndTime() > gameTime && phase2 == 1) {
+                        if (playerCar.getShadow().getExpireAt() > gameTime && phase2 == 1) {
                             // The divisors 150 and 350 match the per-level durations in
                             // resetStage, so the bar counts down the running effect. With 1400 ms
                             // left at 350 ms per level, it shows 4.
-                            bonusLevel = (int) ((playerCar.getShadow().getEndTime() - gameTime) / 150L);
+                            bonusLevel = (int) ((playerCar.getShadow().getExpireAt() - gameTime) / 150L);
                             if (bonusLevel < 0) {
                                 bonusLevel = 0;
                             }
-                        } else if (playerCar.getShadow().getEndTime() <= gameTime && phase2 == 1) {
+                        } else if (playerCar.getShadow().getExpireAt() <= gameTime && phase2 == 1) {
                             bonusLevel = 0;
                         }
-                    } else if (playerCar.getShadow().getEndTime() > gameTime && phase2 == 1) {
-                        bonusLevel = (int) ((playerCar.getShadow().getEndTime() - gameTime) / 350L);
+                    } else if (playerCar.getShadow().getExpireAt() > gameTime && phase2 == 1) {
+                        bonusLevel = (int) ((playerCar.getShadow().getExpireAt() - gameTime) / 350L);
                         if (bonusLevel < 0) {
                             bonusLevel = 0;
                         }
-                    } else if (playerCar.getShadow().getEndTime() <= gameTime && phase2 == 1) {
+                    } else if (playerCar.getShadow().getExpireAt() <= gameTime && phase2 == 1) {
                         bonusLevel = 0;
                     }
                 }
@@ -5992,23 +5994,23 @@ public class BattleScene extends GameTimer {
             SimpleVector scaledZAxis = cars[index].getZAxis();
             // The step is the reversed z-axis times speed times fpsScale, so the distance covered
             // per frame follows the frame rate.
-            scaledZAxis.scalarMul((-cars[index].getSpeed()) * fpsScale);
-            if (cars[index].getDepth() < cullDistance && cars[index].getVisibility()) {
+            scaledZAxis.scalarMul((-cars[index].getHitPauseValue()) * fpsScale);
+            if (cars[index].getDistance() < cullDistance && cars[index].getVisibility()) {
                 // Cars only move while the clock has started and phase2 is 1.
                 if (gameTime > 0L && phase2 == 1) {
-                    if (phase == 3 && cars[index].isStopping() && cars[index].getVisibility()) {
-                        cars[index].stop();
+                    if (phase == 3 && cars[index].isPicked() && cars[index].getVisibility()) {
+                        cars[index].onPickResult();
                     } else {
                         // Cars 0 to 2 keep their current max HP while GameState.killCount is 2.
                         if (index != 0 && index != 1 && index != 2 || GameState.killCount != 2) {
-                            cars[index].setMaxHp(cars[index].getSpeed() + cars[index].getSpeedGain());
+                            cars[index].setHitPause(cars[index].getHitPauseValue() + cars[index].getHitRadius());
                         }
                         cars[index].translate(scaledZAxis);
                         if (!cars[index].getLinkedTarget().getVisibility()) {
                             MathUtils.resetOrientation(cars[index]);
                         }
                         cars[index].rotateLegs();
-                        cars[index].rotateY(-cars[index].heading);
+                        cars[index].rotateY(-cars[index].turnOffset);
                     }
                     if (gameMode == stateIdle) {
                         // The random modulo test and the coin flip make effects rare. setTimerA
@@ -6054,17 +6056,17 @@ public class BattleScene extends GameTimer {
 	 */
 	private void updateFrame() {
 		if (boostActive && phase2 == 1) {
-			playerCar.applyBoost(bonusTimer2);
+			playerCar.steer(bonusTimer2);
 			boostStartTime = gameTime - raceStartNanos;
 		}
 
 		// Speed ramps by tileRadius per frame and may overshoot for one frame before being
 		// clamped. For example, with speed 9.5, target 10 and tileRadius 1, speed is 10.5 this
 		// frame and 10 on the next.
-		if (playerCar.speed < playerCar.targetSpeed) {
-			playerCar.speed += playerCar.tileRadius;
-		} else if (playerCar.speed > playerCar.targetSpeed) {
-			playerCar.speed = playerCar.targetSpeed;
+		if (playerCar.speedRatio < playerCar.speedCap) {
+			playerCar.speedRatio += playerCar.tileRadius;
+		} else if (playerCar.speedRatio > playerCar.speedCap) {
+			playerCar.speedRatio = playerCar.speedCap;
 		}
 
 		if (brakeActive) {
@@ -6076,40 +6078,40 @@ public class BattleScene extends GameTimer {
 
 		// Running along the edge above 80% of maxSpeed cuts speed to 60%, but not while jumping.
 		// For example, with maxSpeed 10, a speed of 9 drops to 5.4.
-		if (playerCar.atEdge && !playerCar.jumping && playerCar.speed > playerCar.maxSpeed * 0.8F) {
-			playerCar.speed *= 0.6F;
+		if (playerCar.atEdge && !playerCar.jumping && playerCar.speedRatio > playerCar.speedCap * 0.8F) {
+			playerCar.speedRatio *= 0.6F;
 		}
 
-		playerCar.advance(playerCar.speed, 0.0F);
+		playerCar.advance(playerCar.speedRatio, 0.0F);
 
 		for (int i = 0; i < cars.length; ++i) {
 			// When killCount is 2, cars 0 to 2 are skipped entirely, so they do not move, animate
 			// or update their models.
 			if ((i != 0 && i != 1 && i != 2) || com.jallatro.tools.GameState.killCount != 2) {
 				if (cars[i] != null) {
-					if (cars[i].speed < cars[i].targetSpeed) {
-						cars[i].speed += cars[i].tileRadius;
-					} else if (cars[i].speed > cars[i].targetSpeed) {
-						cars[i].speed = cars[i].targetSpeed;
+					if (cars[i].speedRatio < cars[i].speedCap) {
+						cars[i].speedRatio += cars[i].tileRadius;
+					} else if (cars[i].speedRatio > cars[i].speedCap) {
+						cars[i].speedRatio = cars[i].speedCap;
 					}
 
 					// The scale is applied after the ramp and stored, so next frame's ramp starts
 					// from the scaled speed.
-					cars[i].speed *= cameraZoom;
+					cars[i].speedRatio *= cameraZoom;
 				}
 
-				cars[i].advanceBack(cars[i].speed, cars[i].laneOffset);
+				cars[i].advanceBack(cars[i].speedRatio, cars[i].laneOffset);
 				updateUnit(cars[i]);
 				// A car's model is attached only when it has none yet.
-				if (cars[i].getAttachedModel() == null) {
-					cars[i].updateModel();
+				if (cars[i].getMountedOn() == null) {
+					cars[i].rotateLegs();
 				}
 
-				if (cars[i].getAttachedModel() != null) {
+				if (cars[i].getMountedOn() != null) {
 					if (cars[i].getLaneIndex() == 0) {
-						cars[i].getAttachedModel().animateStep(0.04F, 1);
+						cars[i].getMountedOn().animateStep(0.04F, 1);
 					} else {
-						cars[i].getAttachedModel().animateStep(0.04F, 1);
+						cars[i].getMountedOn().animateStep(0.04F, 1);
 					}
 				}
 			}
@@ -6171,9 +6173,9 @@ public class BattleScene extends GameTimer {
 
 									// Score and the hit message only count for shooters that are
 									// player-controlled or not AI-controlled.
-									if (((com.jallatro.actor.Character) collisions.bombs.get(i)).playerControlled || !((com.jallatro.actor.Character) collisions.bombs.get(i)).aiControlled) {
+									if (((com.jallatro.actor.Character) collisions.bombs.get(i)).isPlayer || !((com.jallatro.actor.Character) collisions.bombs.get(i)).paused) {
 										if (gameMode == stateEnd) {
-											TrackRenderer.showEffect(TrackRenderer.hitEffect, 1000);
+											TrackRenderer.onAction(TrackRenderer.hitEffect, 1000);
 											((com.jallatro.actor.Character) collisions.bombs.get(j)).pick(com.jallatro.tools.MathUtils.randomInt(1, 3), com.jallatro.actor.Character.MODE_BOSS);
 										}
 
@@ -6199,7 +6201,7 @@ public class BattleScene extends GameTimer {
 
 							// Vibration happens for any hit on a player-controlled target, even
 							// when a guard absorbed it.
-							if (((com.jallatro.actor.Character) collisions.bombs.get(j)).playerControlled) {
+							if (((com.jallatro.actor.Character) collisions.bombs.get(j)).isPlayer) {
 								com.jallatro.gamedata.VibrationHelper.vibrate();
 							}
 						}
@@ -6210,7 +6212,7 @@ public class BattleScene extends GameTimer {
 			// The second pass groups entries whose in-lap position is within 20 of the first
 			// entry. The first entry is always included.
 			int size = collisions.bombs.size();
-			int firstRunner = (int) ((com.jallatro.actor.Character) collisions.bombs.get(0)).runnerCount;
+			int firstRunner = (int) ((com.jallatro.actor.Character) collisions.bombs.get(0)).distanceTravelled;
 			int lapLength = (int) ((com.jallatro.actor.Character) collisions.bombs.get(0)).track.lapLength;
 			collisions.pendingObjects.add(collisions.bombs.get(0));
 
@@ -6219,7 +6221,7 @@ public class BattleScene extends GameTimer {
 				// lap counts and not the lap number. For example, with lapLength 1000, counts 1005
 				// and 10 give 5 and 10 and are grouped. lapLength must be nonzero or the modulo
 				// throws.
-				if (Math.abs((int) ((com.jallatro.actor.Character) collisions.bombs.get(k)).runnerCount % lapLength - firstRunner % lapLength) < 20) {
+				if (Math.abs((int) ((com.jallatro.actor.Character) collisions.bombs.get(k)).distanceTravelled % lapLength - firstRunner % lapLength) < 20) {
 					collisions.pendingObjects.add(collisions.bombs.get(k));
 				}
 			}
@@ -6233,7 +6235,7 @@ public class BattleScene extends GameTimer {
 			}
 		}
 
-		playerCar.updateModel();
+		playerCar.rotateLegs();
 		effectManager.update();
 		animateArrows();
 		if (phase == 2) {
@@ -6317,8 +6319,8 @@ public class BattleScene extends GameTimer {
 					// before the first band at 110.
 					maxFrames = 130;
 					flagCd = true;
-					playerCar.getLeftPart().setVisibility(true);
-					playerCar.getRightPart().setVisibility(true);
+					playerCar.getPrevNode().setVisibility(true);
+					playerCar.getNextNode().setVisibility(true);
 					// Boss types 0 and 2 play the flying sound. Types 1, 3 and 4 play the ground
 					// sound, and any other value is silent.
 					switch (bossType) {
@@ -6339,8 +6341,8 @@ public class BattleScene extends GameTimer {
 					}
 
 					com.jallatro.actor.ModelManager.instance.currentBoss.setVisibility(true);
-					if (!playerCar.getRightPart().getVisibility()) {
-						playerCar.getRightPart().setVisibility(true);
+					if (!playerCar.getNextNode().getVisibility()) {
+						playerCar.getNextNode().setVisibility(true);
 					}
 				}
 			}
@@ -6351,11 +6353,11 @@ public class BattleScene extends GameTimer {
 				// happens once the timer has run out. introTimer is not reset here.
 				if (introTimer > 0.0F) {
 					introTimer = (float) (introTimer - 0.4);
-					playerCar.getLeftPart().translateBy(-0.2F, 0.0F, 0.0F);
-					playerCar.getRightPart().translateBy(0.2F, 0.0F, 0.0F);
+					playerCar.getPrevNode().translateOffset(-0.2F, 0.0F, 0.0F);
+					playerCar.getNextNode().translateOffset(0.2F, 0.0F, 0.0F);
 				} else {
-					playerCar.getLeftPart().translateBy(0.0F, 0.0F, 0.0F);
-					playerCar.getRightPart().translateBy(0.0F, 0.0F, 0.0F);
+					playerCar.getPrevNode().translateOffset(0.0F, 0.0F, 0.0F);
+					playerCar.getNextNode().translateOffset(0.0F, 0.0F, 0.0F);
 					flagCd = false;
 					bombArmed = true;
 				}
@@ -6376,12 +6378,12 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(0);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(0);
 						com.jallatro.sound.MusicPlayer.playEffect(com.jallatro.sound.SoundEffectLoader.bossNormalGroundSound, 1.0F, 0, 50L);
 						charging = true;
 					}
@@ -6443,7 +6445,7 @@ public class BattleScene extends GameTimer {
 								com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 							}
 
-							if (com.jallatro.actor.ModelManager.instance.currentBoss.getBonusLevel() != 0) {
+							if (com.jallatro.actor.ModelManager.instance.currentBoss.getShieldLevel() != 0) {
 								if (com.jallatro.actor.ModelManager.instance == null) {
 									com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 								}
@@ -6472,18 +6474,18 @@ public class BattleScene extends GameTimer {
 
 					// When animateStep returns true, the animation speed becomes 0.026, the
 					// animation restarts in mode 1, and the retreat begins.
-					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getBonusLevel())) {
+					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getShieldLevel())) {
 						bobSpeed = 0.026F;
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(1);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(1);
 						complete = true;
 					}
 					break;
@@ -6499,12 +6501,12 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(0);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(0);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
@@ -6539,7 +6541,7 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setHitPauseRate(1.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setHitPause(1.0F);
 						// This boss type attacks at the bounce itself. It launches the linked node
 						// from its own center with an argument of 2 or 3.
 						applyHit(bossType, (int) (SceneRenderer.frameCount % 2L) + 2, 0);
@@ -6609,18 +6611,18 @@ public class BattleScene extends GameTimer {
 						com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 					}
 
-					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getBonusLevel())) {
+					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getShieldLevel())) {
 						bobSpeed = 0.023F;
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(1);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(1);
 					}
 					break;
 				}
@@ -6641,12 +6643,12 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(0);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(0);
 						charging = true;
 					}
 
@@ -6694,7 +6696,7 @@ public class BattleScene extends GameTimer {
 								com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 							}
 
-							if (com.jallatro.actor.ModelManager.instance.currentBoss.getBonusLevel() != 0) {
+							if (com.jallatro.actor.ModelManager.instance.currentBoss.getShieldLevel() != 0) {
 								if (com.jallatro.actor.ModelManager.instance == null) {
 									com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 								}
@@ -6721,18 +6723,18 @@ public class BattleScene extends GameTimer {
 						com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 					}
 
-					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getBonusLevel())) {
+					if (boss.animateStep(step, com.jallatro.actor.ModelManager.instance.currentBoss.getShieldLevel())) {
 						bobSpeed = 0.03F;
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationTime(0.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.resetAnimTime(0.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.setAnimationMode(1);
+						com.jallatro.actor.ModelManager.instance.currentBoss.setBonusLevel(1);
 						complete = true;
 					}
 					break;
@@ -6755,7 +6757,7 @@ public class BattleScene extends GameTimer {
 						com.jallatro.actor.Character entity = bossEntity;
 						float x = jitter + (xAxis.x + trackPosition.x);
 						float axisZ = xAxis.z;
-						entity.translateBy(x, -3.0F, trackPosition.z + axisZ);
+						entity.translateOffset(x, -3.0F, trackPosition.z + axisZ);
 					}
 				}
 
@@ -6787,8 +6789,8 @@ public class BattleScene extends GameTimer {
 				// Every 8th frame fires the next bullet and forces both player parts back to
 				// visible.
 				if (SceneRenderer.frameCount % 8L == 0L) {
-					playerCar.getLeftPart().setVisibility(true);
-					playerCar.getRightPart().setVisibility(true);
+					playerCar.getPrevNode().setVisibility(true);
+					playerCar.getNextNode().setVisibility(true);
 					com.jallatro.tools.BulletPool.getInstance().fireNextBullet();
 				}
 			}
@@ -6879,7 +6881,7 @@ public class BattleScene extends GameTimer {
 
 	/**
 	 * Advances the current boss animation for actions 0 to 4. Other values only change the speed.
-	 * When advance returns true, the animation time is reset to zero.
+	 * When animateStep returns true, the animation time is reset to zero.
 	 */
 	protected final void applyLevelAction(int action) {
 		// Overwrites the field before any case reads it, so every advance here steps by 0.005 and
@@ -6900,8 +6902,8 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			if (currentBoss.advance(bobSpeed1,
-					ModelManager.instance.currentBoss.getBonusLevel())) {
+			if (currentBoss.animateStep(bobSpeed1,
+					ModelManager.instance.currentBoss.getShieldLevel())) {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
@@ -6909,7 +6911,7 @@ public class BattleScene extends GameTimer {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
-				ModelManager.instance.currentBoss.setBonusLevelValue(0);
+				ModelManager.instance.currentBoss.setBonusLevel(0);
 				this.complete = true;
 			}
 			break;
@@ -6924,8 +6926,8 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			if (currentBoss.advance(bobSpeed1,
-					ModelManager.instance.currentBoss.getBonusLevel())) {
+			if (currentBoss.animateStep(bobSpeed1,
+					ModelManager.instance.currentBoss.getShieldLevel())) {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
@@ -6933,7 +6935,7 @@ public class BattleScene extends GameTimer {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
-				ModelManager.instance.currentBoss.setBonusLevelValue(0);
+				ModelManager.instance.currentBoss.setBonusLevel(0);
 			}
 			break;
 		}
@@ -6944,7 +6946,7 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			ModelManager.instance.currentBoss.setBonusLevelValue(0);
+			ModelManager.instance.currentBoss.setBonusLevel(0);
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
@@ -6953,8 +6955,8 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			if (currentBoss.advance(bobSpeed1,
-					ModelManager.instance.currentBoss.getBonusLevel())) {
+			if (currentBoss.animateStep(bobSpeed1,
+					ModelManager.instance.currentBoss.getShieldLevel())) {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
@@ -6971,8 +6973,8 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			if (currentBoss.advance(bobSpeed1,
-					ModelManager.instance.currentBoss.getBonusLevel())) {
+			if (currentBoss.animateStep(bobSpeed1,
+					ModelManager.instance.currentBoss.getShieldLevel())) {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
@@ -6980,7 +6982,7 @@ public class BattleScene extends GameTimer {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
-				ModelManager.instance.currentBoss.setBonusLevelValue(0);
+				ModelManager.instance.currentBoss.setBonusLevel(0);
 			}
 			break;
 		}
@@ -6993,8 +6995,8 @@ public class BattleScene extends GameTimer {
 			if (ModelManager.instance == null) {
 				ModelManager.instance = new ModelManager();
 			}
-			if (currentBoss.advance(bobSpeed1,
-					ModelManager.instance.currentBoss.getBonusLevel())) {
+			if (currentBoss.animateStep(bobSpeed1,
+					ModelManager.instance.currentBoss.getShieldLevel())) {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
@@ -7002,7 +7004,7 @@ public class BattleScene extends GameTimer {
 				if (ModelManager.instance == null) {
 					ModelManager.instance = new ModelManager();
 				}
-				ModelManager.instance.currentBoss.setBonusLevelValue(0);
+				ModelManager.instance.currentBoss.setBonusLevel(0);
 
 				this.complete = true;
 			}
@@ -7160,8 +7162,8 @@ public class BattleScene extends GameTimer {
 					Character boss = ModelManager.instance.currentBoss;
 					if (ModelManager.instance == null)
 						ModelManager.instance = new ModelManager();
-					boss.advance(
-							0.005f, ModelManager.instance.currentBoss.getBonusLevel());
+					boss.animateStep(
+							0.005f, ModelManager.instance.currentBoss.getShieldLevel());
 					if (tick == 0
 							&& playerCar.getLastLapCount() == 0) {
 						if (ModelManager.instance == null)
@@ -7313,11 +7315,11 @@ public class BattleScene extends GameTimer {
 					// isSoundEnabled ends up true only when no valid record 5 exists and the
 					// player is not registered. Below it gates the blinking prompt on panels 0 to
 					// 5.
-					boolean hasValidRecord = GameFacade.getInstance().getRecord(5)!=null&&GameFacade.getInstance().isRecordValid();
+					boolean hasValidRecord = GameFacade.getInstance().getCacheEntry(5)!=null&&GameFacade.getInstance().isBanned();
 
 					if ((hasValidRecord) ) {
 						GameState.isSoundEnabled= false;
-					} else if (!GameFacade.getInstance().isRegistered()) {
+					} else if (!GameFacade.getInstance().hasTicket()) {
 						GameState.isSoundEnabled=true;
 
 					} else {
@@ -7558,7 +7560,7 @@ public class BattleScene extends GameTimer {
 					if (((gameMode == stateIdle) && (phase == 2))) {
 						if(MainActivity.promptEnabled){
 							GameFacade.getInstance();
-							if(GameFacade.isPending(GameState.stateIdle)){
+							if(GameFacade.isUserGuideNotDone(GameState.stateIdle)){
 								GameState.isFirstRun = true;
 								GameState.currentLevel = GameState.stateIdle;
 								resultPending=1;
@@ -7569,7 +7571,7 @@ public class BattleScene extends GameTimer {
 					if (((gameMode == stateIdle) && (phase == 3))) {
 						if(MainActivity.promptEnabled){
 							GameFacade.getInstance();
-							if(GameFacade.isPending(GameState.stateMenu)){
+							if(GameFacade.isUserGuideNotDone(GameState.stateMenu)){
 								GameState.isFirstRun = true;
 								GameState.currentLevel = GameState.stateMenu;
 								resultPending=1;
@@ -7765,7 +7767,7 @@ public class BattleScene extends GameTimer {
 						if (gameMode == stateIdle) {
 							if(MainActivity.promptEnabled){
 							GameFacade.getInstance();
-							if(GameFacade.isPending(GameState.stateRun)){
+							if(GameFacade.isUserGuideNotDone(GameState.stateRun)){
 								GameState.isFirstRun = true;
 								GameState.currentLevel = GameState.stateRun;
 								resultPending=1;
@@ -7861,7 +7863,7 @@ public class BattleScene extends GameTimer {
 						{
 							// Each nudge shifts lateralOffset by 0.5 passed through
 							// degreesToRadians. The left side subtracts and the right side adds.
-							playerCar.lateralOffset -= MathUtils
+							playerCar.laneOffset -= MathUtils
 								.degreesToRadians(0.5F);
 							indexBg = dirLeft;
 						}
@@ -7869,7 +7871,7 @@ public class BattleScene extends GameTimer {
 					else if (lastX > 400.0F
 							&& (paused2 || indexBg == dirLeft))
 					{
-						playerCar.lateralOffset += MathUtils
+						playerCar.laneOffset += MathUtils
 							.degreesToRadians(0.5F);
 						indexBg = dirRight;
 					}
@@ -7993,7 +7995,7 @@ public class BattleScene extends GameTimer {
 				if (phase == 4) {
 					RaceHud.isPlaceable(lastX, lastY);
 				} else if (phase == 2) {
-					GameView.renderer.handleTouch(lastX, lastY);
+					GameView.renderer.isPlaceable(lastX, lastY);
 				}
 			} else if (gameMode == stateEnd) {
 				TrackRenderer.isPlaceable(lastX, lastY);
@@ -8002,7 +8004,7 @@ public class BattleScene extends GameTimer {
 			} else if (phase == 3) {
 				RaceScene.onTouchDown(lastX, lastY);
 			} else if (phase == 2) {
-				GameView.renderer.handleTouch(lastX, lastY);
+				GameView.renderer.isPlaceable(lastX, lastY);
 			} else if (phase2 == 3 || phase2 == 2) {
 				if (bonusPanelOpen) {
 					if (lastX >= 307.0F && lastX <= 499.0F && lastY >= 335.0F && lastY <= 397.0F) {

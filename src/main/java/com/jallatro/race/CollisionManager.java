@@ -87,7 +87,7 @@ public final class CollisionManager {
 					
 					playHitSound();
 				} else {
-					object1.setHitPauseRate(object1.getHitPauseValue() / 1.5f);
+					object1.setHitPause(object1.getHitPauseValue() / 1.5f);
 				}
 			}
 
@@ -150,7 +150,7 @@ public final class CollisionManager {
 					obj2.setPickMode(index);
 					playHitSound();
 				} else {
-					object1.setHitPauseRate(object1.getHitPauseValue() / 1.5f);
+					object1.setHitPause(object1.getHitPauseValue() / 1.5f);
 				}
 
 			}
@@ -176,20 +176,20 @@ public final class CollisionManager {
 		character.setRangeNode(new Character(mdl, GameState.frameCounter,
 				"bomb"));
 
-		character.getLinkedTarget().setMode(2);
+		character.getLinkedTarget().setBonusLevel(2);
 
 		character.addChildMesh((Object3D) character.getLinkedTarget());
 		BattleScene.world.addObject(character.getLinkedTarget());
-		character.getLinkedTarget().setProgress(0.0f);
+		character.getLinkedTarget().resetAnimTime(0.0f);
 
 		// A non-primary character's bomb ends after the player car's boost timer. A primary
 		// character's bomb ends 1000 after the current gameTime.
-		if (!character.primary) {
-			character.getLinkedTarget().setEndTime(
+		if (!character.isPlayer) {
+			character.getLinkedTarget().setExpireAt(
 					Long.valueOf(BattleScene.playerCar.getBoostTimer() + BattleScene.gameTime));
 
 		} else {
-			character.getLinkedTarget().setEndTime(Long.valueOf(1000L + BattleScene.gameTime));
+			character.getLinkedTarget().setExpireAt(Long.valueOf(1000L + BattleScene.gameTime));
 		}
 
 		character.getLinkedTarget().setVisibility(true);
@@ -313,7 +313,7 @@ public final class CollisionManager {
 
 			} else if(BattleScene.getRaceState() == 2){
 				// In state 2, only pairs led by a primary object are tested.
-				if (((Character) pendingObjects.get(i)).primary) {
+				if (((Character) pendingObjects.get(i)).isPlayer) {
 					for (int j = i + 1; j < size; j++) {
 						if (((Character) pendingObjects.get(i)).getTransformedCenter().distance(
 								((Character) pendingObjects.get(j)).getTransformedCenter()) < 7) {
@@ -339,7 +339,7 @@ public final class CollisionManager {
 				}
 				
 			} else if (!BattleScene.cameraLocked2
-					&& ((Character) pendingObjects.get(i)).primary) {
+					&& ((Character) pendingObjects.get(i)).isPlayer) {
 						
 				for (int j = i + 1; j < size; j++) {
 
@@ -376,7 +376,7 @@ public final class CollisionManager {
 					&& (BattleScene.getRaceState() != 3)
 					&& BattleScene.playerCar.getShadow()
 							.getVisibility()
-					&& ((Character) pendingObjects.get(i)).primary
+					&& ((Character) pendingObjects.get(i)).isPlayer
 					&& (((Character) pendingObjects.get(i))
 							.getStunTimer()) > 1) {
 
@@ -404,7 +404,7 @@ public final class CollisionManager {
 
 						((Character) pendingObjects.get(j))
 								.getLinkedTarget()
-								.setEndTime(
+								.setExpireAt(
 										Long.valueOf(1000L + BattleScene.gameTime));
 						
 						playHitSound();

@@ -43,6 +43,10 @@ public final class GameScreen extends BattleScene {
   private static boolean huojianPressed = false;
   private static boolean shandianPressed = false;
   private static boolean nitroPressed = false;
+  private static boolean leftPressed = false;
+  private static boolean rightPressed = false;
+  private static boolean purchasePressed = false;
+  static boolean showRestart = false;
   private static long previousTimeLeft = 0;
   public static boolean slideActiveA = false;
   public static boolean slideActiveB = false;
@@ -111,7 +115,7 @@ public final class GameScreen extends BattleScene {
           GameFacade.getInstance();
           GameFacade.addGold(-200);
           setGameState(1);
-          prepareBattle();
+          resetStage();
           lastSparkMs = 60 * durationMs;
           boostTimer = gameTime + lastSparkMs;
           bestScoreMs = gameTime + 5000;
@@ -120,7 +124,7 @@ public final class GameScreen extends BattleScene {
             PayManager.instance = new PayManager();
           }
           PayManager payManager = PayManager.instance;
-          PayManager.payRemain(200);
+          PayManager.payRemainingSimple(200);
         }
         // Set on both the paid and the payment-flow path. Once set, draw() pins the result to
         // comboStep 3 with one star, whatever time remains.
@@ -166,55 +170,55 @@ public final class GameScreen extends BattleScene {
               // from the bag. When stock is 0 the purchase screen for that item opens instead.
               if (gameMode == stateEnd) {
                 GameFacade.getInstance();
-                GameFacade.useFreeItem(0);
+                GameFacade.consumeProp(0);
               } else {
                 GameFacade.getInstance();
                 GameFacade.sendQuery(0);
               }
               useBomb = true;
             } else {
-              open(0);
+              openPanel(0);
             }
           }
           if (useBomb) {
             accumTime = gameTime + 1000;
-            playerCar.setSlot(8, playerCar.getSlotC());
+            playerCar.applyEffect(8, playerCar.getBoostTimer());
           }
         } else if (x > 122 && x < 214 && y > 363 && y < 477) {
           boolean ok = false;
           if (accumTime < gameTime) {
             DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
-            if (lightningStock > 0) {
-              lightningStock--;
+            if (bonusB > 0) {
+              bonusB--;
               if (gameMode == stateEnd) {
                 GameFacade.getInstance();
-                GameFacade.useFreeItem(1);
+                GameFacade.consumeProp(1);
               } else {
                 GameFacade.getInstance();
                 GameFacade.sendQuery(1);
               }
               ok = true;
             } else {
-              open(1);
+              openPanel(1);
             }
           }
           if (ok) {
-            fireLightning();
+            openResultPage();
           }
-        } else if (x > 581 && x < 673 && y > 360 && y < 474 && gameTime > 0 && !rushActive) {
-          if (rushStock > 0) {
-            rushStock--;
+        } else if (x > 581 && x < 673 && y > 360 && y < 474 && gameTime > 0 && !cameraLocked2) {
+          if (bonusC > 0) {
+            bonusC--;
             if (gameMode == stateEnd) {
               GameFacade.getInstance();
-              GameFacade.useFreeItem(2);
+              GameFacade.consumeProp(2);
             } else {
               GameFacade.getInstance();
               GameFacade.sendQuery(2);
             }
-            rushActive = true;
-            playerCar.setSlot(playerCar.getSlotA(), playerCar.getSlotB());
+            cameraLocked2 = true;
+            playerCar.applyEffect(playerCar.getHp(), playerCar.getJumpHeight());
           } else {
-            open(2);
+            openPanel(2);
           }
         }
       }
@@ -231,12 +235,12 @@ public final class GameScreen extends BattleScene {
               bonusPanelOpen = false;
             } else {
               bonusExpanded = true;
-              onBonusExpanded();
+              applyComboKeys();
             }
           }
-        } else if (confirmDialogOpen) {
-          if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogTop + dialogHeight + 20 && y <= dialogTop + dialogHeight + 20 + 50) {
-            confirmDialogOpen = false;
+        } else if (confirmShown) {
+          if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogY + dialogHeight + 20 && y <= dialogY + dialogHeight + 20 + 50) {
+            confirmShown = false;
             buyEnabled = false;
           } else {
             buyEnabled = false;
@@ -247,9 +251,9 @@ public final class GameScreen extends BattleScene {
           } else {
             PurchaseScreen.handleTouch2(x, y);
           }
-        } else if (tipDialogOpen) {
-          if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogTop + dialogHeight + 5 && y <= dialogTop + dialogHeight + 5 + 50) {
-            tipDialogOpen = false;
+        } else if (tipShown) {
+          if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogY + dialogHeight + 5 && y <= dialogY + dialogHeight + 5 + 50) {
+            tipShown = false;
             buyEnabled = false;
           } else {
             buyEnabled = false;
@@ -259,26 +263,26 @@ public final class GameScreen extends BattleScene {
             world.removeAll();
             MemoryHelper.compact();
             GameView.mode = 0;
-            menuPressed = false;
-            exitToMenu();
+            flagE = false;
+            resumeStage();
             EventLogger.getInstance(MainActivity.globalContext);
             Context context = MainActivity.appContext;
             String eventKey = UiKeys.selectLevel;
           } else {
-            menuPressed = false;
+            flagE = false;
           }
           if (showRestart) {
             if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
-              resetRequested = false;
-              restartLevel();
+              paused = false;
+              advanceToNextLevel();
               EventLogger.getInstance(MainActivity.globalContext);
               Context context = MainActivity.appContext;
               String eventKey = UiKeys.restart;
               DebugLog.warn("-------", "重玩");
               showRestart = false;
-              restartPressed = false;
+              flagG = false;
             } else {
-              restartPressed = false;
+              flagG = false;
             }
           } else if (comboStep < 4) {
             // Stage value major * 10 + minor equal to 49 gets no next-level button.
@@ -288,14 +292,14 @@ public final class GameScreen extends BattleScene {
                 EventLogger.getInstance(MainActivity.globalContext);
                 Context context = MainActivity.appContext;
                 String eventKey = UiKeys.nextLevel;
-                nextLevel();
-                nextPressed = false;
+                nextStage();
+                flagF = false;
               } else {
-                nextPressed = false;
+                flagF = false;
               }
             }
           } else {
-            if (purchaseAvailable) {
+            if (showPurchasePanel) {
               if (x >= pointX + 222 && x <= pointX + 222 + 140 && y >= pointY && y <= pointY + 55) {
                 failIndex = 2;
                 dialogHeight = 100;
@@ -304,14 +308,14 @@ public final class GameScreen extends BattleScene {
               purchasePressed = false;
             }
             if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
-              resetRequested = false;
-              restartLevel();
+              paused = false;
+              advanceToNextLevel();
               DebugLog.warn("-------", "重玩");
               EventLogger.getInstance(MainActivity.globalContext);
               Context context = MainActivity.appContext;
               String eventKey = UiKeys.restart;
             }
-            retryPressed = false;
+            flagG = false;
           }
         }
       }
@@ -326,7 +330,7 @@ public final class GameScreen extends BattleScene {
    */
   public static void addTime(long value) {
     // Adds time to the countdown and starts the bonus time display
-    if (raceType == 1 && (System.currentTimeMillis() - lastToggleTime) >= 1000) {
+    if (gameMode == 1 && (System.currentTimeMillis() - lastToggleTime) >= 1000) {
       if (value > 0) {
         lastSparkMs = value;
         bestScoreMs = gameTime + 5000;
@@ -370,9 +374,9 @@ public final class GameScreen extends BattleScene {
         }
         return;
       }
-      if (confirmDialogOpen) {
+      if (confirmShown) {
         System.out.println("dotouchdown3");
-        if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogTop + dialogHeight + 40 && y <= dialogTop + dialogHeight + 40 + 50) {
+        if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogY + dialogHeight + 40 && y <= dialogY + dialogHeight + 40 + 50) {
           System.out.println("dotouchdown" + buyEnabled);
           buyEnabled = true;
         } else {
@@ -381,18 +385,18 @@ public final class GameScreen extends BattleScene {
       }
       if (failOpen) {
         PurchaseScreen.isPlaceable(x, y);
-        if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogTop + dialogHeight + 20 && y <= dialogTop + dialogHeight + 20 + 50) {
+        if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogY + dialogHeight + 20 && y <= dialogY + dialogHeight + 20 + 50) {
           buyEnabled = true;
         } else {
           buyEnabled = false;
         }
-        if (x >= backX && x <= backX + 120 && y >= dialogTop + dialogHeight + 20 && y <= dialogTop + dialogHeight + 20 + 50) {
+        if (x >= backX && x <= backX + 120 && y >= dialogY + dialogHeight + 20 && y <= dialogY + dialogHeight + 20 + 50) {
           backPressed = true;
         } else {
           backPressed = false;
         }
-      } else if (tipDialogOpen) {
-        if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogTop + dialogHeight + 5 && y <= dialogTop + dialogHeight + 5 + 50) {
+      } else if (tipShown) {
+        if (x >= confirmButtonX && x <= confirmButtonX + 120 && y >= dialogY + dialogHeight + 5 && y <= dialogY + dialogHeight + 5 + 50) {
           buyEnabled = true;
         } else {
           buyEnabled = false;
@@ -400,23 +404,23 @@ public final class GameScreen extends BattleScene {
       } else {
         // Back to level selection
         if (x >= pointX && x <= pointX + 140 && y >= pointY && y <= pointY + 55) {
-          menuPressed = true;
+          flagE = true;
         } else {
-          menuPressed = false;
+          flagE = false;
         }
         if (showRestart) {
           if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
-            restartPressed = true;
+            flagG = true;
           } else {
-            restartPressed = false;
+            flagG = false;
           }
         } else if (comboStep < 4) {
           if (BaseScreen.pageIndex * 10 + BaseScreen.rowIndex != 49)
           {
             if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
-              nextPressed = true;
+              flagF = true;
             } else {
-              nextPressed = false;
+              flagF = false;
             }
           }
         } else
@@ -427,9 +431,9 @@ public final class GameScreen extends BattleScene {
             purchasePressed = false;
           }
           if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
-            retryPressed = true;
+            flagG = true;
           } else {
-            retryPressed = false;
+            flagG = false;
           }
 
         }
@@ -505,15 +509,15 @@ public final class GameScreen extends BattleScene {
     SpriteDrawer.drawTexture(BattleScene.frameBuffer, "car-youxinei-chongci0.png", 581, 360);
     // km scales the speed ratio by speedFactor, times 1.5 while boosted. Negative speeds are
     // clamped to 0 below.
-    int speedBase = (speedBoosted) ? (int) (BaseScreen.speedFactor * 1.5) : (int) (BaseScreen.speedFactor * 1.0);
-    int km = (int) (speedBase * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getGearRatio()));
+    int speedBase = (speedBoosted) ? (int) (BaseScreen.playerSpeed * 1.5) : (int) (BaseScreen.playerSpeed * 1.0);
+    int km = (int) (speedBase * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
     if (km < 0) {
       km = 0;
     }
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-    float rx = (playerCar.getSpeed() / (playerCar.getGearRatio() * GameState.volumeLevel));
+    float rx = (playerCar.getHitPauseValue() / (playerCar.getTileRadius() * GameState.volumeLevel));
     SpriteDrawer.drawSpriteSized(BattleScene.frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int) (rx * 190), 14);
     // x shifts left as digits are added so the number stays right-aligned: 107 for one digit, 98
     // for two, 88 for three or more.
@@ -526,7 +530,7 @@ public final class GameScreen extends BattleScene {
     }
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-km.png", 160, 39);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car_10yue_jinbikuang.png", 4, 90);
-    SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, "d" + coinCount, 10, 105, "car_10yue_shu", 19);
+    SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, "d" + accumulatedDistance, 10, 105, "car_10yue_shu", 19);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car_10yue_jinbi.png", 115, 100);
     Long timeLeft = 0L;
     // Remaining race time, in the same units as durationMs.
@@ -559,10 +563,10 @@ public final class GameScreen extends BattleScene {
     //剩余时间
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car_pohuaisai_jishishangkuang.png", 618, 29);
     SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, secondsLeft + "s", 709, 65, "car-youxinei-shuzi", 22);
-    if (playerCar.getLapCount() + 1 > cullDistance) {
+    if (playerCar.lapCount + 1 > cullDistance) {
       SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, "" + cullDistance + "a" + cullDistance, 709, 105, "car-youxinei-shuzi", 22);
     } else {
-      SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, "" + (playerCar.getLapCount() + 1) + "a" + cullDistance, 709, 105, "car-youxinei-shuzi", 22);
+      SpriteDrawer.drawCharSprites(BattleScene.frameBuffer, "" + (playerCar.lapCount + 1) + "a" + cullDistance, 709, 105, "car-youxinei-shuzi", 22);
     }
     int rocketCount = ItemBag.getInstance().getCount(0);
     int lightningCount = ItemBag.getInstance().getCount(1);
@@ -700,12 +704,12 @@ public final class GameScreen extends BattleScene {
       // Each new lap adds bonusUnit * durationMs to the deadline and triggers and removes every
       // kind-9 item. lastLap must be updated after this check, otherwise every frame would count
       // as a new lap.
-      if (lastLap != playerCar.getLapCount()) {
+      if (lapCurrent != playerCar.lapCount) {
         addTime(bonusUnit * durationMs);
         clearPendingBombs();
-        onLapChanged();
+        spawnStageItems();
       }
-      lastLap = playerCar.getLapCount();
+      lapCurrent = playerCar.lapCount;
     }
 
     if (phase == 1) {
@@ -721,20 +725,20 @@ public final class GameScreen extends BattleScene {
           setGameState(2);
           comboStep = 4;
         }
-      } else if (playerCar.getLapCount() >= cullDistance) {
+      } else if (playerCar.lapCount >= cullDistance) {
         setGameState(3);
       }
     }
 
     if (speedBoosted) {
-      BaseScreen.speedFactor.doubleValue();
+      BaseScreen.playerSpeed.doubleValue();
     } else {
-      BaseScreen.speedFactor.doubleValue();
+      BaseScreen.playerSpeed.doubleValue();
     }
-    playerCar.getSpeed();
-    playerCar.getMaxSpeed();
-    playerCar.getMaxSpeed();
-    playerCar.getGearRatio();
+    playerCar.getHitPauseValue();
+    playerCar.getHitPauseMax();
+    playerCar.getHitPauseMax();
+    playerCar.getTileRadius();
     boolean paused = GameState.paused;
     int difficulty = GameState.difficulty;
     if (phase == 5 && shopOpen) {
@@ -765,7 +769,7 @@ public final class GameScreen extends BattleScene {
     if (phase == 2 || phase == 3) {
       if (countdown > 0) {
         countdown--;
-        updateResultDelay();
+        drawResultBanner();
       } else {
         drawResult(gl);
       }
@@ -825,19 +829,19 @@ public final class GameScreen extends BattleScene {
     // A bob of 5 or more snaps the car back upright and zeroes its rotation and translation.
     if (bobAmount >= 5) {
       playerCar.clearRotation();
-      playerCar.rollAngle = 0.0f;
+      playerCar.steerAngle = 0.0f;
       playerCar.clearTranslation();
       bobAmount = shakeAmount;
-      playerCar.setAngle(0.0f);
-      carReset = true;
+      playerCar.setHitPause(0.0F);
+      paused2 = true;
     }
 
     for (int i = 0; i < cars.length; i++) {
       // A rival counts as passed when it is behind the player in z, off screen (no projected
       // centre) and not crashed. onHit runs once, because the crashed check excludes it
       // afterwards.
-      if (playerCar.getPositionZ() > cars[i].getPositionZ() && Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null && !cars[i].isCrashed()) {
-        cars[i].onHit();
+      if (playerCar.getDistance() > cars[i].getDistance() && Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null && !cars[i].isPicked()) {
+        cars[i].randomizeStart();
         // Banner 0 only for a pass that comes at least 5000 ms after the previous pass.
         if ((gameTime - lastHitTime) >= 5000) {
           achievedFlags[0] = true;
@@ -896,9 +900,9 @@ public final class GameScreen extends BattleScene {
 
     }
     if (canRestart) {
-      drawOverlay();
+      drawScreen();
     }
-    drawForeground();
+    drawBonusHud();
   }
 
   /**

@@ -21,7 +21,7 @@ public final class GameView extends GLSurfaceView implements SensorEventListener
     public static SplashScreen hud = null;
     public static ShopScreen stage = null;
     public static RaceScreen dialog = null;
-    public static SceneRenderer renderer = null;
+    public static RaceScreen renderer = null;
     private Context context;
 
     public GameView(Context ctx, int w, int h) {

@@ -50,7 +50,7 @@ final class LoginPollTask
       
       // For example, killCount 1 with car 0 present sets comboCount to 1 and the preset position
       // to 260,260.
-      if (GameState.killCount == 1 && CarRepository.getInstance().getCar(0) != null) {
+      if (GameState.killCount == 1 && CarRepository.getInstance().getSlotById(0) != null) {
         GameState.comboCount = 1;
         BaseScreen.layoutX = 260;
         BaseScreen.layoutY = 260;

@@ -146,7 +146,7 @@ final class MessageHandler extends Handler {
 					if (!UserPrefs.getInstance().hasFirstGameOverGiftOne()
 							&& MainActivity.flagZ) {
 
-						if (CarManager.getInstance().getCar(1) == null) {
+						if (CarManager.getInstance().getEntryById(1) == null) {
 
 							// giftShown is set before the dialog opens, so the gift is offered at
 							// most once until it is reset.
@@ -178,7 +178,7 @@ final class MessageHandler extends Handler {
 				} else if (BaseScreen.pageIndex == 0
 						&& (BaseScreen.rowIndex == 1 || BaseScreen.rowIndex == 2)) {
 
-					if (CarManager.getInstance().getCar(6) == null
+					if (CarManager.getInstance().getEntryById(6) == null
 							&& !UserPrefs.getInstance()
 									.hasFirstGameOverGiftTwo()
 							&& MainActivity.flagAlpha) {
@@ -190,7 +190,7 @@ final class MessageHandler extends Handler {
 						}
 						// Starts payment for product 13, then posts what=7 after 2500 ms to show
 						// the follow-up dialog.
-						PayManager.startPay(
+						PayManager.startPayWithCallback(
 								"",
 								13,
 								ProductConfig.productTypes[13],

@@ -3,6 +3,7 @@ package com.jallatro.race;
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.game.core.manager.CarManager;
+import com.game.data.prefs.ProgressPrefs;
 import com.jallatro.gamedata.NetworkSync;
 import com.jallatro.payflow.PayManager;
 import com.jallatro.payflow.PayResultHandler;
@@ -19,11 +20,11 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 			case 3:
 				if (ServerSession.getInstance().getUserInfo().getBalance() >= 3200) {
 					GameFacade.getInstance();
-					GameFacade.addBalance(-3200);
+					GameFacade.addDiamond(-3200);
 					GameFacade.getInstance();
-					GameFacade.unlockLevel(8);
+					ProgressPrefs.getInstance().setProgress(8);
 					GameFacade.getInstance();
-					GameFacade.addMoney(250000);
+					GameFacade.addGold(250000);
 					GameFacade.getInstance();
 					GameFacade.setUpgrade(0, 15);
 					GameFacade.getInstance();
@@ -32,10 +33,10 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 					GameFacade.setUpgrade(2, 15);
 					failOpen = false;
 					raceEnded = false;
-					acceleration = dialogPending = false;
-					BaseScreen.setMaxLevel(8);
+					acceleration = failDialogOpen = false;
+					ProgressPrefs.getInstance().setProgress(8);
 					BaseScreen.maxLevel = 8;
-					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -63,11 +64,11 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 			case 7:
 				if (ServerSession.getInstance().getUserInfo().getBalance() >= 7300) {
 					GameFacade.getInstance();
-					GameFacade.addBalance(-7300);
+					GameFacade.addDiamond(-7300);
 					GameFacade.getInstance();
-					GameFacade.unlockLevel(10);
+					ProgressPrefs.getInstance().setProgress(10);
 					GameFacade.getInstance();
-					GameFacade.addMoney(500000);
+					GameFacade.addGold(500000);
 					GameFacade.getInstance();
 					GameFacade.setUpgrade(0, 15);
 					GameFacade.getInstance();
@@ -76,10 +77,10 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 					GameFacade.setUpgrade(2, 15);
 					failOpen = false;
 					raceEnded = false;
-					acceleration = dialogPending = false;
-					BaseScreen.setMaxLevel(10);
+					acceleration = failDialogOpen = false;
+					ProgressPrefs.getInstance().setProgress(10);
 					BaseScreen.maxLevel = 10;
-					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -105,7 +106,7 @@ public final class PremiumPurchaseScreen extends PurchaseScreen {
 							+ BaseScreen.rowIndex + 1);
 				}
 				GameFacade.getInstance();
-				GameFacade.returnToMenu(true);
+				GameFacade.markFirstHand(true);
 				failOpen = false;
 				buttonState = -1;
 			}

@@ -3,6 +3,7 @@ package com.jallatro.race;
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.game.core.manager.CarManager;
+import com.game.data.prefs.ProgressPrefs;
 import com.jallatro.gamedata.NetworkSync;
 import com.jallatro.payflow.PayManager;
 import com.jallatro.payflow.PayResultHandler;
@@ -21,7 +22,7 @@ public class PurchaseScreen extends BattleScene {
 	static float buyTop = contentTop + dialogHeight + 10;
 	static float buyBottom = buyTop + 50.0f;
 	// close button bounds
-	static float closeLeft = closeButtonX;
+	static float closeLeft = BaseScreen.closeButtonX;
 	static float closeRight = closeLeft + 39.0f;
 	static float closeTop = contentTop - 40;
 	static float closeBottom = closeTop + 29.0f;
@@ -65,11 +66,11 @@ public class PurchaseScreen extends BattleScene {
 			case 3:
 				if (ServerSession.getInstance().getUserInfo().getBalance() >= 7300) {
 					GameFacade.getInstance();
-					GameFacade.addBalance(-7300);
+					GameFacade.addDiamond(-7300);
 					GameFacade.getInstance();
-					GameFacade.unlockLevel(10);
+					ProgressPrefs.getInstance().setProgress(10);
 					GameFacade.getInstance();
-					GameFacade.addMoney(500000);
+					GameFacade.addGold(500000);
 					GameFacade.getInstance();
 					GameFacade.setUpgrade(0, 15);
 					GameFacade.getInstance();
@@ -78,10 +79,10 @@ public class PurchaseScreen extends BattleScene {
 					GameFacade.setUpgrade(2, 15);
 					failOpen = false;
 					raceEnded = false;
-					acceleration = dialogPending = false;
-					BaseScreen.setMaxLevel(10);
+					acceleration = failDialogOpen = false;
+					ProgressPrefs.getInstance().setProgress(10);
 					BaseScreen.maxLevel = 10;
-					NetworkSync.getInstance().syncCars(CarManager.getInstance().getCarData());
+					NetworkSync.getInstance().syncCars(CarManager.getInstance().getRoster());
 					failOpen = false;
 					buttonState = -1;
 					advanceToNextLevel();
@@ -121,7 +122,7 @@ public class PurchaseScreen extends BattleScene {
 							+ BaseScreen.rowIndex + 1);
 				}
 				GameFacade.getInstance();
-				GameFacade.returnToMenu(true);
+				GameFacade.markFirstHand(true);
 				scrollOffset = -1;
 			}
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
 import com.game.core.manager.ItemBag;
-import com.game.core.goods.catalog.GoodsCatalog;
+import com.game.manager.data.RewardCache;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.util.MemoryHelper;
 import com.jallatro.log.DebugLog;
@@ -65,6 +65,9 @@ public final class RaceScene extends BattleScene {
 	private static boolean rocketPressed = false;
 	private static boolean lightningPressed = false;
 	private static boolean dashPressed = false;
+	private static boolean flagJ = false;
+	static boolean replayMode = false;
+	static int lastCountdownSecond = 0;
 	public static int hudIndex = 0;
 	public static float enemyKo = 0.0F;
 	public static int enemyKoTimer = 0;
@@ -89,7 +92,7 @@ public final class RaceScene extends BattleScene {
 	 */
 	public static void isPlaceable(float x, float y) {
 		pressed = false;
-		released = false;
+		buttonReleased = false;
 		if (controlPressed)
 			controlPressed = false;
 		if (soundPressed)
@@ -130,7 +133,7 @@ public final class RaceScene extends BattleScene {
 														.getUserInfo()
 														.getCoins()))
 										.append("--")
-										.append(GoodsCatalog.getInstance()
+										.append(RewardCache.getInstance()
 												.getEntry(0)
 												.getPrice())
 										.toString());
@@ -141,7 +144,7 @@ public final class RaceScene extends BattleScene {
 							bool = true;
 							bombLevel--;
 							if (gameMode == stateEnd)
-								GameFacade.getInstance().useFreeItem(0);
+								GameFacade.getInstance().consumeProp(0);
 							else
 								GameFacade.getInstance().sendQuery(0);
 						} else {
@@ -154,7 +157,7 @@ public final class RaceScene extends BattleScene {
 					if (bool) {
 						// Fired at gameTime 5000, the next use needs gameTime above 6000.
 						accumTime = gameTime + 1000L;
-						playerCar.applyEffect(8, playerCar.getRocketValue());
+						playerCar.applyEffect(8, playerCar.getBoostTimer());
 					}
 				} else if (x > 122.0F && x < 214.0F && y > 363.0F
 						&& y < 477.0F) {
@@ -168,7 +171,7 @@ public final class RaceScene extends BattleScene {
 														.getUserInfo()
 														.getCoins()))
 										.append("--")
-										.append(GoodsCatalog.getInstance()
+										.append(RewardCache.getInstance()
 												.getEntry(1)
 												.getPrice())
 										.toString());
@@ -176,7 +179,7 @@ public final class RaceScene extends BattleScene {
 							bool = true;
 							bonusB--;
 							if (gameMode == stateEnd)
-								GameFacade.getInstance().useFreeItem(1);
+								GameFacade.getInstance().consumeProp(1);
 							else
 								GameFacade.getInstance().sendQuery(1);
 						} else {
@@ -187,7 +190,7 @@ public final class RaceScene extends BattleScene {
 						bool = false;
 					}
 					if (bool)
-						castLightning();
+						openResultPage();
 				} else if (x > 581.0F && x < 673.0F && y > 360.0F
 						&& y < 474.0F && gameTime > 0L) {
 					// The dash fires at most once while cameraLocked2 stays true.
@@ -197,12 +200,12 @@ public final class RaceScene extends BattleScene {
 							bool = true;
 							bonusC--;
 							if (gameMode == stateEnd)
-								GameFacade.getInstance().useFreeItem(2);
+								GameFacade.getInstance().consumeProp(2);
 							else
 								GameFacade.getInstance().sendQuery(2);
 							cameraLocked2 = bool;
-							playerCar.applyEffect(playerCar.getDashEffect(),
-									playerCar.getDashValue());
+							playerCar.applyEffect(playerCar.getHp(),
+									playerCar.getJumpHeight());
 						} else {
 							bool = false;
 							openPanel(2);
@@ -278,8 +281,8 @@ public final class RaceScene extends BattleScene {
 						String event = UiKeys.selectLevel;
 					} else if (x >= pointX + 444 && x <= pointX + 444 + 140
 							&& y >= pointY && y <= pointY + 55) {
-						raceActive = false;
-						restartStage();
+						paused = false;
+						advanceToNextLevel();
 						DebugLog.verbose("-------", "重玩");
 						EventLogger.getInstance(MainActivity.globalContext);
 						Context context = MainActivity.appContext;
@@ -292,13 +295,13 @@ public final class RaceScene extends BattleScene {
 				if (GameState.currentLevel == GameState.stateAttack) {
 					if (x > 122.0F && x < 214.0F && y > 363.0F
 							&& y < 477.0F) {
-						castLightning();
+						openResultPage();
 						// Accepting undoes what drawOverlay set when it raised the offer:
 						// isFirstRun true, currentLevel, and resultPending 1.
 						GameState.isFirstRun = false;
 						GameState.currentLevel = 0;
 						resultPending = -1;
-						GameFacade.getInstance().acceptOffer(GameState.stateAttack);
+						GameFacade.getInstance().markUserGuideDone(GameState.stateAttack);
 					}
 				} else {
 					if (GameState.currentLevel == GameState.stateHurt) {
@@ -312,7 +315,7 @@ public final class RaceScene extends BattleScene {
 						GameState.isFirstRun = false;
 						GameState.currentLevel = 0;
 						resultPending = -1;
-						GameFacade.getInstance().acceptOffer(GameState.stateHurt);
+						GameFacade.getInstance().markUserGuideDone(GameState.stateHurt);
 					} else if (GameState.currentLevel == GameState.stateDie) {
 						if (!(x >= continueX) || !(x <= continueX + 110)
 								|| !(y >= continueY) || !(y <= continueY + 50)) {
@@ -322,7 +325,7 @@ public final class RaceScene extends BattleScene {
 						GameState.isFirstRun = false;
 						GameState.currentLevel = 0;
 						resultPending = -1;
-						GameFacade.getInstance().acceptOffer(GameState.stateDie);
+						GameFacade.getInstance().markUserGuideDone(GameState.stateDie);
 					} else {
 						// For any other offer level the tap is ignored and the highlight is kept.
 						if (GameState.currentLevel != GameState.stateMenu) {
@@ -333,7 +336,7 @@ public final class RaceScene extends BattleScene {
 							GameState.isFirstRun = false;
 							GameState.currentLevel = 0;
 							resultPending = -1;
-							GameFacade.getInstance().acceptOffer(GameState.stateMenu);
+							GameFacade.getInstance().markUserGuideDone(GameState.stateMenu);
 						}
 					}
 					continueHighlight = false;
@@ -379,8 +382,8 @@ public final class RaceScene extends BattleScene {
 		comboTier = tier;
 		// Each combo level adds 3% to top speed, so level 10 gives base × 1.3. The target speed is
 		// raised with it.
-		playerCar.setMaxSpeed(playerCar.getBaseMaxSpeed() * (1.0F + (float) comboLevel * 0.03F));
-		playerCar.setTargetSpeed(playerCar.getMaxSpeed());
+		playerCar.setDashScale(playerCar.getTileRadius() * (1.0F + (float) comboLevel * 0.03F));
+		playerCar.setDashScale(playerCar.getHitPauseMax());
 	}
 
 	public static void setComboDeadline(Long deadline) {
@@ -396,7 +399,7 @@ public final class RaceScene extends BattleScene {
 		if (panelSlideDir == -1) {
 			// -480 is the hidden position; a step past it is snapped back there.
 			if (panelOffset > -480)
-				panelOffset -= slideSpeed;
+				panelOffset -= cooldownFrames;
 			else {
 				panelShown = false;
 				panelOffset = -480;
@@ -479,12 +482,12 @@ public final class RaceScene extends BattleScene {
 		SpriteDrawer.drawCharSprites(frameBuffer, "x" + aCharge, 594, 425,
 				"car-youxinei-shuzi", 16);
 
-		int drawValue = speedBoost ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
+		int drawValue = speedBoosted ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
 				: (int) (BaseScreen.playerSpeed.doubleValue() * 1.0);
 		// This reduces to speed / normalSpeed. With a base of 120, speed 30 and normal speed 40,
 		// the readout is 90.
-		int smoothValue = (int) (drawValue * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar
-				.getMaxSpeed() / playerCar.getNormalSpeed()));
+		int smoothValue = (int) (drawValue * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar
+				.getHitPauseMax() / playerCar.getTileRadius()));
 
 		if (smoothValue < 0)
 			smoothValue = 0;
@@ -499,8 +502,8 @@ public final class RaceScene extends BattleScene {
 		float volumePercent = 0.0F;
 		// The bar is full at 190 px when speed equals volumeLevel × normalSpeed. With volumeLevel
 		// 1.5, normal speed 40 and speed 30, it is 95 px.
-		volumePercent = playerCar.getSpeed()
-				/ (GameState.volumeLevel * playerCar.getNormalSpeed());
+		volumePercent = playerCar.getHitPauseValue()
+				/ (GameState.volumeLevel * playerCar.getTileRadius());
 		SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png",
 				74, 64, (int) (190 * volumePercent), 14);
 		if (smoothValue <= 9) {
@@ -542,7 +545,7 @@ public final class RaceScene extends BattleScene {
 		}
 
 		if (gameMode == BattleScene.MODE_ENDLESS) {
-			if (enemyCount > 0 && phase2 == 1) {
+			if (effectType > 0 && phase2 == 1) {
 				// The enemy score advances per frame, not per millisecond: every 130 to 200 frames
 				// it gains 1 to 3, so its pace follows the frame rate.
 				if (enemyKoTimer <= 0) {
@@ -597,15 +600,15 @@ public final class RaceScene extends BattleScene {
 			lastCountdownSecond = (int) (time / 1000L);
 		}
 
-		if (pmActiveInvincible > gameTime) {
+		if (bestScoreMs > gameTime) {
 			long curMillis = System.currentTimeMillis();
 		}
 
 		for (int i = 0; i < cars.length; i++) {
 			if (playerCar.getDistance() > cars[i].getDistance()) {
 				if (Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null) {
-					if (!cars[i].isReset()) {
-						cars[i].reset();
+					if (!cars[i].isPicked()) {
+						cars[i].randomizeStart();
 					}
 				}
 			}
@@ -634,17 +637,17 @@ public final class RaceScene extends BattleScene {
 
 		if (bobAmount >= 5.0F) {
 			playerCar.clearRotation();
-			playerCar.tilt = 0.0F;
+			playerCar.steerAngle = 0.0F;
 			playerCar.clearTranslation();
 			bobAmount = shakeAmount;
-			playerCar.setSteer(0.0F);
+			playerCar.setHitPause(0.0F);
 			paused2 = true;
 		}
 		// Offers appear after 13 s in stateIdle mode, and in endless mode after 1 s (hurt) and 30
 		// s (die). When both endless offers are available, the die offer, set later, wins.
 		if (gameMode == stateIdle && gameTime >= 13000L
 				&& MainActivity.flagG) {
-			if (GameFacade.getInstance().isModeAvailable(GameState.stateAttack)) {
+			if (GameFacade.getInstance().isUserGuideNotDone(GameState.stateAttack)) {
 				GameState.isFirstRun = true;
 				GameState.currentLevel = GameState.stateAttack;
 				resultPending = 1;
@@ -653,14 +656,14 @@ public final class RaceScene extends BattleScene {
 		}
 		if (gameMode == BattleScene.MODE_ENDLESS && gameTime >= 1000L
 				&& MainActivity.flagG) {
-			if (GameFacade.getInstance().isModeAvailable(GameState.stateHurt)) {
+			if (GameFacade.getInstance().isUserGuideNotDone(GameState.stateHurt)) {
 				GameState.isFirstRun = true;
 				GameState.currentLevel = GameState.stateHurt;
 				resultPending = 1;
 				setGameState(5);
 			}
 			if (gameTime >= 30000L) {
-				if (GameFacade.getInstance().isModeAvailable(GameState.stateDie)) {
+				if (GameFacade.getInstance().isUserGuideNotDone(GameState.stateDie)) {
 					GameState.isFirstRun = true;
 					GameState.currentLevel = GameState.stateDie;
 					resultPending = 1;
@@ -708,7 +711,7 @@ public final class RaceScene extends BattleScene {
 			}
 		}
 		if (canRestart) {
-			drawRestartPanel();
+			drawScreen();
 		}
 		// In endless mode, at time-out, fewer KOs than the simulated enemy total loses (state 2)
 		// and a tie wins (state 3). Other modes lose below bonusCounts[2] and can win early once
@@ -781,14 +784,14 @@ public final class RaceScene extends BattleScene {
 				if (replayMode) {
 					if (x >= pointX + 444 && x <= pointX + 444 + 140
 							&& y >= pointY && y <= pointY + 55) {
-						flagK = true;
+						flagG = true;
 					} else {
-						flagK = false;
+						flagG = false;
 					}
 				} else {
 					// Ranks below 4 get a next-stage button, except at chapter * 10 + stage of 49;
 					// other ranks get the middle and right buttons.
-					if (resultRank < 4) {
+					if (laneCount < 4) {
 
 						if (BaseScreen.pageIndex * 10 + BaseScreen.rowIndex != 49) {
 							if (x >= pointX + 444 && x <= pointX + 444 + 140
@@ -808,9 +811,9 @@ public final class RaceScene extends BattleScene {
 						}
 						if (x >= pointX + 444 && x <= pointX + 444 + 140
 								&& y >= pointY && y <= pointY + 55) {
-							rightPressed = true;
+							flagG = true;
 						} else {
-							rightPressed = false;
+							flagG = false;
 						}
 					}
 				}
@@ -861,25 +864,25 @@ public final class RaceScene extends BattleScene {
 
 			// hitTimes keeps at most ten timestamps. The oldest is dropped before the check, so it
 			// asks whether ten KOs, counting this one, fell within 10000 ms.
-			if (hitTimes.size() >= 10) {
-				hitTimes.removeFirst();
-				if (!tipFlags[4] && gameTime - (Long) hitTimes.getFirst() <= 10000) {
+			if (effectQueue.size() >= 10) {
+				effectQueue.removeFirst();
+				if (!tipFlags[4] && gameTime - (Long) effectQueue.getFirst() <= 10000) {
 					tipFlags[4] = true;
 					// Math.random() stays below 1, so this gives 12 or 13.
 					streakTipIndex = 12 + (int) (Math.random() * 2);
 					tipStartTime = gameTime;
 				}
 			}
-			hitTimes.add(Long.valueOf(gameTime));
+			effectQueue.add(Long.valueOf(gameTime));
 
-			if (recentHits.size() >= 5) {
-				recentHits.removeFirst();
+			if (pendingQueue.size() >= 5) {
+				pendingQueue.removeFirst();
 				if (!tipFlags[4] && !tipFlags[2]
-						&& gameTime - (Long) hitTimes.getFirst() <= 3000) {
+						&& gameTime - (Long) effectQueue.getFirst() <= 3000) {
 					tipFlags[2] = true;
 					tipStartTime = gameTime;
 				} else if (!tipFlags[2] && !tipFlags[4] && !tipFlags[3]
-						&& gameTime - (Long) hitTimes.getFirst() <= 5000) {
+						&& gameTime - (Long) effectQueue.getFirst() <= 5000) {
 					tipFlags[3] = true;
 					quickTipIndex = (int) (Math.random() * 3);
 					if (quickTipIndex == 0) {
@@ -893,7 +896,7 @@ public final class RaceScene extends BattleScene {
 				}
 			}
 
-			recentHits.add(Long.valueOf(gameTime));
+			pendingQueue.add(Long.valueOf(gameTime));
 
 		}
 

@@ -95,6 +95,10 @@ public final class TrackRenderer extends BattleScene {
   public static int slideOffset = -480;
   public static int slideTarget = 0;
   public static boolean bonusLocked = false;
+  static int hitEffect = 0;
+  // Set by the grand-prix score submission callback.
+  public static boolean flagOne = false;
+  public static boolean flagTwo = false;
 
   protected TrackRenderer() {
     super(null, null);
@@ -201,7 +205,7 @@ public final class TrackRenderer extends BattleScene {
                   GameState.difficulty = 0;
                }
             } else if(touchX > 490.0F && touchX < 606.0F && touchY > 0.0F && touchY < 56.0F) {
-               toggleSound();
+               toggleMusic();
                return;
             } else if(touchX > 5.0F && touchX < 97.0F && touchY > 257.0F && touchY < 371.0F && gameTime > 0L) {
                if(accumTime < gameTime) {
@@ -221,15 +225,15 @@ public final class TrackRenderer extends BattleScene {
                if(itemUsed) {
                   // Starts a 1000 ms cooldown before the next rocket or lightning use.
                   accumTime = gameTime + 1000L;
-                  playerCar.applyEffect(8, playerCar.getEffectTarget());
+                  playerCar.applyEffect(8, playerCar.getBoostTimer());
                   return;
                }
             } else {
                if(touchX > 122.0F && touchX < 214.0F && touchY > 363.0F && touchY < 477.0F && gameTime > 0L) {
                   if(accumTime < gameTime) {
                      DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getUserId() + "--" + RewardCache.getInstance().getEntry(1).getPrice());
-                     if(lightningCount > 0) {
-                        --lightningCount;
+                     if(bonusB > 0) {
+                        --bonusB;
                         GameFacade.getInstance();
                         GameFacade.sendQuery(1);
                         settleBattle(2);
@@ -251,13 +255,13 @@ public final class TrackRenderer extends BattleScene {
                      return;
                   }
 
-                  if(dashCount > 0) {
-                     --dashCount;
+                  if(bonusC > 0) {
+                     --bonusC;
                      GameFacade.getInstance();
                      GameFacade.sendQuery(2);
                      settleBattle(2);
                      cameraLocked2 = true;
-                     playerCar.applyEffect(playerCar.getDashEffect(), playerCar.getDashTarget());
+                     playerCar.applyEffect(playerCar.getHp(), playerCar.getJumpHeight());
                      return;
                   }
 
@@ -272,9 +276,9 @@ public final class TrackRenderer extends BattleScene {
       } else if(touchX > 341.0F && touchX < 467.0F && touchY > 404.0F && touchY < 459.0F) {
          // The back button confirms a pending result before leaving, then resets GameView.mode and
          // switches to screen 6.
-         if(GameScreen.resultPending) {
-            GameScreen.resultPending = false;
-            GameScreen.resultConfirmed = true;
+         if(GameScreen.rewardPending) {
+            GameScreen.rewardPending = false;
+            GameScreen.rewardTaken = true;
          }
 
          GameView.mode = 0;
@@ -358,13 +362,13 @@ public final class TrackRenderer extends BattleScene {
 
    public static void drawOverlay(GL10 gl) {
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-xijikuang.png", 0, 0);
-      SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getCurrent().getIndex() + ".png", 12, 4);
+      SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-jalrolin" + CarRepository.getInstance().getActiveSlot().getId() + ".png", 12, 4);
 
       for(int i = 0; i < cars.length; ++i) {
          // Recycles each car that is behind the player and no longer projects onto the screen; the
          // isRecycled check keeps it from being recycled twice.
-         if(playerCar.getDistance() > cars[i].getDistance() && Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null && !cars[i].isRecycled()) {
-            cars[i].recycle();
+         if(playerCar.getDistance() > cars[i].getDistance() && Interact2D.projectCenter3D2D(frameBuffer, cars[i]) == null && !cars[i].isPicked()) {
+            cars[i].randomizeStart();
          }
       }
 
@@ -422,14 +426,14 @@ public final class TrackRenderer extends BattleScene {
       SpriteDrawer.drawCharSprites(frameBuffer, score + "", 680, 61, "car-youxinei-shuzi", 16);
       int baseSpeed;
       if(boostActive) {
-         baseSpeed = (int)(GameScreen.speedFactor.doubleValue() * 1.5D);
+         baseSpeed = (int)(BaseScreen.playerSpeed.doubleValue() * 1.5D);
       } else {
-         baseSpeed = (int)(GameScreen.speedFactor.doubleValue() * 1.0D);
+         baseSpeed = (int)(BaseScreen.playerSpeed.doubleValue() * 1.0D);
       }
 
       // The max-speed factors cancel, leaving baseSpeed * speed / baseSpeed of the car; negative
       // results are shown as 0.
-      int speed = (int)(baseSpeed * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getBaseSpeed()));
+      int speed = (int)(baseSpeed * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
       if(speed < 0) {
          speed = 0;
       }
@@ -437,7 +441,7 @@ public final class TrackRenderer extends BattleScene {
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-      float speedRatio = playerCar.getSpeed() / playerCar.getMaxSpeed();
+      float speedRatio = playerCar.getHitPauseValue() / playerCar.getHitPauseMax();
       SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int)(190.0F * speedRatio), 14);
       // The digit x shifts left as the number grows (107, 98, 88) so one, two and three-digit
       // speeds end near the same place.
@@ -481,10 +485,10 @@ public final class TrackRenderer extends BattleScene {
 
       if(bobAmount >= 5.0F) {
          playerCar.clearRotation();
-         playerCar.rollAngle = 0.0F;
+         playerCar.steerAngle = 0.0F;
          playerCar.clearTranslation();
          bobAmount = shakeAmount;
-         playerCar.setSpeed(0.0F);
+         playerCar.setHitPause(0.0F);
          paused2 = true;
       }
 
@@ -551,11 +555,11 @@ public final class TrackRenderer extends BattleScene {
       if(phase2 == 1) {
          // New cards are dealt only on the frame the player's segment changes, and only while the
          // event is enabled.
-         if(idleFrames != playerCar.getSegment() && MainActivity.flagY) {
+         if(idleFrames != playerCar.segmentIndex && MainActivity.flagY) {
             dealCards();
          }
 
-         idleFrames = playerCar.getSegment();
+         idleFrames = playerCar.segmentIndex;
       }
 
       drawBonusHud();
@@ -734,7 +738,7 @@ public final class TrackRenderer extends BattleScene {
    }
 
    // Draws nine cards from the pool plus one extra and hands them out to every skill of type 11.
-   private static void dealCards() {
+   static void dealCards() {
       int skillIndex = 0;
       cardPoolList = new ArrayList();
       pendingObjects = new ArrayList();

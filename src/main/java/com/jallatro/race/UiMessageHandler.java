@@ -94,7 +94,7 @@ final class UiMessageHandler extends Handler {
       // AlertDismissListener resets it.
       if (!BaseScreen.noticeOpen) {
         System.out.println("IsShowDialog");
-        BaseScreen.noticeDialog = new NoticeWebDialog(MainActivity.appContext, R.style.l_alert_dialog_DialogAlert, BaseScreen.noticeUrl);
+        BaseScreen.noticeDialog = new NoticeWebDialog(MainActivity.appContext, R.style.l_alert_dialog_DialogAlert, BaseScreen.rewardFiveClick);
         BaseScreen.noticeDialog.setCancelable(false);
         BaseScreen.noticeDialog.show();
         BaseScreen.noticeOpen = true;

@@ -115,7 +115,7 @@ public final class BulletPool {
 					if(tube.distanceTo(bossPos) < bullet.heights[BattleScene.bossType]) {
 						bullet.visible = true;
 						bullet.flipped = true;
-						BattleScene.damageBoss(ItemProvider.getInstance().getCurrentWeapon().getAttack());
+						BattleScene.damageBoss(ItemProvider.getInstance().getInfo().getStatus());
 					}
 					if(!(tube.distanceTo(bullet.position) > bullet.depths[BattleScene.bossType]))
 						continue;

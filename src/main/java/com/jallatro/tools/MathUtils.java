@@ -197,7 +197,18 @@ public final class MathUtils {
 		Matrix rotation = sugarObject.getRotationMatrix();
 		rotation.setIdentity();
 		sugarObject.setRotationMatrix(rotation);
-		sugarObject.rotateY(sugarObject.yaw);
+		sugarObject.rotateY(sugarObject.yawOffset);
+	}
+
+	/**
+	 * Clears the shared per-frame state on a screen change: the aim point, the roll jitter and the
+	 * landing flag. updateCamera sets the last two again on its next call.
+	 */
+	public static void refresh() {
+		aimX = 0.0F;
+		aimY = 0.0F;
+		rollAngle = 0.0F;
+		hitFlag = false;
 	}
 
 	public static final boolean randomBoolean() {
@@ -606,7 +617,7 @@ public final class MathUtils {
 			if(lookupIndex(GameState.unlockedLevels[i]) == price) {
 				GameFacade.getInstance();
 				int bonus = ProductConfig.diamondCounts[price];
-				GameFacade.addReward((i + 2) * bonus);
+				GameFacade.addDiamond((i + 2) * bonus);
 				BattleScene.rewardPending = false;
 				GameFacade.getInstance();
 				GameFacade.resetMatch();

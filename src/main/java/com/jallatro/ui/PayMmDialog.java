@@ -71,16 +71,16 @@ public final class PayMmDialog extends Dialog {
 		// tighter than ||, so state == 6 applies only to the selectedCar == 2 test.
 		titleImage = ((ImageView) findViewById(R.id.pay_mm_titile));
 		// 以下3个区别于car_19yuan_zi2的情况
-		if (BaseScreen.screenId == 1 && BaseScreen.menuOption == 1
+		if (BaseScreen.screenId == 1 && ShopScreen2.tabIndex == 1
 				|| BaseScreen.screenId == 18	&& BaseScreen.subState == 22
 				|| ShopScreen2.buyPressed) {
 			titleImage.setBackgroundDrawable(changeAcc.loadDrawable(context,
 					R.drawable.car_19yuan_zi4));
 		} else if (BaseScreen.screenId == 6 && BaseScreen.selectedCar == 2
-				&& CarManager.getInstance().getCar(2) == null || BaseScreen.selectedCar == 4
-				&& CarManager.getInstance().getCar(4) == null 
+				&& CarManager.getInstance().getEntryById(2) == null || BaseScreen.selectedCar == 4
+				&& CarManager.getInstance().getEntryById(4) == null 
 				|| BaseScreen.selectedCar == 6
-				&& CarManager.getInstance().getCar(6) == null
+				&& CarManager.getInstance().getEntryById(6) == null
 				|| (BattleScene.getPhase() == 2 || BattleScene.getPhase() == 3)
 				&& BattleScene.failOpen
 				|| BattleScene.canRestart && BattleScene.countC == 6)

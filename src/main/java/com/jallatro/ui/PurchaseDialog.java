@@ -48,7 +48,7 @@ public final class PurchaseDialog extends Dialog {
 					if (BaseScreen.checkLevelStatus(6500) == 0) {
 						GameFacade.getInstance().addGold(-6500);
 					} else if (BaseScreen.checkLevelStatus(6500) == 1) {
-						GameFacade.getInstance().addGems(10);
+						GameFacade.getInstance().addDiamond(10);
 						GameFacade.getInstance().addGold(-6500);
 					}
 
@@ -62,7 +62,7 @@ public final class PurchaseDialog extends Dialog {
 					if (BaseScreen.checkLevelStatus(10000) == 0) {
 						GameFacade.getInstance().addGold(-10000);
 					} else if (BaseScreen.checkLevelStatus(5000) == 1) {
-						GameFacade.getInstance().addGems(10);
+						GameFacade.getInstance().addDiamond(10);
 						GameFacade.getInstance().addGold(-10000);
 					}
 
@@ -75,7 +75,7 @@ public final class PurchaseDialog extends Dialog {
 					if (BaseScreen.checkLevelStatus(10000) == 0) {
 						GameFacade.getInstance().addGold(-10000);
 					} else if (BaseScreen.checkLevelStatus(5000) == 1) {
-						GameFacade.getInstance().addGems(10);
+						GameFacade.getInstance().addDiamond(10);
 						GameFacade.getInstance().addGold(-10000);
 					}
 

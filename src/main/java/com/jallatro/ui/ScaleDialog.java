@@ -32,6 +32,8 @@ public final class ScaleDialog extends Dialog {
     @Override
     protected void onCreate(Bundle paramBundle) {
     	super.onCreate(paramBundle);
+    	setContentView(R.layout.gameovergiftone);
+    	closeButton = (ImageButton) findViewById(R.id.activity_close);
     	// The listener given at construction is attached to closeButton at creation.
     	closeButton.setOnClickListener(clickListener);
     	getWindow().setWindowAnimations(R.style.scale);

@@ -2,6 +2,7 @@ package com.jalrolin.prefs;
 
 import com.game.core.manager.ItemStore;
 import com.game.core.manager.TaskManager;
+import com.game.core.model.rank.RankItem;
 import com.game.model.task.TaskInfo;
 import com.game.model.task.UserTask;
 
@@ -196,7 +197,7 @@ public final class NewTaskPrefs extends PrefsBase {
 		List<UserTask> tasks = new ArrayList<UserTask>();
 		// Day tasks are loaded before repeat tasks. Repeat tasks carry no reward state.
 		for (int i = 0; i < daySize; i++) {
-			UserTask task = new UserTask();
+			UserTask task = new RankItem();
 			int taskId = getInt("dayTaskId" + i);
 			int finish = getInt("dayTaskFinish" + i);
 			int isGetReward = getInt("isGetReward" + i);
@@ -206,7 +207,7 @@ public final class NewTaskPrefs extends PrefsBase {
 			tasks.add(task);
 		}
 		for (int i = 0; i < repeatSize; i++) {
-			UserTask task = new UserTask();
+			UserTask task = new RankItem();
 			int taskId = getInt("repeatTaskId" + i);
 			int finish = getInt("repeatTaskFinish" + i);
 			task.setTaskId(taskId);

@@ -169,6 +169,20 @@ public final class PropsPrefs extends PrefsBase {
 		}
 	}
 
+	/**
+	 * Stores the upgrade level that saveProps reads back, and sets it on the prop in ItemBag. Level
+	 * 15 is the top one, where the effect tables end. Props 0 to 2 are always stored (loadUser).
+	 */
+	public final void setPropLevel(int propId, int level) {
+		int index = findPropIndex(propId);
+		putInt("propsLevel" + index, level);
+		putBoolean("isMaxLevel" + index, level >= 15);
+		UserProps prop = ItemBag.getInstance().getItem(propId);
+		prop.setLevel(level);
+		prop.setMaxLevel(level >= 15);
+		prop.refreshEffect();
+	}
+
 	public final int getHavePropsDb() {
 		return getInt("isHavePropsDb", 0);
 	}

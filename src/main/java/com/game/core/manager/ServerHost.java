@@ -17,12 +17,14 @@ import java.util.regex.Pattern;
 public final class ServerHost {
 	/**
 	 * 服务器ip池
+	 * The system property game.server (host:port) replaces the pool and the port.
 	 */
-	private static final String[] IPS = new String[] {
+	private static final String[] IPS = System.getProperty("game.server") != null ? new String[] {System.getProperty("game.server").split(":")[0]} : new String[] {
 			"203.0.113.36",
 			"203.0.113.37",
 			"203.0.113.38"
 	};
+	private static final String PORT = System.getProperty("game.server", ":1286").split(":")[1];
 	
 	private static ServerHost helper = null;	
 	/**
@@ -49,7 +51,7 @@ public final class ServerHost {
 	private static String getClientIp(final String ip)
 	{
 		String json;
-		String url = "http://"+ip+":1286/GameServer/systemServlet?type=clientip";
+		String url = "http://"+ip+":"+PORT+"/GameServer/systemServlet?type=clientip";
 		try {
 			URLConnection conn= new URL(url).openConnection();
 	        // Each server gets 500 ms to connect and 500 ms per read, so three unreachable servers
@@ -111,7 +113,7 @@ public final class ServerHost {
 				_host = host;
 			}	
 		}
-		return "http://"+_host+":1286/GameServer/client/index.jsp";
+		return "http://"+_host+":"+PORT+"/GameServer/client/index.jsp";
 	}
 	
 	/**

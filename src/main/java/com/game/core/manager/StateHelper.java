@@ -13,6 +13,6 @@ public final class StateHelper {
 	}
 
 	public static void refreshUi() {
-		BaseScreen.loadingView.refresh();
+		BaseScreen.dialogManager.dismissAll();
 	}
 }

@@ -19,4 +19,11 @@ public final class ProgressPrefs extends PrefsBase {
     public int getProgress() {
         return getInt("progress");
     }
+
+    /**
+     * Stores the level reached, as the next flat level index (chapter * 10 + stage + 1).
+     */
+    public void setProgress(int progress) {
+        putInt("progress", progress);
+    }
 }

@@ -1,5 +1,6 @@
 package com.game.message.handler;
 
+import com.game.error.ListenerMissingException;
 import com.game.error.ProtocolException;
 import com.game.manager.data.DrawCache;
 import com.game.manager.data.GroupCache;
@@ -31,9 +32,9 @@ public final class GameInfoHandler extends MessageHandler {
 	/**
 	 * 重新加载游戏数据,并发送一个空的游戏信息请求
 	 * 
-	 * @throws ProtocolException 
+	 * @throws ListenerMissingException 
 	 */
-	public static void refreshInfo(GameInfoRequest gir) throws ProtocolException {
+	public static void refreshInfo(GameInfoRequest gir) throws ListenerMissingException {
 		
 		loadGameInfo();
 		

@@ -75,6 +75,18 @@ public final class AvatarInfo {
         return getUpgradeGold();
     }
 
+    /**
+     * All upgrades still open, in diamonds: their gold costs summed at 1000 gold a diamond (the
+     * rate of UserPrefs.spendDiamondsForGold), a part diamond counting as a whole one.
+     */
+    public int getFullUpgradeCost() {
+        int gold = 0;
+        for (int i = upTimes + 1; i <= MAX_UP_TIMES; i++) {
+            gold += GameConfig.getUpgradeCost(i);
+        }
+        return (gold + 999) / 1000;
+    }
+
     public void setRacerId(int value) {
         this.racerId = value;
     }

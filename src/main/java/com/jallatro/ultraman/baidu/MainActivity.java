@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.game.core.GameFacade;
+import com.game.core.ServerSession;
 import com.threed.jpct.Config;
 import com.threed.jpct.Logger;
 import com.threed.jpct.Virtualizer;
@@ -315,7 +316,7 @@ public class MainActivity extends Activity {
 		
 		
 		BaseScreen.logLoadTime("MainActivityCreate2.3");
-		GameFacade.getInstance().disconnect();
+		ServerSession.getInstance().sendDeviceId();
 		BaseScreen.logLoadTime("MainActivityCreate3");
 		
 		DebugLog.warn("mac","" + ((TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
@@ -338,7 +339,7 @@ public class MainActivity extends Activity {
 			MainActivity.gameReady = true;
 			
 		}
-		GameFacade.getInstance().refreshPlayer(DeviceInfo.getSimOperatorType(appContext));
+		GameFacade.getInstance().refreshPlayer();
 		TextRenderer.init(instance);
 		BaseScreen.logLoadTime("MainActivityCreate4");
 		contentObserver = new ActivityController(this, new Handler());
@@ -402,7 +403,7 @@ public class MainActivity extends Activity {
 		GameView.hud = new SplashScreen(getBaseContext(), glView);
 		GameView.stage = new ShopScreen(getBaseContext(), glView);
 		GameView.dialog = new RaceScreen(getBaseContext(), glView);
-		GameView.renderer = new SceneRenderer(getBaseContext(), glView);
+		GameView.renderer = new RaceScreen(getBaseContext(), glView);
 		
 		setContentView(glView);
 		BaseScreen.logLoadTime("MainActivityCreate7");
@@ -576,7 +577,7 @@ public class MainActivity extends Activity {
 	
 		// Saved state is restored once per pause, and not while GameView.mode is 1.
 		if (GameView.mode != 1 && needsResumeSync){			
-			BaseScreen.restoreState(BaseScreen.getSavedState());
+			BaseScreen.setState(BaseScreen.getState());
 			needsResumeSync = false;
 		}
 	}

@@ -39,14 +39,14 @@ final class PayItemClickListener implements View.OnClickListener {
         if (MainActivity.isChannelThree) {
             // Direct pay on screen 1 in phase 1, on screen 18 at guide step 22, or while a shop
             // buy press is pending.
-            if ((BaseScreen.screenId == 1 && BaseScreen.screenPhase == 1) || ((BaseScreen.screenId == 18 && BaseScreen.subState == 22) || ShopScreen2.buyPressed)) {
+            if ((BaseScreen.screenId == 1 && ShopScreen2.tabIndex == 1) || ((BaseScreen.screenId == 18 && BaseScreen.subState == 22) || ShopScreen2.buyPressed)) {
                 // Every direct-pay branch creates PayManager.instance first if it is null.
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
                 PayManager.startPayWithCallback("", this.itemId, this.itemName, this.callback, this.requestCode);
                 GameState.isActive = true;
-            } else if ((BaseScreen.screenId == 6 && BaseScreen.selectedCar == 2 && CarManager.getInstance().getCar(2) == null) || ((BaseScreen.selectedCar == 4 && CarManager.getInstance().getCar(4) == null) || ((BaseScreen.selectedCar == 6 && CarManager.getInstance().getCar(6) == null) || (((BattleScene.getPhase() == 2 || BattleScene.getPhase() == 3) && BattleScene.failOpen) || (BattleScene.canRestart && BattleScene.countC == 6))))) {
+            } else if ((BaseScreen.screenId == 6 && BaseScreen.selectedCar == 2 && CarManager.getInstance().getEntryById(2) == null) || ((BaseScreen.selectedCar == 4 && CarManager.getInstance().getEntryById(4) == null) || ((BaseScreen.selectedCar == 6 && CarManager.getInstance().getEntryById(6) == null) || (((BattleScene.getPhase() == 2 || BattleScene.getPhase() == 3) && BattleScene.failOpen) || (BattleScene.canRestart && BattleScene.countC == 6))))) {
                 if (PayManager.instance == null) {
                     PayManager.instance = new PayManager();
                 }
