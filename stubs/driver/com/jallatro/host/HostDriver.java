@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -40,6 +41,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,12 @@ public final class HostDriver {
     public void start() {
         // a device plays any sound file the game ships: a one-second clip, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // and, like a device, answers a call in the wrong state with an error, not an exception
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        // a device with its SD card in place
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
         ActivityController<MyLogo> logo = Robolectric.buildActivity(MyLogo.class).setup();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -132,9 +140,20 @@ public final class HostDriver {
     }
 
     public void frames(int n) {
+        // paced in real time, as a display paces the GL thread, so that the game's own threads
+        // keep up with the frames as they would on a device
         for (int i = 0; i < n; i++) {
+            long start = System.currentTimeMillis();
             renderer.onDrawFrame(gl);
             idle(FRAME_MS);
+            long rest = FRAME_MS - (System.currentTimeMillis() - start);
+            if (rest > 0) {
+                try {
+                    Thread.sleep(rest);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 

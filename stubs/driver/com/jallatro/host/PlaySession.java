@@ -16,15 +16,23 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlaySession {
+    /** The console as it was before the game filters System.out. */
+    static final java.io.PrintStream OUT = System.out;
+
     @Test
     public void play() throws Exception {
         GameServerStandIn.start(Integer.getInteger("game.server.port", 0));
-        HostDriver driver = new HostDriver(System.out);
+        HostDriver driver = new HostDriver(OUT);
         driver.start();
         driver.run(new BufferedReader(new InputStreamReader(System.in)));
     }
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(PlaySession.class).wasSuccessful() ? 0 : 1);
+        java.io.PrintStream out = System.out;
+        org.junit.runner.Result result = JUnitCore.runClasses(PlaySession.class);
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

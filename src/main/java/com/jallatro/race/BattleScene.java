@@ -1009,7 +1009,7 @@ public class BattleScene extends GameTimer {
 		// Only the context and view are set here. Every static field keeps its value from the
 		// previous scene, so a new BattleScene does not reset race state. Each new instance also
 		// replaces the shared static context.
-		context = ctx;
+		context = appContext = ctx;
 		this.gameView = gameView;
 	}
 

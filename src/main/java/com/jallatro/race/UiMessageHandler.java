@@ -197,7 +197,7 @@ final class UiMessageHandler extends Handler {
         BaseScreen.loadingDialog.show();
         // The loading state is recorded only if show() actually made the dialog visible.
         if (BaseScreen.loadingDialog.isShowing())
-          BattleScene.loadingShown = true; 
+          BaseScreen.loadPending2 = true;
         BaseScreen.dialogOpen = true;
       }
       return;

@@ -515,7 +515,7 @@ public class MainActivity extends Activity {
 		uiHandler.postDelayed(new LogoLoadRunnable(this), 1500);
 		
 		BaseScreen.logLoadTime("MainActivityCreate10");
-		SceneRenderer.callback.menu.startGame();
+		SceneRenderer.callback.menu.recordStartTime();
 
 		
 		
