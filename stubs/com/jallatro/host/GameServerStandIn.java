@@ -2,10 +2,10 @@
  * Stand-in for the game's server (GameFacade.serverUrl), which is not rebuilt. A small HTTP server on
  * 127.0.0.1 that answers each message the client posts (form fields; `mid` is the message id) with a
  * reply in the wire format of docs/wire-format.md, computed from the request and the little state it
- * keeps per user: sign-in days, redeemed codes, lottery draws, grand-prix scores and the ranking they
- * make. Ids it does not serve get the empty reply (00 00 00 00), which the client drops. It also
- * answers ServerHost's clientip query, the notice page and the version check. The client finds it
- * through the system property game.server (host:port).
+ * keeps per user: sign-in days, redeemed codes, claimed packs, grand-prix scores and nicknames, which
+ * make the ranking. Ids it does not serve get the empty reply (00 00 00 00), which the client drops.
+ * It also answers ServerHost's clientip query, the notice page and the version check. The client
+ * finds it through the system property game.server (host:port).
  */
 package com.jallatro.host;
 
@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -48,7 +47,6 @@ public final class GameServerStandIn {
         LocalDate signDate;
         Set<String> redeemed = new HashSet<String>();
         Set<String> claimed = new HashSet<String>();
-        int draws;
         int bestScore = -1;
         String nickname = "";
     }
@@ -73,8 +71,7 @@ public final class GameServerStandIn {
     private static synchronized void serve(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<String, String>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        InputStream in = exchange.getRequestBody();
-        parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         byte[] body;
         String type = "application/octet-stream";
         if ("clientip".equals(params.get("type"))) {
@@ -136,7 +133,6 @@ public final class GameServerStandIn {
                     int slot = random.nextInt(WHEEL.length);
                     prizes.add(new Object[] {slot + 1, WHEEL[slot][0], WHEEL[slot][1]});
                 }
-                player.draws += count;
             }
             return reply(15, (byte) (prizes.isEmpty() ? 0 : 1), count, prizes);
         }

@@ -21,7 +21,9 @@ public class PlaySession {
 
     @Test
     public void play() throws Exception {
-        GameServerStandIn.start(Integer.getInteger("game.server.port", 0));
+        int port = GameServerStandIn.start(0);
+        // the setting that points the client at this machine
+        System.setProperty("game.server", "127.0.0.1:" + port);
         HostDriver driver = new HostDriver(OUT);
         driver.start();
         driver.run(new BufferedReader(new InputStreamReader(System.in)));

@@ -1,0 +1,66 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+
+import com.game.core.ServerSession;
+import com.jallatro.race.BaseScreen;
+import com.jallatro.race.GameView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J1: from the launcher, through the title tap and the local login, to the driver screen and the garage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class LauncherToGarageTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    @Test
+    public void launcherReachesDriverScreenThenGarage() {
+        HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
+        driver.start();
+        assertEquals(2, BaseScreen.getState());
+        // with the network up, the title first shows the daily check-in; its confirm box returns
+        driver.command("frames 10");
+        assertEquals(24, BaseScreen.getState());
+        driver.command("touch 700 40");
+        assertEquals(2, BaseScreen.getState());
+
+        driver.command("touch 400 250");
+        for (int i = 0; i < 20 && BaseScreen.getState() != 22; i++) {
+            driver.command("frames 30");
+        }
+        assertEquals(22, BaseScreen.getState());
+        assertNotNull(ServerSession.getInstance().getUserInfo());
+        assertFalse(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE).getBoolean("isFirst", true));
+
+        // first run: claim the gift, take the forced racer upgrade, then continue to the garage
+        driver.command("touch 400 440");
+        driver.command("touch 70 430");
+        driver.command("touch 720 430");
+        driver.command("frames 5");
+        assertEquals(6, BaseScreen.getState());
+        assertEquals(0, GameView.mode);
+    }
+}
