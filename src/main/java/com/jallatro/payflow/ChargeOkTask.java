@@ -43,34 +43,7 @@ final class ChargeOkTask implements Runnable {
 				GameFacade.getInstance().addDiamond(ProductConfig.diamondCounts[this.parent.index]);
 		}
 			
-		switch (this.parent.index) {
-		case 0:
-			EventConstants.postMessage("3", EventConstants.lsShopd2, "200", "0");
-			break;
-		case 1:
-			EventConstants.postMessage("3", EventConstants.lsShopd6, "600", "0");
-			break;
-		case 2:
-			EventConstants.postMessage("3", EventConstants.lsShopd10, "1000", "0");
-			break;
-		case 3:
-			EventConstants.postMessage("3", EventConstants.lsShopd15, "1500", "0");
-			break;
-		case 4:
-			EventConstants.postMessage("3", EventConstants.lsShopd19, "1900", "0");
-			break;
-		case 5:
-			EventConstants.postMessage("3", EventConstants.lsShopd29, "2900", "0");
-			break;
-		case 15:
-			EventConstants.postMessage("3", EventConstants.lsShopd98, "5000", "0");
-			break;
-		case 16:
-			EventConstants.postMessage("3", EventConstants.lsShopd198, "10000", "0");
-			break;
-		default:
-			break;
-		}
+		PayManager.applyPayment(null, this.parent.index);
 		Toast.makeText(MainActivity.instance, "支付成功！", 0).show();
 		
 		BaseScreen.showScore(ProductConfig.prices[parent.index]);
