@@ -8,12 +8,16 @@ import java.util.Map;
 /**
  * A mode choice (id 89): type 0 normal, 1 bonus.
  */
-public final class DeviceRequest extends Request {
+public class DeviceRequest extends Request {
     private String deviceId;
     private int type;
 
     public DeviceRequest() {
-        super(89);
+        this(89);
+    }
+
+    protected DeviceRequest(int messageId) {
+        super(messageId);
     }
 
     public void setDeviceId(String deviceId) {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The user's state for the server (id 61): account, gold and the default and selected cars.
  */
-public final class SyncRequest extends Request {
+public class SyncRequest extends Request {
     private int userId;
     private int serverId;
     private String account;
@@ -21,7 +21,11 @@ public final class SyncRequest extends Request {
     private int selectedCarLevel;
 
     public SyncRequest() {
-        super(61);
+        this(61);
+    }
+
+    protected SyncRequest(int messageId) {
+        super(messageId);
     }
 
     public void setUserId(int userId) {
