@@ -1557,9 +1557,9 @@ public class BattleScene extends GameTimer {
     // Resets all race state and builds the scene, the player car and the opponents for the current mode.
     private void initRace() {
         MemoryHelper.compact();
-        // Online play takes the value from the server session, offline play from
+        // With the guide on (flagG, as at login) the guide step comes from the session, otherwise
         // GameState.maxHealth; endless and end modes overwrite it with maxHealth further down.
-        if (MainActivity.onlineMode) {
+        if (MainActivity.flagG) {
             GameState.killCount = ServerSession.getInstance().getUserInfo().getKillCount();
         } else {
             GameState.killCount = GameState.maxHealth;

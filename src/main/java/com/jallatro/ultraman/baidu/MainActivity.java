@@ -231,7 +231,6 @@ public class MainActivity extends Activity {
 	public static boolean paidCarsEnabled=false;
 	public static boolean show360Button=false;
 	public static boolean promptEnabled=false;
-	public static boolean onlineMode=false;
 	public static boolean hideItemOverlays=false;
 	public static boolean extendedLayout=false;
 	public static boolean storyPending=false;
