@@ -12,6 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -19,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public final class HttpTransport {
     private static HttpTransport instance = new HttpTransport();
-    private final DefaultHttpClient client = new DefaultHttpClient();
+    private final DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
     private Request current;
 
     public static HttpTransport getInstance() {

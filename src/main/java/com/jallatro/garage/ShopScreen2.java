@@ -284,7 +284,7 @@ public final class ShopScreen2 extends BaseScreen {
                         // Slot boxes are 140 wide but start 127 to 129 apart, so neighbours
                         // overlap by 11 to 13 pixels. The else-if order gives each overlap to the
                         // left slot.
-                        boolean hasEnough = ServerSession.getInstance().getUserInfo().getCoins() >= 10;
+                        boolean hasEnough = ServerSession.getInstance().getUserInfo().getDiamond() >= 10;
                         if (hasEnough) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             // The burst sits 49 pixels right of each slot's left edge, for example
@@ -307,7 +307,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(10);
                         }
                     } else if (x > originX + 133 && x < originX + 133 + 140) {
-                        boolean hasEnough2 = ServerSession.getInstance().getUserInfo().getCoins() >= 100;
+                        boolean hasEnough2 = ServerSession.getInstance().getUserInfo().getDiamond() >= 100;
                         if (hasEnough2) {
                             initSlots(originX + 182, originY + 150, 8, 3);
                             EventConstants.postMessage("2", EventConstants.bShopc100, "", "0");
@@ -322,7 +322,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(100);
                         }
                     } else if (x > originX + 262 && x < originX + 262 + 140) {
-                        boolean hasEnough3 = ServerSession.getInstance().getUserInfo().getCoins() >= 1000;
+                        boolean hasEnough3 = ServerSession.getInstance().getUserInfo().getDiamond() >= 1000;
                         if (hasEnough3) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             initSlots(originX + 311, originY + 150, 8, 3);
@@ -337,7 +337,7 @@ public final class ShopScreen2 extends BaseScreen {
                             PayManager.payRemainingSimple(1000);
                         }
                     } else if (x > originX + 390 && x < originX + 390 + 140) {
-                        boolean hasEnough4 = ServerSession.getInstance().getUserInfo().getCoins() >= 3000;
+                        boolean hasEnough4 = ServerSession.getInstance().getUserInfo().getDiamond() >= 3000;
                         if (hasEnough4) {
                             MusicPlayer.playEffectWithInterval(SoundEffectLoader.shopBuySound, 0L);
                             initSlots(originX + 439, originY + 150, 8, 4);

@@ -2873,12 +2873,12 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                 LoadingDialog.showLoading(MainActivity.appContext, "加载中");
                 int carId = ((Car) GameDataSaver.getInstance().getRacerList().get(carIndex)).getCarId();
                 // Car id 5 with a free slot is unlocked and charged a fixed 1900 coins. Every
-                // other affordable car goes through upgradeCar.
+                // other affordable car is bought through the car-buy request (64).
                 if (carId == 5 && isFreeSlotAvailable()) {
                     GameFacade.getInstance().addCar(carId);
                     GameFacade.getInstance().addGold(-1900);
                 } else {
-                    GameFacade.getInstance().upgradeCar(carId);
+                    GameFacade.getInstance().sendAction(carId);
                 }
                 EventConstants.postMessage("2", "b_car" + carIndex + "_update", "", "0");
             } else {
@@ -5877,7 +5877,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 									{
 										bonusMode = -1;
 										int carId = GroupCache.getInstance().getGroup(CarShopScreen.racerIndex).getPrice();
-										if(ServerSession.getInstance().getUserInfo().getGold() >= carId)
+										if(ServerSession.getInstance().getUserInfo().getDiamond() >= carId)
 										{
 											GameFacade.getInstance().buyRacer(CarShopScreen.racerIndex, false);
 											EventConstants.postMessage("4", "st_buyracer" + CarShopScreen.racerIndex, "", "0");

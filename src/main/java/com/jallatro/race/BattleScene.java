@@ -545,7 +545,7 @@ public class BattleScene extends GameTimer {
 	public GameView gameView;
     public static boolean acceleration = false;
     public static boolean finished = false;
-    public static List bonusList;
+    public static List bonusList = new ArrayList();
     // set to spawn the flash effect on the next update
     public static boolean flashPending;
     // set to spawn the missile effect on the next update
@@ -849,7 +849,6 @@ public class BattleScene extends GameTimer {
 		coinStartY = 0;
 		coinFlyCount = 0;
 		coinsCollected = false;
-		musicOn = true;
 		soundOn = true;
 		shakeFrames = 0;
 		shakeStrength = 0.0f;

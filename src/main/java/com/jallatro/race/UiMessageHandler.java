@@ -76,6 +76,7 @@ final class UiMessageHandler extends Handler {
       }
       return;
     case 9:
+      BaseScreen.dialogOpen = false;
       BaseScreen.exchangeDialog.dismiss();
       return;
     case 10:

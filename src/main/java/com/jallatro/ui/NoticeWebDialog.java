@@ -30,7 +30,7 @@ public final class NoticeWebDialog extends Dialog {
 	public NoticeWebDialog(final Context context,final int themeResId,
 			final View.OnClickListener closeListener) {
 		super(context, R.style.l_alert_dialog_DialogAlert);// 获取style中的属性
-		noticeUrl = "http://notice.example:1286/GameServer/notice?action=info";
+		noticeUrl = "http://" + System.getProperty("game.server", "notice.example:1286") + "/GameServer/notice?action=info";
 		this.context = context;
 		this.closeListener = closeListener;
 	}

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.telephony.TelephonyManager;
 
-import com.game.lottery.LotteryItem;
 import com.game.rank.RankEntry;
 import com.jallatro.garage.RankScreen;
 import com.jallatro.host.GameServerStandIn;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.race.TrackRenderer;
-import com.jallatro.tools.GameState;
 import com.jallatro.ultraman.baidu.MainActivity;
 import com.jalrolin.prefs.UserPrefs;
 
-import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -30,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The server-bound jobs, from the GameFacade/ServerSession calls the screens make, over HTTP to the
- * game server stand-in, through the client's reply classes, handlers and listeners.
+ * The server-bound rules that the UI tests cannot reach in a short run, from the GameFacade calls
+ * the screens and the race make, over HTTP to the game server stand-in, through the client's reply
+ * classes, handlers and listeners: a second sign-in the same day grants nothing (CheckInScreen);
+ * a grand-prix score enters the ranking that the next entry shows (J16; the race lasts 90 s).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
@@ -68,30 +66,11 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void diamondLotteryChargesAndGrantsTheDrawnPrize() throws Exception {
-        UserPrefs.getInstance().addDiamond(500);
-        int before = UserPrefs.getInstance().getDiamond();
-        BaseScreen.giftList = new ArrayList();
-        GameFacade.startLottery("1", 1);
-
-        await(() -> BaseScreen.giftList.size() == 1);
-        LotteryItem prize = (LotteryItem) BaseScreen.giftList.get(0);
-        int won = prize.getType() == 2 ? prize.getCount() : 0;
-        assertEquals(before - 100 + won, UserPrefs.getInstance().getDiamond());
-    }
-
-    @Test
-    public void signInGrantsTheDayOnceAndCountsIt() throws Exception {
-        BaseScreen.primaryList = null;
-        ServerSession.getInstance().sendDeviceId();
-        await(() -> BaseScreen.primaryList != null);
-        assertEquals(0, BaseScreen.listType);
-        assertTrue(!BaseScreen.listReady);
-
+    public void secondSignInTheSameDayGrantsNothing() throws Exception {
         long gold = UserPrefs.getInstance().getGold();
+        BaseScreen.listReady = false;
         GameFacade.sendItem(IMEI);
         await(() -> BaseScreen.listReady);
-        assertEquals(1, BaseScreen.listType);
         assertEquals(gold + 10000, UserPrefs.getInstance().getGold());
 
         BaseScreen.listReady = false;
@@ -99,21 +78,10 @@ public class ServerJobsTest {
         await(() -> BaseScreen.listReady);
         assertEquals(0, BaseScreen.listType);
         assertEquals(gold + 10000, UserPrefs.getInstance().getGold());
-
-        BaseScreen.listReady = false;
-        ServerSession.getInstance().sendDeviceId();
-        await(() -> BaseScreen.listReady);
-        assertEquals(1, BaseScreen.listType);
     }
 
     @Test
     public void grandPrixScoreEntersTheRanking() throws Exception {
-        RankScreen.rankList = null;
-        GameFacade.enterLotteryMatch();
-        await(() -> RankScreen.rankList != null);
-        assertEquals(30, RankScreen.rankList.size());
-        assertEquals(0, RankScreen.rank);
-
         TrackRenderer.flagTwo = false;
         GameFacade.submitScore(1234);
         await(() -> TrackRenderer.flagTwo);
@@ -125,22 +93,5 @@ public class ServerJobsTest {
         assertEquals(1234, RankScreen.score);
         assertEquals(1234, ((RankEntry) RankScreen.rankList.get(0)).getScore());
         assertEquals(GameFacade.getNickname(), ((RankEntry) RankScreen.rankList.get(0)).getName());
-    }
-
-    @Test
-    public void activityListOpensGrandPrixAndPackIsClaimedOnce() throws Exception {
-        MainActivity.flagK = false;
-        GameFacade.syncState();
-        await(() -> MainActivity.flagK);
-        assertTrue(GameState.isBossFight);
-        assertEquals(3, RankScreen.rewardLines.length);
-        assertEquals(LocalDate.now().toString(), UserPrefs.getInstance().getTodayDate());
-
-        int diamonds = UserPrefs.getInstance().getDiamond();
-        GameFacade.startBonusMode();
-        await(() -> UserPrefs.getInstance().getDiamond() == diamonds + 100);
-        GameFacade.startBonusMode();
-        Thread.sleep(300);
-        assertEquals(diamonds + 100, UserPrefs.getInstance().getDiamond());
     }
 }

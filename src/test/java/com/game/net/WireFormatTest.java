@@ -5,27 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
+import com.game.core.dispatch.event.EventHandler;
 import com.game.core.listener.activity.ActivityListListener;
-import com.game.core.listener.user.RechargeCallback;
-import com.game.core.listener.userlist.ListListener;
+import com.game.core.listener.redeem.ExchangeCodeListener;
 import com.game.handler.activity.CompetitiveHandler;
-import com.game.handler.lottery.LotteryHandler;
 import com.game.handler.profile.RankListHandler;
-import com.game.handler.profile.RoomHandler;
-import com.game.handler.user.StatusHandler;
-import com.game.listener.matchlogin.MatchLoginListener;
 import com.game.listener.user.SignInListener;
-import com.game.lottery.LotteryItem;
 import com.game.model.RewardItem;
-import com.game.model.UserData;
-import com.game.rank.RankEntry;
 import com.jallatro.ultraman.baidu.MainActivity;
 import com.jalrolin.prefs.UserPrefs;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -33,48 +25,53 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Replies as docs/wire-format.md writes them, posted by a local server and read by SendTask,
- * DataReader and the reply's handler, one per job that waits for the server.
+ * DataReader and the reply's handler: the framing, and one reply of each kind that a job uses and
+ * ServerJobsTest does not read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WireFormatTest {
-    private HttpServer server;
-    private final BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
+    private static HttpServer server;
+    private static volatile byte[] reply = new byte[4];
+    private static final BlockingQueue<String> posted = new ArrayBlockingQueue<String>(16);
     private final BlockingQueue<Object[]> heard = new ArrayBlockingQueue<Object[]>(4);
-    private byte[] reply;
 
-    @Before
-    public void start() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            posted.add(new String(in.readAllBytes(), "UTF-8"));
-            exchange.sendResponseHeaders(200, reply.length);
+            posted.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] body = reply;
+            exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
-            out.write(reply);
+            out.write(body);
             out.close();
         });
         server.start();
         GameFacade.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/GameServer/client/index.jsp";
-        MainActivity.appContext = RuntimeEnvironment.getApplication();
-        ServerSession.getInstance().init();
-        UserData user = new UserData();
-        user.setDiamond(500);
-        ServerSession.getInstance().setUserInfo(user);
-        UserPrefs.getInstance().addDiamond(500);
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stopServer() {
         server.stop(0);
+    }
+
+    /** The app's network starts once per process, as the program starts it. */
+    @Before
+    public void startNetwork() {
+        MainActivity.appContext = RuntimeEnvironment.getApplication();
+        MainActivity.instance = Robolectric.buildActivity(MainActivity.class).get();
+        GameFacade.getInstance();
     }
 
     /** The framed reply: the int that says a message follows, then the message. */
@@ -87,38 +84,10 @@ public class WireFormatTest {
     }
 
     @Test
-    public void diamondLotteryReplyChargesAndReachesListener() throws Exception {
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(message);
-        out.writeInt(15);
-        out.writeByte(1);
-        out.writeInt(1);
-        out.writeInt(1);
-        out.writeInt(7);
-        out.writeInt(2);
-        out.writeInt(30);
-        reply = frame(message);
-        LotteryHandler.getInstance().setListener((ListListener) (code, list) -> heard.add(new Object[] {code, list}));
-
-        GameFacade.startLottery("draw", 1);
-
-        String form = posted.poll(5, TimeUnit.SECONDS);
-        assertTrue(form, form.contains("mid=15") && form.contains("value=1") && form.contains("gameId=1057"));
-        Object[] call = heard.poll(5, TimeUnit.SECONDS);
-        assertEquals(1, call[0]);
-        LotteryItem item = (LotteryItem) ((List) call[1]).get(0);
-        assertEquals(7, item.getPosition());
-        assertEquals(2, item.getType());
-        assertEquals(30, item.getCount());
-        assertEquals(400, ServerSession.getInstance().getUserInfo().getDiamond());
-    }
-
-    @Test
-    public void signInAndGrandPrixAndRechargeRepliesReachTheirListeners() throws Exception {
+    public void signInStateActivitiesAndRedeemRepliesReachTheirListeners() throws Exception {
         RankListHandler.getInstance().setListener((SignInListener) (days, signed, rewards) -> heard.add(new Object[] {days, signed}));
-        RoomHandler.getInstance().setListener((MatchLoginListener) (players, mode, seat, ready, limit) ->
-                heard.add(new Object[] {((RankEntry) players.get(0)).getName(), ((RankEntry) players.get(0)).getScore(), limit}));
-        StatusHandler.getInstance().setListener((RechargeCallback) (code, text) -> heard.add(new Object[] {code, text}));
+        CompetitiveHandler.getInstance().setListener((ActivityListListener) (flag, items) -> heard.add(new Object[] {items}));
+        EventHandler.getInstance().setListener((ExchangeCodeListener) (code, message, prize) -> heard.add(new Object[] {code, message, prize}));
 
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(message);
@@ -132,38 +101,6 @@ public class WireFormatTest {
         assertEquals(true, call[1]);
 
         message.reset();
-        out.writeInt(116);
-        out.writeInt(1);
-        out.writeUTF("\u8f66\u624b");
-        out.writeInt(880);
-        out.writeInt(0);
-        out.writeInt(2);
-        out.writeByte(1);
-        out.writeUTF("");
-        out.writeInt(30);
-        reply = frame(message);
-        ServerSession.getInstance().sendLogin("log");
-        call = heard.poll(5, TimeUnit.SECONDS);
-        assertEquals("\u8f66\u624b", call[0]);
-        assertEquals(880, call[1]);
-        assertEquals(30, call[2]);
-
-        message.reset();
-        out.writeInt(58);
-        out.writeInt(1);
-        out.writeUTF("ok");
-        reply = frame(message);
-        ServerSession.getInstance().sendLoginEnter("recharge");
-        call = heard.poll(5, TimeUnit.SECONDS);
-        assertEquals(1, call[0]);
-        assertEquals("ok", call[1]);
-    }
-
-    @Test
-    public void activityReplySetsServerDateAndListsActivities() throws Exception {
-        CompetitiveHandler.getInstance().setListener((ActivityListListener) (flag, items) -> heard.add(new Object[] {items}));
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(message);
         out.writeInt(119);
         out.writeInt(0);
         out.writeInt(2);
@@ -178,23 +115,33 @@ public class WireFormatTest {
         out.writeUTF("2024-01-15");
         out.writeUTF("");
         reply = frame(message);
-
         ServerSession.getInstance().sendLogin("log");
-
-        List items = (List) heard.poll(5, TimeUnit.SECONDS)[0];
-        RewardItem item = (RewardItem) items.get(0);
+        RewardItem item = (RewardItem) ((List) heard.poll(5, TimeUnit.SECONDS)[0]).get(0);
         assertEquals(23, item.getType());
         assertEquals("a br b", item.getText());
         assertEquals("2024-01-15", UserPrefs.getInstance().getTodayDate());
-        assertEquals(648, com.game.core.GameFacade.getFreeCount());
+        assertEquals(648, GameFacade.getFreeCount());
+
+        message.reset();
+        out.writeInt(156);
+        out.writeInt(2);
+        out.writeUTF("\u5151\u6362\u7801\u5df2\u4f7f\u7528");
+        out.writeUTF("");
+        reply = frame(message);
+        ServerSession.getInstance().sendLogin("log");
+        call = heard.poll(5, TimeUnit.SECONDS);
+        assertEquals(2, call[0]);
+        assertEquals("\u5151\u6362\u7801\u5df2\u4f7f\u7528", call[1]);
+        assertEquals("", call[2]);
     }
 
     @Test
     public void replyWithoutMessageRunsNoHandler() throws Exception {
-        LotteryHandler.getInstance().setListener((ListListener) (code, list) -> heard.add(new Object[] {code}));
+        EventHandler.getInstance().setListener((ExchangeCodeListener) (code, message, prize) -> heard.add(new Object[] {code}));
         reply = new byte[] {0, 0, 0, 0};
+        posted.clear();
 
-        GameFacade.startLottery("draw", 1);
+        ServerSession.getInstance().sendLogin("log");
 
         assertTrue(posted.poll(5, TimeUnit.SECONDS) != null);
         assertEquals(null, heard.poll(1, TimeUnit.SECONDS));

@@ -1,5 +1,6 @@
 package com.game.core.request;
 
+import com.game.core.dispatch.event.EventHandler;
 import com.game.core.dispatch.exchange.ActionRequestHandler;
 import com.game.core.dispatch.exchange.CodeRequestHandler;
 import com.game.core.dispatch.exchange.SimpleRequestHandler;
@@ -40,6 +41,7 @@ import com.game.handler.user.TaskHandler;
 import com.game.message.activity.ActivityMessage;
 import com.game.message.activity.CompetitiveMessage;
 import com.game.message.activity.RankMessage;
+import com.game.message.event.ExchangeCodeMessage;
 import com.game.message.item.ItemMessage;
 import com.game.message.lottery.LotteryMessage;
 import com.game.message.mail.MailMessage;
@@ -105,7 +107,8 @@ public enum RequestType {
 	Message_Simple(152, SimpleRequest.class, SimpleRequestHandler.getInstance()),
 	Message_List(153, ListRequest.class, ListRequestHandler.getInstance()),
 	Message_Pair(154, PairRequest.class, PairRequestHandler.getInstance()),
-	Message_Type(155, TypeRequest.class, TypeRequestHandler.getInstance());
+	Message_Type(155, TypeRequest.class, TypeRequestHandler.getInstance()),
+	Message_Exchange_Code(156, ExchangeCodeMessage.class, EventHandler.getInstance());
 
 	private final int id;
 	private final Class responseClass;

@@ -36,13 +36,13 @@ public final class NameGenerator {
 	};
 
 	/**
-	 * Per racer: base skill, attack, survival, price in gold and in diamonds.
+	 * Per racer: base skill, attack, survival and price in diamonds.
 	 */
 	private static final int[][] RACERS = {
-		{10, 10, 10, 0, 0},
-		{15, 15, 15, 50000, 100},
-		{20, 20, 20, 100000, 300},
-		{30, 30, 30, 200000, 600}
+		{10, 10, 10, 0},
+		{15, 15, 15, 100},
+		{20, 20, 20, 300},
+		{30, 30, 30, 600}
 	};
 
 	/**
@@ -152,7 +152,7 @@ public final class NameGenerator {
 			group.setBaseAttack(RACERS[i][1]);
 			group.setBaseSurvival(RACERS[i][2]);
 			group.setPrice(RACERS[i][3]);
-			group.setMasonry(RACERS[i][4]);
+			group.setMasonry(RACERS[i][3]);
 			groups.add(group);
 		}
 		return groups;

@@ -1,8 +1,8 @@
 package com.game.model.avatar;
 
 /**
- * A racer's definition: its base skill, attack and survival, and its price in gold and in
- * diamonds (masonry).
+ * A racer's definition: its base skill, attack and survival, and its price in diamonds (price,
+ * also read as masonry).
  */
 public final class AvatarGroup {
     private int id;

@@ -2,10 +2,9 @@ package com.jallatro.pay.util.update;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.game.core.GameFacade;
 import com.jallatro.pay.util.PubUtils;
 import com.jallatro.ultraman.baidu.MyLogo;
 import com.jallatro.util.DeviceInfo;
@@ -20,11 +19,10 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Checks for a newer version of the game. The update server is the manifest's UPDATE_URL
- * meta-data; it is asked with the installed version code and the channel, and answers a JSON
- * object with versionCode, versionName, every, title, text, url and chinaMobile. Without that
- * setting, or when the server cannot be reached or names no newer version, the check reports no
- * update.
+ * Checks for a newer version of the game. The game server (GameFacade.serverUrl) is asked with
+ * the installed version code and the channel, and answers a JSON object with versionCode,
+ * versionName, every, title, text, url and chinaMobile. When the server cannot be reached or names
+ * no newer version, the check reports no update.
  */
 public final class UpdateGame {
     public static UpdateGame instance;
@@ -44,12 +42,9 @@ public final class UpdateGame {
                 String current = DeviceInfo.getPackageVersionName(context, context.getPackageName());
                 JSONObject reply = null;
                 try {
-                    String server = getUpdateUrl();
-                    if (server != null) {
-                        reply = new JSONObject(new String(read(server + "?version="
-                                + DeviceInfo.getAppVersionCode(context) + "&channel=" + PubUtils.getAppID(context)), "UTF-8"));
-                        chinaMobile = reply.optInt("chinaMobile", 0);
-                    }
+                    reply = new JSONObject(new String(read(GameFacade.serverUrl + "?version="
+                            + DeviceInfo.getAppVersionCode(context) + "&channel=" + PubUtils.getAppID(context)), "UTF-8"));
+                    chinaMobile = reply.optInt("chinaMobile", 0);
                 } catch (Exception e) {
                     reply = null;
                 }
@@ -84,12 +79,6 @@ public final class UpdateGame {
                 }
             }
         }.start();
-    }
-
-    private String getUpdateUrl() throws PackageManager.NameNotFoundException {
-        ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                PackageManager.GET_META_DATA);
-        return info.metaData != null ? info.metaData.getString("UPDATE_URL") : null;
     }
 
     private static byte[] read(String address) throws Exception {

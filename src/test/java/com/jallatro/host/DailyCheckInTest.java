@@ -1,0 +1,53 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.jallatro.race.BaseScreen;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J15: the daily check-in that the title opens signs the day in with the server and grants its reward. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class DailyCheckInTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    @Test
+    public void titleCheckInSignsTheDayAndGrantsItsGold() {
+        HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
+        driver.start();
+        driver.command("frames 10");
+        assertEquals(24, BaseScreen.getState());
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        long gold = user.getLong("gold", 0);
+
+        // any release off the buttons draws today's reward, which the server's sign-in reply grants
+        driver.command("touch 400 250");
+        driver.command("frames 60");
+        assertTrue(BaseScreen.listReady);
+        assertEquals(gold + 10000, user.getLong("gold", 0));
+
+        driver.command("touch 400 400");
+        assertEquals(2, BaseScreen.getState());
+    }
+}

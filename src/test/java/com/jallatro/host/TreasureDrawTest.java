@@ -1,0 +1,65 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.game.lottery.LotteryItem;
+import com.jallatro.race.BaseScreen;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J11: the treasure screen's gold draw: the first of the day is free, the next costs 10000 gold;
+ * each grants the prize the wheel stops on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class TreasureDrawTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    /** Draws once; the gold of the prize the wheel stops on. */
+    private static long prizeGold(HostDriver driver) {
+        driver.command("touch 520 410");
+        driver.command("frames 150");
+        assertTrue(BaseScreen.giftListReady);
+        LotteryItem prize = (LotteryItem) BaseScreen.giftList.get(0);
+        return prize.getType() == 1 ? prize.getCount() : 0;
+    }
+
+    @Test
+    public void freeDrawThenGoldDrawGrantThePrize() {
+        // the title's check-in gives the 10000 gold of the first day
+        HostDriver driver = DriverScreen.open(true);
+        DriverScreen.closeNotice();
+        driver.command("touch 720 430");
+        driver.command("touch 180 450");
+        assertEquals(19, BaseScreen.getState());
+        // the diamond draw is closed
+        driver.command("touch 320 90");
+        assertEquals("活动已关闭!", ShadowToast.getTextOfLatestToast());
+
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        // the day's free draw, then one for 10000 gold
+        long gold = user.getLong("gold", 0);
+        assertEquals(gold + prizeGold(driver), user.getLong("gold", 0));
+        gold = user.getLong("gold", 0);
+        assertEquals(gold - 10000 + prizeGold(driver), user.getLong("gold", 0));
+    }
+}
