@@ -200,6 +200,8 @@ public final class GameServerStandIn {
             List<Object[]> activities = new ArrayList<Object[]>();
             activities.add(new Object[] {23, 0, GRAND_PRIX_PRIZES, start, end});
             activities.add(new Object[] {27, 0, "活动公告", start, end});
+            // and the 0.1-yuan newbie pack (1), which can be bought once a day
+            activities.add(new Object[] {1, 1, "", start, end});
             return reply(119, new ArrayList<Object[]>(), new ArrayList<Object[]>(), activities, today.toString(), "");
         }
         default:

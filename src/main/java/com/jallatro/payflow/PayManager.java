@@ -54,7 +54,7 @@ public final class PayManager {
 			}else if (payOutIndex == 9) {
 				GameFacade.getInstance();
 				GameFacade.refreshPlayer();
-				BaseScreen.setState(BaseScreen.lastState);
+				BaseScreen.setState(BaseScreen.lastScreen);
 			}else if (GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
 				chargeMultiplied(payOutIndex);
 			}else if (!GameFacade.getInstance().hasTicket()) {

@@ -677,7 +677,6 @@ public class BattleScene extends GameTimer {
 	int indexDj=0;
 	static ArrayList cardPoolList;
     // -1 slides the guide panel out, 1 slides it in, 0 keeps it hidden
-    public static int slideDirection;
     public static float arrowOffset;
     public static boolean arrowUp;
 	public static boolean stageFinished;
@@ -3480,7 +3479,7 @@ public class BattleScene extends GameTimer {
 			   }
 			
 		// Slide the guide panel; once it is fully out, advance the guide step
-		if (slideDirection == -1) {
+		if (resultPending == -1) {
 			// The panel slides out 20 pixels per frame, so going from 0 to -400 takes 20 frames.
 			// The step is advanced only after it is fully off screen.
 			if (slideOffset > -400) {
@@ -3502,16 +3501,16 @@ public class BattleScene extends GameTimer {
 				// Once the panel is out, the state changes and the direction is set to hidden. The
 				// next frame then pins the offset at -400.
 				setGameState(1);
-				slideDirection = 0;
+				resultPending = 0;
 			}
-		} else if (slideDirection == 1) {
+		} else if (resultPending == 1) {
 			// The slide-in adds 20 per frame and stops at 0. Text and item counts appear only when
 			// the offset equals 0 exactly, so the offset must stay a multiple of 20 from -400.
 			// Otherwise it would pass 0 and never show them.
 			if (slideOffset < 0) {
 				slideOffset += 20;
 			}
-		} else if (slideDirection == 0) {
+		} else if (resultPending == 0) {
 			// While hidden, the offset is held at -400 so that a later slide-in always starts
 			// fully off screen.
 			slideOffset = -400;

@@ -1,0 +1,82 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.a.gift.Gift;
+import com.game.core.manager.ItemStore;
+import com.game.model.task.Task;
+import com.jallatro.race.BaseScreen;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J12: a finished task's reward is claimed on the task screen, once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class TaskRewardTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    @Test
+    public void finishedTaskPaysItsRewardOnce() {
+        // the check-in's gold pays five racer upgrades, which finish the upgrade task
+        HostDriver driver = DriverScreen.open(true);
+        DriverScreen.closeNotice();
+        for (int i = 0; i < 5; i++) {
+            driver.command("touch 70 430");
+        }
+        driver.command("touch 720 430");
+        driver.command("touch 290 450");
+        assertEquals(21, BaseScreen.getState());
+
+        List<?> tasks = ItemStore.getInstance().getItems();
+        int row = 0;
+        while (((Task) tasks.get(row)).getState() != 2) {
+            row++;
+        }
+        Task task = (Task) tasks.get(row);
+        assertEquals(20, task.getTaskInfo().getEventType());
+        long gold = 0;
+        int diamond = 0;
+        for (Object o : task.getDefinition().getRewards()) {
+            Gift gift = (Gift) o;
+            gold += gift.getId() == 3 ? gift.getValue() : 0;
+            diamond += gift.getId() == 4 ? gift.getValue() : 0;
+        }
+        assertTrue(gold + diamond > 0);
+
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        gold += user.getLong("gold", 0);
+        diamond += user.getInt("diamond", 0);
+        int y = 140 + 82 * row + 28;
+        driver.command("touch 690 " + y);
+        assertEquals(gold, user.getLong("gold", 0));
+        assertEquals(diamond, user.getInt("diamond", 0));
+
+        // the claimed repeat task starts again from nothing, and a second tap pays nothing
+        driver.command("touch 690 " + y);
+        assertEquals(gold, user.getLong("gold", 0));
+        assertEquals(diamond, user.getInt("diamond", 0));
+        assertEquals(0, ItemStore.getInstance().getItem(task.getTaskId()).getProgress());
+
+        driver.command("touch 750 40");
+        assertEquals(6, BaseScreen.getState());
+    }
+}
