@@ -195,6 +195,8 @@ DYNAMIC = {
     'car_jifeitanchuang_goumaism': range(1, 6), 'car_youxinei_danqi': range(15), 'jalrolin_duihuan': range(17),
     'mini_map_': range(18),
 }
+# Glyphs that a page's run-time strings add to the digits (race clocks such as "00.00s")
+PAGE_CHARS = {'car-youxinei-miao': '.s'}
 TEXTURE_LOOPS = {'car/car': range(8), 'models/item2/bomb': range(7)}
 TEXTURE_CALLS = {'drawTexture', 'drawTextureScaled', 'drawTextureSized', 'blitTexture', 'blitTextureColor', 'drawSpriteBlended'}
 SIZED_CALLS = {'drawSpriteSized', 'drawTextureSized', 'drawSpriteColored', 'drawSpriteColoredScaled', 'drawAtlasSprite',
@@ -240,7 +242,7 @@ def scan():
                 parts = [lit(t) for t in args[1] if t.startswith('"')]
                 chars = set(''.join(parts))
                 if len(parts) != len([t for t in args[1] if t != '+']):
-                    chars |= set('0123456789-')
+                    chars |= set('0123456789-' + PAGE_CHARS.get(pages[-1], ''))
                 col = num(args[-1]) or 16
                 size = (num(args[4]), num(args[5])) if len(args) == 8 and num(args[4]) and num(args[5]) else (col, col * 5 // 4)
                 for ch in chars:

@@ -722,7 +722,7 @@ public class BattleScene extends GameTimer {
 	 * Per-frame factor applied to each star's scale while it shrinks.
 	 */
 	static float maxSpeed = 0.5F;
-	public static boolean[] frameFlags;
+	public static boolean[] frameFlags = new boolean[10];
 	private static float fadeValue;
 	protected static boolean showGiftPanel;
 	private static int panelFadeTick;
@@ -742,7 +742,7 @@ public class BattleScene extends GameTimer {
 	public static float[] historyX = new float[BattleScene.historySize];
 	public static float[] historyY = new float[BattleScene.historySize];
 	public static float[] historyZ = new float[BattleScene.historySize];
-	public static float[][] frameTable;
+	public static float[][] frameTable = new float[BattleScene.historySize][];
 	private static int currentIndex;
 	private static float currentScale;
 	private static int currentStep;
@@ -842,6 +842,7 @@ public class BattleScene extends GameTimer {
 		coinX = new int[coinCount];
 		coinY = new int[coinCount];
 		coinTargetY = new int[coinCount];
+		coinTimer = new int[coinCount];
 		coinFrame = new int[coinCount];
 		coinSpeed = 8;
 		coinStartX = 0;
@@ -3523,7 +3524,7 @@ public class BattleScene extends GameTimer {
 	public static void onTrackFinished(boolean success, RewardRecord reward) {
 		 System.out.println("pve结算成功！ ");
 		     finished2 = true;
-		     baseSpeed = reward;
+		     rewardRecord = reward;
 		     // finished2 and the reward are stored before message 5 is posted, so the handler sees
 		     // them when it runs. A null reward still sends the message and then throws on the
 		     // next line.

@@ -1,106 +1,88 @@
 package com.game.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.SharedPreferences;
 
-import com.game.core.manager.CarManager;
 import com.game.core.request.user.StageEventRequest;
-import com.game.core.request.user.VerifyRequest;
 import com.game.error.ListenerMissingException;
 import com.game.handler.user.LogoutHandler;
-import com.game.model.UserData;
-import com.jallatro.race.BaseScreen;
-import com.jallatro.ultraman.baidu.MainActivity;
+import com.jallatro.host.GameServerStandIn;
+import com.jallatro.host.GarageStart;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * The login job on the local message path, and the routing rules it rests on: while the session
- * needs its bootstrap, an allowed id is posted over HTTP and any other id is answered by the
- * local handler that com.game.message.MessageType names.
+ * The routing rules the local login rests on (the login itself: LauncherToGarageTest). While the
+ * session needs its bootstrap, an allowed id is posted over HTTP, any other id is queued and
+ * answered by the local handler com.game.message.MessageType names, and a reply handler without
+ * its listener fails as written. One app start, as the launcher makes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
 public class LocalMessagePathTest {
-    private HttpServer server;
-    private final BlockingQueue<String> posted = new ArrayBlockingQueue<String>(8);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
 
-    @Before
-    public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    @Test
+    public void allowedIdGoesToHttpQueuedIdToLocalHandlerHandlerNeedsListener() throws Exception {
+        GarageStart.garage();
+        assertTrue(ServerSession.needsBootstrap);
+
+        // the client posts to whatever GameFacade.serverUrl names when it sends
+        BlockingQueue<String> posted = new LinkedBlockingQueue<String>();
+        HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
             posted.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
             byte[] none = new byte[4];
             exchange.sendResponseHeaders(200, none.length);
             exchange.getResponseBody().write(none);
             exchange.close();
         });
-        server.start();
-        GameFacade.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/GameServer/client/index.jsp";
-        MainActivity.appContext = RuntimeEnvironment.getApplication();
-        MainActivity.instance = Robolectric.buildActivity(MainActivity.class).get();
-        GameFacade.getInstance();
-    }
+        capture.start();
+        String serverUrl = GameFacade.serverUrl;
+        GameFacade.serverUrl = "http://127.0.0.1:" + capture.getAddress().getPort() + "/GameServer/client/index.jsp";
+        try {
+            // login key request (3) is allowed: posted
+            ServerSession.getInstance().sendLogin("20:1:0");
+            assertTrue(postedWith(posted, "mid=3&", 5000));
 
-    @After
-    public void stop() {
-        server.stop(0);
-    }
-
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
+            // the tutorial step (82) is not: queued, answered by UpdateTeachHandler from the prefs
+            SharedPreferences user = ServerSession.getInstance().getContext().getSharedPreferences("jalrolin_user", 0);
+            int teach = user.getInt("teachState", -3);
+            GameFacade.updateTeach();
+            long end = System.currentTimeMillis() + 5000;
+            while (user.getInt("teachState", -3) == teach && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertEquals(teach + 1, user.getInt("teachState", -3));
+            assertTrue(!postedWith(posted, "mid=82&", 300));
+        } finally {
+            GameFacade.serverUrl = serverUrl;
+            capture.stop(0);
         }
-    }
 
-    @Test
-    public void firstLoginCreatesUserInPrefsThroughLocalHandler() throws Exception {
-        GameFacade.sendStageEvent("860000000000000", "model");
-
-        await(() -> BaseScreen.loginSuccess);
-        UserData user = ServerSession.getInstance().getUserInfo();
-        assertTrue(BaseScreen.loginFlag);
-        assertEquals(1, user.getLevel());
-        assertEquals(0, CarManager.getInstance().getActiveEntry().getCarId());
-        SharedPreferences prefs = ServerSession.getInstance().getContext().getSharedPreferences("jalrolin_user", 0);
-        await(() -> !prefs.getBoolean("isFirst", true));
-        assertEquals(user.getNickname(), prefs.getString("nickname", null));
-        assertEquals(1, ServerSession.getInstance().getContext().getSharedPreferences("jalrolin_car", 0).getInt("carSize", 0));
-    }
-
-    @Test
-    public void allowedIdIsPostedAndQueuedIdIsAnsweredLocally() throws Exception {
-        ServerSession.getInstance().sendLogin("20:1:0");
-        String form = posted.poll(5, TimeUnit.SECONDS);
-        assertTrue(form, form.contains("mid=3"));
-
-        SharedPreferences prefs = ServerSession.getInstance().getContext().getSharedPreferences("jalrolin_user", 0);
-        int teach = prefs.getInt("teachState", -3);
-        VerifyRequest verify = new VerifyRequest();
-        verify.send(verify);
-        await(() -> prefs.getInt("teachState", -3) == teach + 1);
-        assertNull(posted.poll(200, TimeUnit.MILLISECONDS));
-    }
-
-    @Test
-    public void loginReplyFailsWithoutLoginListener() throws Exception {
+        // the login reply's handler without its listener throws, and handles nothing
         LogoutHandler.getInstance().setListener(null);
         try {
             LogoutHandler.getInstance().handle(new StageEventRequest());
@@ -109,5 +91,15 @@ public class LocalMessagePathTest {
         } finally {
             ServerSession.registerLoginSuccessListener(new LoginSuccessListener(GameFacade.getInstance()));
         }
+    }
+
+    private static boolean postedWith(BlockingQueue<String> posted, String field, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        for (String form; (form = posted.poll(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null; ) {
+            if (("&" + form + "&").contains("&" + field)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -25,7 +25,6 @@ public final class Opponent extends RoundInfo {
     private int bossBlood;
     private int bossLevel;
     private int bossSpeed;
-    private int cullDistance;
     private int minOffset;
     private int maxOffset;
     private int addScore1;
@@ -160,7 +159,7 @@ public final class Opponent extends RoundInfo {
     }
 
     public int getCullDistance() {
-        return cullDistance;
+        return circleNum;
     }
 
     public int getMinOffset() {

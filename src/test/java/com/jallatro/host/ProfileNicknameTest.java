@@ -1,0 +1,94 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.jallatro.race.BaseScreen;
+import com.jallatro.tools.GameState;
+import com.jallatro.ui.NicknameDialog;
+import com.jallatro.ultraman.baidu.MainActivity;
+import com.jallatro.ultraman.baidu.R;
+import com.jalrolin.prefs.UserPrefs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J13 the nickname the first grand-prix entry asks for: an empty or a too long one is refused, and
+ * cancel closes the dialog; neither stores a name (a name taken: GrandPrixTest). J23 the profile
+ * screen's avatar change, answered locally.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class ProfileNicknameTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    private static void confirm(HostDriver driver, String name) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.i_alert_main_name)).setText(name);
+        driver.command("click i_alert_main_edit_sure");
+    }
+
+    @Test
+    public void nicknameRefusalsAndAvatarChange() {
+        HostDriver driver = GarageStart.garage();
+        // a player past the guide, as MainActivity.flagG = false leaves one
+        GameState.killCount = GameState.maxHealth;
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE);
+        String generated = user.getString("nickname", null);
+
+        // the grand prix is open once the activity list has come in after the login
+        for (int i = 0; i < 10 && !MainActivity.flagK; i++) {
+            driver.command("frames 10");
+        }
+        driver.command("touch 410 450");
+        driver.command("frames 30");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NicknameDialog && dialog.isShowing());
+
+        confirm(driver, "");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        confirm(driver, "一二三四五六");
+        assertEquals("昵称太长！", ShadowToast.getTextOfLatestToast());
+        assertEquals(generated, user.getString("nickname", null));
+        assertTrue(dialog.isShowing());
+
+        // cancel only closes the dialog
+        driver.command("click i_alert_main_quxiao");
+        assertFalse(dialog.isShowing());
+        assertEquals(generated, user.getString("nickname", null));
+        assertEquals(6, BaseScreen.getState());
+
+        // J23: the avatar opens the profile; its first avatar slot becomes the player's avatar
+        UserPrefs.getInstance().changeAvatar(3);
+        driver.command("touch 40 30");
+        assertEquals(16, BaseScreen.getState());
+        driver.command("touch 348 242");
+        driver.command("frames 10");
+        assertEquals(0, user.getInt("avatarImg", -1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(16, BaseScreen.getState());
+        driver.command("touch 750 40");
+        assertEquals(6, BaseScreen.getState());
+    }
+}

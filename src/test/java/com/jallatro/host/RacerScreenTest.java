@@ -1,0 +1,77 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.game.core.manager.CarRepository;
+import com.jallatro.race.BaseScreen;
+import com.jallatro.tools.GameState;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J21 the driver screen: upgrade the own driver for gold, buy the next one for diamonds through
+ * the "buy this driver?" dialog, select it, continue to the garage. A full upgrade the diamonds do
+ * not cover charges nothing (the billing stand-in answers unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
+public class RacerScreenTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GarageStart.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServerStandIn.stop();
+    }
+
+    @Test
+    public void upgradeBuySelectDriver() {
+        HostDriver driver = GarageStart.garage();
+        // a player past the guide, as MainActivity.flagG = false leaves one: 600 diamonds, 1000 gold
+        GameState.killCount = GameState.maxHealth;
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE);
+        SharedPreferences racers = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_racer", Context.MODE_PRIVATE);
+
+        driver.command("touch 60 450");
+        assertEquals(22, BaseScreen.getState());
+        // upgrade: 100 gold
+        driver.command("touch 70 430");
+        assertEquals(900L, user.getLong("gold", -1));
+        assertEquals(2, racers.getInt("upTimes0", -1));
+        // full upgrade costs more diamonds than the 600 held: payment, unpaid, nothing changes
+        driver.command("touch 70 370");
+        assertEquals(600, user.getInt("diamond", -1));
+        assertEquals(2, racers.getInt("upTimes0", -1));
+
+        // right arrow to driver 1 (not owned); continue asks to buy it for 100 diamonds
+        driver.command("touch 614 320");
+        driver.command("frames 140");
+        driver.command("touch 720 430");
+        assertEquals(18, BaseScreen.getState());
+        assertEquals(32, BaseScreen.subState);
+        driver.command("frames 20");
+        driver.command("touch 395 305");
+        driver.command("frames 20");
+        assertEquals(22, BaseScreen.getState());
+        assertEquals(500, user.getInt("diamond", -1));
+        assertEquals(2, racers.getInt("racerSize", 0));
+        assertEquals(1, racers.getInt("racerId1", -1));
+        assertEquals(1, racers.getInt("racerStatus1", -1));
+        assertEquals(1, CarRepository.getInstance().getActiveSlot().getId());
+
+        // owned now: continue goes to the garage
+        driver.command("touch 720 430");
+        assertEquals(6, BaseScreen.getState());
+    }
+}
