@@ -413,7 +413,7 @@ def write_tracks():
     lanes = (-6, -2, 2, 6)
     rows = {'common': [(120 if i == 0 else 60, lanes[i % 4], 0) for i in range(40)],
             'common_boss': [(120, lanes[(i + 1) % 4], 1) for i in range(20)],
-            'gold': [(60 if i % 2 == 0 else 0, lanes[i % 4], i % 4) for i in range(80)]}
+            'gold': [(60 if i % 2 == 0 else 0, lanes[i % 4], i % 3) for i in range(80)]}
     for name, r in rows.items():
         out('%s/goldFormat/goldFormat_%s.txt' % (ASSETS, name), ''.join('%d,%d,%d\n' % e for e in r).encode())
     print('way points for stages %s' % stages)

@@ -253,10 +253,10 @@ public class BaseScreen extends GameTimer {
 	public static boolean rewardDone = false;
 	public static boolean colorChanged = false;
 	public static boolean rewardClaimed = false;
-	public static int popupX = 700;
-	public static int popupY = 220;
-	public static int popupWidth = 70;
-	public static int popupHeight = 60;
+	public static int popupX = 113;
+	public static int popupY = 61;
+	public static int popupWidth = 562;
+	public static int popupHeight = 385;
 	public static int tipX = 10;
 	public static int tipY = 390;
 	public static int tipLines = 2;
@@ -2367,9 +2367,11 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 				playerReady = false;
 				break;
 			case 11:
+				BattleScene.setStage(BattleScene.stateIdle);
 				prepareLevel();
 				break;
 			case 13:
+				BattleScene.setStage(BattleScene.MODE_ENDLESS);
 				com.jallatro.payflow.EventLogger.getInstance(MainActivity.globalContext);
 				Context context1 = MainActivity.appContext;
 				String tag1 = com.jallatro.tools.UiKeys.pvpPage;

@@ -1656,6 +1656,9 @@ public class BattleScene extends GameTimer {
             bombCountB = ItemBag.getInstance().getCount(1);
             bombCountC = ItemBag.getInstance().getCount(2);
         }
+        bombLevel = bombCountA;
+        bonusB = bombCountB;
+        bonusC = bombCountC;
         accumTime = 0L;
         skillPending = false;
         skillActive = false;

@@ -92,6 +92,7 @@ public final class TrackFinishHandler extends MessageHandler {
 					trackRecord.setTime(record);
 					
 					TrackPrefs.getInstance().addTrack(level, playerRank, (int)record);
+					TrackPrefs.getInstance().saveTracks();
 				} else {
 					
 					TrackPrefs.getInstance().updateTrack(level, playerRank, (int)record);
