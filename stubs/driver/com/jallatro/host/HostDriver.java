@@ -66,8 +66,9 @@ public final class HostDriver {
 
     /** Starts MyLogo as the launcher would and follows it into MainActivity. */
     public void start() {
-        // a device plays any sound file the game ships: a one-second clip, ready at once
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // a device plays any sound file the game ships: a track longer than any session, ready at
+        // once (a short clip, looped, doubles Robolectric's player events each loop)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // and, like a device, answers a call in the wrong state with an error, not an exception
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
@@ -84,6 +85,7 @@ public final class HostDriver {
             throw new IllegalStateException("MyLogo started no activity");
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main.windowFocusChanged(true);
         activity = main.get();
         renderer = rendererOf(findGlView(activity.getWindow().getDecorView()));
         renderer.onSurfaceCreated(gl, null);

@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import com.game.core.request.user.StageEventRequest;
 import com.game.error.ListenerMissingException;
 import com.game.handler.user.LogoutHandler;
-import com.jallatro.host.GameServerStandIn;
 import com.jallatro.host.GarageStart;
+import com.jallatro.host.HostTest;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -18,12 +18,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The routing rules the local login rests on (the login itself: LauncherToGarageTest). While the
@@ -31,19 +26,7 @@ import org.robolectric.annotation.Config;
  * answered by the local handler com.game.message.MessageType names, and a reply handler without
  * its listener fails as written. One app start, as the launcher makes it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class LocalMessagePathTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class LocalMessagePathTest extends HostTest {
     @Test
     public void allowedIdGoesToHttpQueuedIdToLocalHandlerHandlerNeedsListener() throws Exception {
         GarageStart.garage();

@@ -10,35 +10,17 @@ import com.jallatro.race.BaseScreen;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J15: the daily check-in that the title opens signs the day in with the server and grants its reward. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class DailyCheckInTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class DailyCheckInTest extends HostTest {
     @Test
     public void titleCheckInSignsTheDayAndGrantsItsGold() {
         HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
         driver.start();
         driver.command("frames 10");
         assertEquals(24, BaseScreen.getState());
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        SharedPreferences user = prefs("jalrolin_user");
         long gold = user.getLong("gold", 0);
 
         // any release off the buttons draws today's reward, which the server's sign-in reply grants

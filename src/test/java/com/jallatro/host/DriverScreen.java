@@ -2,14 +2,9 @@ package com.jallatro.host;
 
 import android.app.Dialog;
 
-import com.jallatro.race.BaseScreen;
 import com.jallatro.ui.NoticeWebDialog;
 import com.jallatro.ultraman.baidu.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -22,10 +17,8 @@ final class DriverScreen {
     }
 
     static HostDriver open(boolean signIn) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0).edit().putInt("teachState", 3).commit();
-        HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
-        driver.start();
-        driver.command("frames 10");
+        HostTest.prefs("jalrolin_user").edit().putInt("teachState", 3).commit();
+        HostDriver driver = GarageStart.start();
         if (signIn) {
             driver.command("touch 400 250");
             driver.command("frames 60");
@@ -33,10 +26,7 @@ final class DriverScreen {
         } else {
             driver.command("touch 700 40");
         }
-        driver.command("touch 400 250");
-        for (int i = 0; i < 20 && BaseScreen.getState() != 22; i++) {
-            driver.command("frames 30");
-        }
+        GarageStart.logIn(driver);
         return driver;
     }
 

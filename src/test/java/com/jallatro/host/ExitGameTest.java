@@ -11,30 +11,13 @@ import com.jallatro.ultraman.baidu.MainActivity;
 
 import java.security.Permission;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J25: on the driver screen a first back press only arms the exit; the bar's exit button closes
  * the activity and ends the process (the test refuses the process exit and checks its status).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class ExitGameTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class ExitGameTest extends HostTest {
     @Test
     public void exitButtonFinishesTheGame() {
         HostDriver driver = DriverScreen.open(false);

@@ -3,7 +3,6 @@ package com.jallatro.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jallatro.race.BattleScene;
@@ -11,32 +10,14 @@ import com.jallatro.race.GameView;
 import com.jallatro.tools.GameState;
 import com.jallatro.ultraman.baidu.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J2 the first-run guide after the driver screen's steps (GarageStart): the garage's buy and story
  * steps, then in the first race the choice of steering, the dash and the rocket, each step
  * stored as the user's teachState.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class FirstRunGuideTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class FirstRunGuideTest extends HostTest {
     /** Races on until the guide pauses the race for its next step. */
     private static void untilGuideStep(HostDriver driver) {
         for (int i = 0; i < 10 && BattleScene.getPhase() == 5; i++) {
@@ -52,7 +33,7 @@ public class FirstRunGuideTest {
     @Test
     public void guideRunsFromGarageThroughFirstRace() {
         HostDriver driver = GarageStart.garage();
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE);
+        SharedPreferences user = prefs("jalrolin_user");
         assertEquals(0, GameState.killCount);
 
         // the highlighted buy button: the gift's 600 diamonds go to the first car

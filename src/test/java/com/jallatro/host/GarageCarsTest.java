@@ -2,43 +2,20 @@ package com.jallatro.host;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.game.core.manager.CarManager;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J8 buy, upgrade and select a car on the garage screen, and J20 diamonds for gold: in the shop's
  * exchange tab and in the exchange dialog that a short upgrade opens. Short balances charge
  * nothing and grant nothing (the billing stand-in answers unpaid).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class GarageCarsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
+public class GarageCarsTest extends HostTest {
     @Test
     public void buyUpgradeSelectCarsAndExchangeDiamondsForGold() {
         HostDriver driver = GarageStart.garage();

@@ -20,11 +20,25 @@ public final class GarageStart {
         System.setProperty("game.server", "127.0.0.1:" + GameServerStandIn.start(0));
     }
 
-    /** Starts the game and plays to the title screen, logged out. */
-    public static HostDriver title() {
+    /** Starts the game from its launcher, to the title screen or its daily check-in. */
+    static HostDriver start() {
         HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
         driver.start();
         driver.command("frames 10");
+        return driver;
+    }
+
+    /** Logs in from the title screen and waits for the driver screen (22). */
+    static void logIn(HostDriver driver) {
+        driver.command("touch 400 250");
+        for (int i = 0; i < 20 && BaseScreen.getState() != 22; i++) {
+            driver.command("frames 30");
+        }
+    }
+
+    /** Starts the game and plays to the title screen, logged out. */
+    public static HostDriver title() {
+        HostDriver driver = start();
         if (BaseScreen.getState() == 24) {
             driver.command("touch 700 40");
         }
@@ -34,10 +48,7 @@ public final class GarageStart {
     /** Starts the game and plays to the garage. */
     public static HostDriver garage() {
         HostDriver driver = title();
-        driver.command("touch 400 250");
-        for (int i = 0; i < 20 && BaseScreen.getState() != 22; i++) {
-            driver.command("frames 30");
-        }
+        logIn(driver);
         driver.command("touch 400 440");
         driver.command("touch 70 430");
         driver.command("touch 720 430");

@@ -12,32 +12,14 @@ import com.jallatro.race.GameView;
 import com.jallatro.ui.NicknameDialog;
 import com.jallatro.ultraman.baidu.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J6: the grand prix, opened by the server's activity list, enters with the server's ranking;
  * the first entry asks for a nickname; start races.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class GrandPrixTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class GrandPrixTest extends HostTest {
     @Test
     public void grandPrixAsksNicknameShowsRankingAndStarts() {
         HostDriver driver = DriverScreen.open(false);
@@ -52,7 +34,7 @@ public class GrandPrixTest {
         ((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText("车神");
         dialog.findViewById(R.id.i_alert_main_edit_sure).performClick();
         assertEquals(20, BaseScreen.getState());
-        assertEquals("车神", RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0).getString("nickname", ""));
+        assertEquals("车神", prefs("jalrolin_user").getString("nickname", ""));
         assertEquals(30, RankScreen.rankList.size());
 
         driver.command("touch 550 437");

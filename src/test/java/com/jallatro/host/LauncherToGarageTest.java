@@ -13,28 +13,11 @@ import com.jallatro.race.GameView;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J1: from the launcher, through the title tap and the local login, to the driver screen and the garage. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class LauncherToGarageTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class LauncherToGarageTest extends HostTest {
     @Test
     public void launcherReachesDriverScreenThenGarage() {
         HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));

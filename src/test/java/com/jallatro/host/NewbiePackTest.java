@@ -7,37 +7,19 @@ import android.content.SharedPreferences;
 import com.duoku.platform.single.DKPlatform;
 import com.jallatro.race.BaseScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J19: the driver screen's gift icon offers the 0.1-yuan newbie pack; unpaid it grants nothing, paid
  * it grants 100 diamonds and three of each item and returns to the driver screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class NewbiePackTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class NewbiePackTest extends HostTest {
     @Test
     public void newbiePackGrantsOnlyWhenPaid() {
         HostDriver driver = DriverScreen.open(false);
         DriverScreen.closeNotice();
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
-        SharedPreferences props = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_props", 0);
+        SharedPreferences user = prefs("jalrolin_user");
+        SharedPreferences props = prefs("jalrolin_props");
         int items = props.getInt("num0", 0);
 
         driver.command("touch 560 190");

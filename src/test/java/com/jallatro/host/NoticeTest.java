@@ -10,28 +10,11 @@ import android.webkit.WebView;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.ultraman.baidu.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** J17: the notice activity from the server's list opens the notice page once on the driver screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class NoticeTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class NoticeTest extends HostTest {
     @Test
     public void noticeFromActivityListShowsOnceFromTheGameServer() {
         HostDriver driver = DriverScreen.open(false);

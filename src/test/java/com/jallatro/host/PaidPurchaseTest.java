@@ -8,32 +8,14 @@ import com.duoku.platform.single.DKPlatform;
 import com.jallatro.payflow.ProductConfig;
 import com.jallatro.race.BaseScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J18: with the billing SDK answering paid, each checked order of a recharge tile grants its
  * diamonds once; the first recharge counts double.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class PaidPurchaseTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class PaidPurchaseTest extends HostTest {
     @Test
     public void paidRechargeGrantsTheProductOnce() {
         HostDriver driver = DriverScreen.open(false);
@@ -43,7 +25,7 @@ public class PaidPurchaseTest {
         driver.command("touch 490 20");
         assertEquals(1, BaseScreen.getState());
 
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        SharedPreferences user = prefs("jalrolin_user");
         int diamonds = ProductConfig.diamondCounts[5];
         assertEquals(0, user.getInt("diamond", 0));
         int toasts = ShadowToast.shownToastCount();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -16,13 +15,7 @@ import com.jallatro.ultraman.baidu.MainActivity;
 import com.jallatro.ultraman.baidu.R;
 import com.jalrolin.prefs.UserPrefs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,19 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * cancel closes the dialog; neither stores a name (a name taken: GrandPrixTest). J23 the profile
  * screen's avatar change, answered locally.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class ProfileNicknameTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class ProfileNicknameTest extends HostTest {
     private static void confirm(HostDriver driver, String name) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.i_alert_main_name)).setText(name);
         driver.command("click i_alert_main_edit_sure");
@@ -54,7 +35,7 @@ public class ProfileNicknameTest {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one
         GameState.killCount = GameState.maxHealth;
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE);
+        SharedPreferences user = prefs("jalrolin_user");
         String generated = user.getString("nickname", null);
 
         // the grand prix is open once the activity list has come in after the login

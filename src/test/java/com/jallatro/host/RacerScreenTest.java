@@ -2,46 +2,27 @@ package com.jallatro.host;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.game.core.manager.CarRepository;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J21 the driver screen: upgrade the own driver for gold, buy the next one for diamonds through
  * the "buy this driver?" dialog, select it, continue to the garage. A full upgrade the diamonds do
  * not cover charges nothing (the billing stand-in answers unpaid).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class RacerScreenTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class RacerScreenTest extends HostTest {
     @Test
     public void upgradeBuySelectDriver() {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one: 600 diamonds, 1000 gold
         GameState.killCount = GameState.maxHealth;
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", Context.MODE_PRIVATE);
-        SharedPreferences racers = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_racer", Context.MODE_PRIVATE);
+        SharedPreferences user = prefs("jalrolin_user");
+        SharedPreferences racers = prefs("jalrolin_racer");
 
         driver.command("touch 60 450");
         assertEquals(22, BaseScreen.getState());

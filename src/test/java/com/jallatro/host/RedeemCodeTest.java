@@ -10,29 +10,12 @@ import android.widget.EditText;
 import com.jallatro.ui.ExchangeDialog;
 import com.jallatro.ultraman.baidu.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: a code entered in the exchange dialog of the driver screen is redeemed by the server once. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class RedeemCodeTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class RedeemCodeTest extends HostTest {
     /** Opens the exchange dialog from the bottom bar and confirms the code. */
     private static Dialog redeem(HostDriver driver, String code) {
         driver.command("touch 525 460");

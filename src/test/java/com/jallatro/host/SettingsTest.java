@@ -10,28 +10,10 @@ import com.jallatro.gamedata.VibrationHelper;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J24: the driver screen's bottom bar opens about, help and settings; settings switches are kept. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class SettingsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class SettingsTest extends HostTest {
     @Test
     public void aboutHelpAndSettingsSwitchesKeepTheirChoice() {
         HostDriver driver = DriverScreen.open(false);
@@ -50,7 +32,7 @@ public class SettingsTest {
 
         driver.command("touch 444 460");
         assertEquals(3, BaseScreen.getState());
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0);
+        SharedPreferences prefs = prefs("MainActivity");
         assertTrue(prefs.getBoolean("musicOn", false) && prefs.getBoolean("Is_ZhendongPre", false)
                 && prefs.getBoolean("Is_ZhongliPre", false));
         driver.command("touch 517 165");

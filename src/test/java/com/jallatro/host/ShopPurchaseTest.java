@@ -12,38 +12,20 @@ import com.jallatro.tools.GameState;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J18: the shop's recharge tiles, monthly card and exchange shortfall each send their product to
  * the billing SDK, which answers unpaid: nothing is granted.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class ShopPurchaseTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class ShopPurchaseTest extends HostTest {
     @Test
     public void unpaidPurchasesGrantNothing() {
         HostDriver driver = DriverScreen.open(false);
         DriverScreen.closeNotice();
         driver.command("touch 720 430");
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        SharedPreferences user = prefs("jalrolin_user");
         Map<String, ?> before = new TreeMap<String, Object>(user.getAll());
 
         // the garage's diamond frame opens the shop on its recharge tab

@@ -3,20 +3,13 @@ package com.jallatro.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 import com.jallatro.ultraman.baidu.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J22 the stage preparation screen: enhance the weapon for gold, buy rocket and lightning packs
@@ -24,23 +17,7 @@ import org.robolectric.annotation.Config;
  * not cover opens the exchange dialog and charges nothing; a pack the diamonds do not cover goes
  * to payment (unpaid) and grants nothing.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class StagePrepTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
+public class StagePrepTest extends HostTest {
     @Test
     public void enhanceWeaponAndBuyItemPacks() {
         HostDriver driver = GarageStart.garage();

@@ -12,28 +12,10 @@ import com.jallatro.race.BaseScreen;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J12: a finished task's reward is claimed on the task screen, once. */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class TaskRewardTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class TaskRewardTest extends HostTest {
     @Test
     public void finishedTaskPaysItsRewardOnce() {
         // the check-in's gold pays five racer upgrades, which finish the upgrade task
@@ -62,7 +44,7 @@ public class TaskRewardTest {
         }
         assertTrue(gold + diamond > 0);
 
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        SharedPreferences user = prefs("jalrolin_user");
         gold += user.getLong("gold", 0);
         diamond += user.getInt("diamond", 0);
         int y = 140 + 82 * row + 28;

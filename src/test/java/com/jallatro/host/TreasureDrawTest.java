@@ -8,32 +8,14 @@ import android.content.SharedPreferences;
 import com.game.lottery.LotteryItem;
 import com.jallatro.race.BaseScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11: the treasure screen's gold draw: the first of the day is free, the next costs 10000 gold;
  * each grants the prize the wheel stops on.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class TreasureDrawTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        GarageStart.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        GameServerStandIn.stop();
-    }
-
+public class TreasureDrawTest extends HostTest {
     /** Draws once; the gold of the prize the wheel stops on. */
     private static long prizeGold(HostDriver driver) {
         driver.command("touch 520 410");
@@ -55,7 +37,7 @@ public class TreasureDrawTest {
         driver.command("touch 320 90");
         assertEquals("活动已关闭!", ShadowToast.getTextOfLatestToast());
 
-        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("jalrolin_user", 0);
+        SharedPreferences user = prefs("jalrolin_user");
         // the day's free draw, then one for 10000 gold
         long gold = user.getLong("gold", 0);
         assertEquals(gold + prizeGold(driver), user.getLong("gold", 0));

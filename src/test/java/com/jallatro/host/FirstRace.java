@@ -1,0 +1,63 @@
+package com.jallatro.host;
+
+import static org.junit.Assert.assertEquals;
+
+import com.jallatro.race.BaseScreen;
+import com.jallatro.race.BattleScene;
+
+/**
+ * Test helper for the race jobs: from the garage of a first run (GarageStart), plays the guide's
+ * buy and story steps and its first race (touch steering, dash, rocket) to the level map.
+ */
+final class FirstRace {
+    private FirstRace() {
+    }
+
+    static HostDriver toLevelMap() {
+        HostDriver driver = GarageStart.garage();
+        driver.command("touch 705 106");
+        driver.command("frames 5");
+        driver.command("touch 700 400");
+        guideStep(driver);
+        driver.command("touch 570 270");
+        guideStep(driver);
+        driver.command("touch 617 417");
+        guideStep(driver);
+        driver.command("touch 51 329");
+        toResult(driver);
+        driver.command("touch 200 430");
+        assertEquals(11, BaseScreen.getState());
+        return driver;
+    }
+
+    /** Races on until the guide pauses the race for its next step. */
+    private static void guideStep(HostDriver driver) {
+        for (int i = 0; i < 10 && BattleScene.getPhase() == 5; i++) {
+            driver.command("frames 5");
+        }
+        for (int i = 0; i < 40 && BattleScene.getPhase() != 5; i++) {
+            driver.command("frames 10");
+        }
+        driver.command("frames 25");
+    }
+
+    /** Races on until the race ends, then past the result banner to the result page. */
+    static void toResult(HostDriver driver) {
+        for (int i = 0; i < 600 && BattleScene.getPhase() != 2 && BattleScene.getPhase() != 3; i++) {
+            driver.command("frames 10");
+        }
+        driver.command("frames 120");
+    }
+
+    /** From the level map, level 2 through its item shop into the race, once the car moves. */
+    static void startLevelTwo(HostDriver driver) {
+        driver.command("touch 168 393");
+        assertEquals(23, BaseScreen.subState);
+        driver.command("touch 700 420");
+        driver.command("frames 5");
+        for (int i = 0; i < 40 && BattleScene.playerCar.getDistance() <= 0; i++) {
+            driver.command("frames 10");
+        }
+        driver.command("frames 10");
+    }
+}
