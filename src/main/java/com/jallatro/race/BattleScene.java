@@ -775,7 +775,8 @@ public class BattleScene extends GameTimer {
 	 * Set only by actions 0 and 4 and never cleared in this class.
 	 */
 	public boolean complete = false;
-	public static int bounceInterval;
+	// Frames between the boss's attacks, as centerY (200) is between its pickups.
+	public static int bounceInterval = 200;
     
     public static boolean secondaryInitDone=false;
 	
@@ -6371,9 +6372,8 @@ public class BattleScene extends GameTimer {
 					offsetGm += 0.03F;
 					bobPhase += 0.043F;
 					++frameTick;
-					// bounceInterval must be nonzero or the modulo throws. Every bounceInterval
-					// frames the boss slows its animation to 0.01, restarts it in mode 0 and
-					// begins a charge.
+					// Every bounceInterval frames the boss slows its animation to 0.01, restarts
+					// it in mode 0 and begins a charge.
 					if (frameTick % bounceInterval == 0) {
 						bobSpeed = 0.01F;
 						if (com.jallatro.actor.ModelManager.instance == null) {
@@ -7764,7 +7764,7 @@ public class BattleScene extends GameTimer {
 
 						bossStageStarted = true;
 
-						bossStage = true;
+						flagCa = true;
 
 						if (gameMode == stateIdle) {
 							if(MainActivity.promptEnabled){
