@@ -160,15 +160,33 @@ public final class PayManager {
 	 * Posts the purchase statistic of a diamond product, as the other success tasks do.
 	 */
 	static void applyPayment(PayManager manager, int productIndex) {
-		int[] products = {0, 1, 2, 3, 4, 5, 15, 16};
-		String[] events = {EventConstants.lsShopd2, EventConstants.lsShopd6, EventConstants.lsShopd10,
-				EventConstants.lsShopd15, EventConstants.lsShopd19, EventConstants.lsShopd29,
-				EventConstants.lsShopd98, EventConstants.lsShopd198};
-		String[] amounts = {"200", "600", "1000", "1500", "1900", "2900", "5000", "10000"};
-		for (int i = 0; i < products.length; i++) {
-			if (products[i] == productIndex) {
-				EventConstants.postMessage("3", events[i], amounts[i], "0");
-			}
+		switch (productIndex) {
+		case 0:
+			EventConstants.postMessage("3", EventConstants.lsShopd2, "200", "0");
+			break;
+		case 1:
+			EventConstants.postMessage("3", EventConstants.lsShopd6, "600", "0");
+			break;
+		case 2:
+			EventConstants.postMessage("3", EventConstants.lsShopd10, "1000", "0");
+			break;
+		case 3:
+			EventConstants.postMessage("3", EventConstants.lsShopd15, "1500", "0");
+			break;
+		case 4:
+			EventConstants.postMessage("3", EventConstants.lsShopd19, "1900", "0");
+			break;
+		case 5:
+			EventConstants.postMessage("3", EventConstants.lsShopd29, "2900", "0");
+			break;
+		case 15:
+			EventConstants.postMessage("3", EventConstants.lsShopd98, "5000", "0");
+			break;
+		case 16:
+			EventConstants.postMessage("3", EventConstants.lsShopd198, "10000", "0");
+			break;
+		default:
+			break;
 		}
 	}
 	
