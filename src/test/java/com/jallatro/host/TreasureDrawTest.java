@@ -1,5 +1,6 @@
 package com.jallatro.host;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import android.content.SharedPreferences;
 
 import com.game.lottery.LotteryItem;
 import com.jallatro.race.BaseScreen;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,17 +19,25 @@ import org.robolectric.shadows.ShadowToast;
  * each grants the prize the wheel stops on.
  */
 public class TreasureDrawTest extends HostTest {
-    /** Draws once; the gold of the prize the wheel stops on. */
-    private static long prizeGold(HostDriver driver) {
+    /** The gold wheel's 16 slots as DuobaoScreen draws them: prize type and count. */
+    private static final int[][] SLOTS = {
+        {5, 4}, {3, 10}, {6, 2}, {1, 4000}, {5, 3}, {5, 1}, {4, 5}, {7, 1},
+        {5, 6}, {1, 12000}, {1, 6000}, {5, 2}, {1, 10000}, {1, 100000}, {6, 3}, {6, 1}};
+
+    /** Draws once; checks the prize against the slot the wheel stops on, and returns its gold. */
+    private static long prizeGold(HostDriver driver) throws Exception {
         driver.command("touch 520 410");
         driver.command("frames 150");
         assertTrue(BaseScreen.giftListReady);
         LotteryItem prize = (LotteryItem) BaseScreen.giftList.get(0);
+        Field shown = BaseScreen.class.getDeclaredField("animTimeCopy");
+        shown.setAccessible(true);
+        assertArrayEquals(SLOTS[(int) shown.getFloat(null)], new int[] {prize.getType(), prize.getCount()});
         return prize.getType() == 1 ? prize.getCount() : 0;
     }
 
     @Test
-    public void freeDrawThenGoldDrawGrantThePrize() {
+    public void freeDrawThenGoldDrawGrantThePrize() throws Exception {
         // the title's check-in gives the 10000 gold of the first day
         HostDriver driver = DriverScreen.open(true);
         DriverScreen.closeNotice();

@@ -19,11 +19,12 @@ public final class RewardManager {
 	private static RewardManager instance = new RewardManager();
 
 	/**
-	 * Slot by slot (1 to 16): prize type and count, as LotteryItem reads them.
+	 * The gold wheel as DuobaoScreen draws it, slot by slot (1 to 16): prize type and count, as
+	 * LotteryItem reads them.
 	 */
 	private static final int[][] WHEEL = {
-		{1, 5000}, {3, 1}, {2, 10}, {4, 1}, {1, 10000}, {7, 1}, {5, 1}, {1, 2000},
-		{3, 3}, {2, 20}, {4, 3}, {6, 1}, {1, 20000}, {7, 3}, {2, 50}, {1, 1000}
+		{5, 4}, {3, 10}, {6, 2}, {1, 4000}, {5, 3}, {5, 1}, {4, 5}, {7, 1},
+		{5, 6}, {1, 12000}, {1, 6000}, {5, 2}, {1, 10000}, {1, 100000}, {6, 3}, {6, 1}
 	};
 
 	public static RewardManager getInstance() {
