@@ -4,8 +4,11 @@
  * reply in the wire format of docs/wire-format.md, computed from the request and the little state it
  * keeps per user: sign-in days, redeemed codes, claimed packs, grand-prix scores and nicknames, which
  * make the ranking. Ids it does not serve get the empty reply (00 00 00 00), which the client drops.
- * It also answers ServerHost's clientip query, the notice page and the version check. The client
- * finds it through the system property game.server (host:port).
+ * It also answers ServerHost's clientip query, the notice page, the version check and the package of
+ * the build it offers. The client finds it through the system property game.server (host:port). Its
+ * own settings, system properties read as it answers: game.server.latest, the latest build it offers
+ * (versionCode:versionName; without it none newer than the asking one), and game.server.activities,
+ * the ids of the running activities (default 23,27,1).
  */
 package com.jallatro.host;
 
@@ -36,6 +39,9 @@ public final class GameServerStandIn {
     };
     /** The grand prix's prizes, one line each, as RankScreen shows them (split on "br"). */
     private static final String GRAND_PRIX_PRIZES = "第1名: 500钻石br第2-10名: 200钻石br第11-30名: 100钻石";
+    /** The issued redeem codes and the prize text of each. */
+    private static final Map<String, String> CODES = Map.of(
+            "VIP2024", "获得100钻石", "SPEED888", "获得10000金币", "NITRO5", "获得5个氮气");
 
     private static HttpServer server;
     private static Map<String, Player> players;
@@ -74,7 +80,12 @@ public final class GameServerStandIn {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         byte[] body;
         String type = "application/octet-stream";
-        if ("clientip".equals(params.get("type"))) {
+        String latest = System.getProperty("game.server.latest");
+        if (latest != null && exchange.getRequestURI().getPath().equals(packagePath(latest))) {
+            // a placeholder for the package of the build on offer
+            body = ("placeholder package of build " + latest).getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.android.package-archive";
+        } else if ("clientip".equals(params.get("type"))) {
             body = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
             type = "text/plain";
         } else if ("info".equals(params.get("action"))) {
@@ -83,10 +94,13 @@ public final class GameServerStandIn {
                     + GRAND_PRIX_PRIZES.replace("br", "<br>") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=UTF-8";
         } else if (params.containsKey("version") && !params.containsKey("mid")) {
-            // No newer build than the asking one is offered.
-            body = ("{\"versionCode\":" + Integer.parseInt(params.get("version"))
-                    + ",\"versionName\":\"\",\"every\":\"1\",\"title\":\"\",\"text\":\"\",\"url\":\"\",\"chinaMobile\":0}")
-                    .getBytes(StandardCharsets.UTF_8);
+            // The build on offer, with its package here; without one, none newer than the asking one.
+            String[] build = latest != null ? latest.split(":") : new String[] {params.get("version"), ""};
+            body = ("{\"versionCode\":" + Integer.parseInt(build[0]) + ",\"versionName\":\"" + build[1]
+                    + "\",\"every\":\"1\",\"title\":\"" + (latest != null ? "新版本 " + build[1] : "")
+                    + "\",\"text\":\"" + (latest != null ? "版本" + build[1] + "已发布br请更新后继续游戏" : "")
+                    + "\",\"url\":\"" + (latest != null ? "http://" + exchange.getRequestHeaders().getFirst("Host")
+                    + packagePath(latest) : "") + "\",\"chinaMobile\":0}").getBytes(StandardCharsets.UTF_8);
             type = "application/json";
         } else {
             body = answer(params);
@@ -95,6 +109,11 @@ public final class GameServerStandIn {
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
+    }
+
+    /** Where the package of a build (versionCode:versionName) is served. */
+    private static String packagePath(String build) {
+        return "/GameServer/game" + build.split(":")[1] + ".apk";
     }
 
     private static void parse(String form, Map<String, String> params) {
@@ -137,15 +156,15 @@ public final class GameServerStandIn {
             return reply(15, (byte) (prizes.isEmpty() ? 0 : 1), count, prizes);
         }
         case 20: {
-            // Redeem code: each code once per user.
+            // Redeem code: an issued code, once per user, for its prize.
             String code = params.get("content").trim();
-            if (code.isEmpty()) {
+            if (!CODES.containsKey(code)) {
                 return reply(156, 0, "兑换码无效", "");
             }
             if (!player.redeemed.add(code)) {
                 return reply(156, 2, "兑换码已使用", "");
             }
-            return reply(156, 1, "兑换成功", "兑换码" + code + "已兑换");
+            return reply(156, 1, "兑换成功", CODES.get(code));
         }
         case 58:
             return reply(58, 1, "");
@@ -193,15 +212,15 @@ public final class GameServerStandIn {
                     (byte) (player.nickname.isEmpty() ? 1 : 0), player.nickname, rankOf(player));
         }
         case 61: {
-            // The sync after a login gets the activities: the grand prix (23) and the notice (27) run
-            // this month.
+            // The sync after a login gets the activities that run this month, by default the grand prix
+            // (23), the notice (27) and the 0.1-yuan newbie pack (1), which can be bought once a day.
             String start = today.withDayOfMonth(1) + " 00:00:00";
             String end = today.withDayOfMonth(today.lengthOfMonth()) + " 23:59:59";
             List<Object[]> activities = new ArrayList<Object[]>();
-            activities.add(new Object[] {23, 0, GRAND_PRIX_PRIZES, start, end});
-            activities.add(new Object[] {27, 0, "活动公告", start, end});
-            // and the 0.1-yuan newbie pack (1), which can be bought once a day
-            activities.add(new Object[] {1, 1, "", start, end});
+            for (String id : System.getProperty("game.server.activities", "23,27,1").split(",")) {
+                int n = Integer.parseInt(id.trim());
+                activities.add(new Object[] {n, n == 1 ? 1 : 0, n == 23 ? GRAND_PRIX_PRIZES : n == 27 ? "活动公告" : "", start, end});
+            }
             return reply(119, new ArrayList<Object[]>(), new ArrayList<Object[]>(), activities, today.toString(), "");
         }
         default:

@@ -2,8 +2,9 @@
  * Host driver: plays the part of Android for this game under Robolectric, and no more. It starts
  * the launcher activity MyLogo, follows its start of MainActivity, runs the GL renderer's callbacks
  * as the GL thread would, idles the main looper, and takes typed commands:
- *   frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | prefs | quit
- * It prints toasts and dialogs as they show, and the screen id and mode after each command.
+ *   frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | type VIEW_ID TEXT | prefs | quit
+ * It prints toasts, dialogs and started activities as they show, and the screen id and mode after
+ * each command.
  */
 package com.jallatro.host;
 
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallatro.race.BaseScreen;
@@ -59,6 +61,7 @@ public final class HostDriver {
     private GLSurfaceView.Renderer renderer;
     private int toastsSeen;
     private Dialog lastDialog;
+    private Intent lastStarted;
 
     public HostDriver(PrintStream out) {
         this.out = out;
@@ -126,6 +129,9 @@ public final class HostDriver {
             case "click":
                 click(w[1]);
                 break;
+            case "type":
+                type(w[1], line.replaceFirst("^\\S+\\s+\\S+\\s*", ""));
+                break;
             case "prefs":
                 prefs();
                 break;
@@ -134,7 +140,7 @@ public final class HostDriver {
             case "":
                 return true;
             default:
-                out.println("? commands: frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | prefs | quit");
+                out.println("? commands: frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | type VIEW_ID TEXT | prefs | quit");
                 return true;
         }
         report();
@@ -176,15 +182,39 @@ public final class HostDriver {
     }
 
     private void click(String idName) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialogView(idName);
+        if (v != null) {
+            v.performClick();
+            frames(1);
+        }
+    }
+
+    /** Types the text (the rest of the line, may be empty) into a text field of the shown dialog. */
+    private void type(String idName, String text) {
+        View v = dialogView(idName);
+        if (v instanceof EditText) {
+            ((EditText) v).setText(text);
+            frames(1);
+        } else if (v != null) {
+            out.println(idName + " is no text field");
+        }
+    }
+
+    /**
+     * The view of the given id name on the last shown of the dialogs that still show, or null (said
+     * on the output).
+     */
+    private View dialogView(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = dialog == null || id == 0 ? null : dialog.findViewById(id);
+        View v = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View found = shown.isShowing() && id != 0 ? shown.findViewById(id) : null;
+            v = found != null ? found : v;
+        }
         if (v == null) {
             out.println("no view " + idName + " on a shown dialog");
-            return;
         }
-        v.performClick();
-        frames(1);
+        return v;
     }
 
     private void prefs() {
@@ -204,7 +234,7 @@ public final class HostDriver {
         }
     }
 
-    /** Prints new toasts and dialogs, then the screen id and mode. */
+    /** Prints new toasts, dialogs and started activities, then the screen id and mode. */
     public void report() {
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -216,6 +246,11 @@ public final class HostDriver {
             StringBuilder text = new StringBuilder();
             texts(dialog.getWindow().getDecorView(), text);
             out.println("dialog: " + text.toString().trim());
+        }
+        Intent started = shadowOf(activity.getApplication()).peekNextStartedActivity();
+        if (started != null && started != lastStarted) {
+            lastStarted = started;
+            out.println("started: " + started.getAction() + " " + started.getDataString() + " " + started.getType());
         }
         out.println("screen " + BaseScreen.getState() + " mode " + GameView.mode);
     }

@@ -7,18 +7,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
+import com.jallatro.activity.ActivityController;
 import com.jallatro.race.BaseScreen;
+import com.jallatro.ui.PayMmDialog;
+import com.jallatro.ultraman.baidu.MainActivity;
 import com.jallatro.ultraman.baidu.R;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the notice activity from the server's list opens the notice page once on the driver screen. */
+/**
+ * J17: the activities the server runs (the stand-in's setting game.server.activities): the notice
+ * (27) opens the notice page once on the driver screen, the offer (10) opens its pay dialog in the
+ * garage, and the race cards (32) are switched on.
+ */
 public class NoticeTest extends HostTest {
     @Test
-    public void noticeFromActivityListShowsOnceFromTheGameServer() {
+    public void activitiesFromTheGameServerOpenTheirParts() {
+        System.setProperty("game.server.activities", "27,10,32");
         HostDriver driver = DriverScreen.open(false);
         assertEquals(22, BaseScreen.getState());
+        assertTrue(MainActivity.flagY);
         WebView page = (WebView) DriverScreen.notice().findViewById(R.id.web);
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(
                 "http://" + System.getProperty("game.server") + "/GameServer/notice?action=info&"));
@@ -27,8 +37,13 @@ public class NoticeTest extends HostTest {
         assertFalse(BaseScreen.noticeOpen);
         assertNull(DriverScreen.notice());
 
-        // back on the driver screen from the garage: the notice does not open again
+        // the garage opens the offer of activity 10, its pay dialog
         driver.command("touch 720 430");
+        driver.command("frames 10");
+        assertEquals(10, ActivityController.currentActivity.getId());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayMmDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // back on the driver screen from the garage: the notice does not open again
         driver.command("touch 60 450");
         assertEquals(22, BaseScreen.getState());
         driver.command("frames 5");

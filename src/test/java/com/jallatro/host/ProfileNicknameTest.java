@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 import com.jallatro.ui.NicknameDialog;
 import com.jallatro.ultraman.baidu.MainActivity;
-import com.jallatro.ultraman.baidu.R;
 import com.jalrolin.prefs.UserPrefs;
 
 import org.junit.Test;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ProfileNicknameTest extends HostTest {
     private static void confirm(HostDriver driver, String name) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.i_alert_main_name)).setText(name);
+        driver.command("type i_alert_main_name " + name);
         driver.command("click i_alert_main_edit_sure");
     }
 

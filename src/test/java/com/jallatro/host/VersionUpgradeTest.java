@@ -6,78 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.jallatro.ui.UpgradeDialog;
-import com.jallatro.ultraman.baidu.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: when the game server names a newer build, the start prompts for it, and the update
- * downloads the package and hands it to the installer. The stand-in never names one, so a server
- * here does: it answers the version check with the asked version plus one, serves the package,
- * and sends the empty reply to everything else.
+ * J26: when the game server offers a newer build (the stand-in's setting game.server.latest), the
+ * start prompts for it, and the update downloads the package and hands it to the installer.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w800dp-h480dp-land-mdpi")
-public class VersionUpgradeTest {
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            byte[] body = new byte[4];
-            if (query != null && query.startsWith("version=")) {
-                int asked = Integer.parseInt(query.split("[=&]")[1]);
-                body = ("{\"versionCode\":" + (asked + 1) + ",\"versionName\":\"2.0\",\"every\":\"1\",\"title\":\"新版本\","
-                        + "\"text\":\"赛道更多br更快\",\"url\":\"http://" + System.getProperty("game.server") + "/game.apk\"}")
-                        .getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
-        System.setProperty("game.server", "127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
-
+public class VersionUpgradeTest extends HostTest {
     @Test
     public void newerBuildIsPromptedAndDownloaded() throws Exception {
-        HostDriver driver = new HostDriver(new PrintStream(new ByteArrayOutputStream()));
-        driver.start();
-        driver.command("frames 10");
+        System.setProperty("game.server.latest", "2:2.0");
+        HostDriver driver = GarageStart.start();
         UpgradeDialog dialog = null;
         for (Object shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof UpgradeDialog && ((UpgradeDialog) shown).isShowing()) {
                 dialog = (UpgradeDialog) shown;
             }
         }
-        assertEquals("新版本", dialog.title);
-        assertEquals("赛道更多\n更快", dialog.content);
+        assertEquals("新版本 2.0", dialog.title);
+        assertEquals("版本2.0已发布\n请更新后继续游戏", dialog.content);
 
-        dialog.findViewById(R.id.version_upgrade_ok).performClick();
+        driver.command("click version_upgrade_ok");
         Intent install = null;
         for (int i = 0; i < 50 && install == null; i++) {
             driver.command("frames 3");
