@@ -3672,9 +3672,9 @@ public class BattleScene extends GameTimer {
      * notice, result buttons.
      */
     public static void handleTouch(float touchX, float touchY) {
-		// A finished stage is reset first, and the same touch is then still handled by the
-		// branches below.
-		if(BattleScene.stageFinished) {
+		// A release ends the swipe that the press started (resetStage applies its boost), and the
+		// same touch is then still handled by the branches below.
+		if(BattleScene.boostActive) {
 			BattleScene.resetStage();
 		}
 		if(GameState.isStuck) {

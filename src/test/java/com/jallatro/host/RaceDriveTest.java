@@ -1,9 +1,13 @@
 package com.jallatro.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jallatro.race.BattleScene;
 import com.jallatro.tools.GameState;
@@ -13,9 +17,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: in a story race, the owned dash and rockets are used from the HUD and taken from the
- * stored stock, the sound and steering buttons store their settings, and an empty rocket opens
- * its pack panel, whose purchase with no diamonds goes to an unpaid payment and grants nothing.
+ * J9: in a story race, touch steering steers while one half of the screen is held, and the
+ * release ends the swipe with its drift boost; the owned dash and rockets are used from the HUD
+ * and taken from the stored stock, the sound and steering buttons store their settings, and an
+ * empty rocket opens its pack panel, whose purchase with no diamonds goes to an unpaid payment
+ * and grants nothing.
  */
 public class RaceDriveTest extends HostTest {
     @Test
@@ -25,6 +31,17 @@ public class RaceDriveTest extends HostTest {
         SharedPreferences user = prefs("jalrolin_user");
         SharedPreferences settings = MainActivity.instance.getPreferences(0);
         FirstRace.startLevelTwo(driver);
+        // the guide's presses in the first race were released: level 2 starts straight
+        assertFalse(BattleScene.boostActive);
+        assertEquals(0f, BattleScene.playerCar.steerAngle, 0.01f);
+        View view = ((ViewGroup) MainActivity.instance.findViewById(android.R.id.content)).getChildAt(0);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 240, 0));
+        driver.command("frames 40");
+        assertTrue(BattleScene.playerCar.steerAngle > 0);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 240, 0));
+        assertFalse(BattleScene.boostActive);
+        assertTrue(BattleScene.itemCount > 0);
+        assertEquals(BattleScene.bonusLevel, BattleScene.itemCount);
         int rockets = props.getInt("num0", 0);
         int dashes = props.getInt("num2", 0);
         assertTrue(rockets > 0);
