@@ -147,8 +147,8 @@ public final class RoundCache {
     }
 
     /**
-     * Rewards go both to the session's UserData and to UserPrefs. Task 4 advances on every call,
-     * tasks 5 and 22 only with useBonus. The returned RacerInfo carries the amounts: id holds
+     * Rewards go both to the session's UserData and to UserPrefs. Tasks 4 and 8 advance on every
+     * call, tasks 5 and 22 only with useBonus. The returned RacerInfo carries the amounts: id holds
      * coins, carId diamonds, rank exp.
      */
     public final RacerInfo startRound(int slot, boolean useBonus) {
@@ -182,6 +182,7 @@ public final class RoundCache {
         UserPrefs.getInstance().addExperience(exp);
         ItemStore.getInstance().applyRewards(items);
         NewTaskPrefs.getInstance().addTaskProgress(4, 1);
+        NewTaskPrefs.getInstance().addTaskProgress(8, 1);
         if (useBonus) {
             NewTaskPrefs.getInstance().addTaskProgress(5, 1);
             NewTaskPrefs.getInstance().addTaskProgress(22, 1);

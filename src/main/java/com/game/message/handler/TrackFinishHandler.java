@@ -132,6 +132,7 @@ public final class TrackFinishHandler extends MessageHandler {
 			}
 			
 			NewTaskPrefs.getInstance().addTaskProgress(4, 1);
+			NewTaskPrefs.getInstance().addTaskProgress(8, 1);
 			
 			String trackString = level + ";" + (playerRank == 0 ? 0 : 1);
 			
