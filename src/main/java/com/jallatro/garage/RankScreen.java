@@ -158,10 +158,7 @@ public final class RankScreen extends BaseScreen {
         if (closePressed) closePressed = false;
         if (startPressed) startPressed = false;
         // Release inside the box starts the game even if the press began elsewhere.
-        if (relStep > 466F && relStep < 633F && relY > 409F && relY < 465F) {
-            gameMode = 1;
-            startGame();
-        }
+        if (relStep > 466F && relStep < 633F && relY > 409F && relY < 465F) loadGameData();
         if (relStep > 753F && relStep < 776F && relY > 7F && relY < 34F) {
             setState(6);
             return;

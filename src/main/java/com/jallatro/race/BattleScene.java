@@ -2366,7 +2366,7 @@ public class BattleScene extends GameTimer {
             }
         } else if (gameMode == stateEnd) {
             TrackRenderer.resetRace();
-            TrackRenderer.dealCards();
+            if (MainActivity.flagY) TrackRenderer.dealCards();
             TrackRenderer.idleFrames = playerCar.segmentIndex;
         } else if (gameMode == MODE_ENDLESS) {
             if (phase != 2) {

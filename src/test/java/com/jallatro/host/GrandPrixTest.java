@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.game.rank.RankEntry;
 import com.jallatro.garage.RankScreen;
 import com.jallatro.race.BaseScreen;
-import com.jallatro.race.GameView;
+import com.jallatro.race.BattleScene;
 import com.jallatro.ui.NicknameDialog;
 import com.jallatro.ultraman.baidu.R;
 
@@ -17,11 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J6: the grand prix, opened by the server's activity list, enters with the server's ranking;
- * the first entry asks for a nickname; start races.
+ * the first entry asks for a nickname; start runs the scoring race, whose score, sent with the
+ * nickname at its end, ranks the player on the next entry.
  */
 public class GrandPrixTest extends HostTest {
     @Test
-    public void grandPrixAsksNicknameShowsRankingAndStarts() {
+    public void grandPrixAsksNicknameRacesAndRanksTheScore() {
         HostDriver driver = DriverScreen.open(false);
         DriverScreen.closeNotice();
         driver.command("touch 720 430");
@@ -38,7 +40,19 @@ public class GrandPrixTest extends HostTest {
         assertEquals(30, RankScreen.rankList.size());
 
         driver.command("touch 550 437");
-        driver.command("frames 5");
-        assertEquals(1, GameView.mode);
+        assertEquals(BattleScene.stateEnd, BattleScene.getRaceMode());
+        FirstRace.toResult(driver);
+        assertEquals(3, BattleScene.getPhase());
+        driver.command("touch 404 431");
+        assertEquals(6, BaseScreen.getState());
+
+        driver.command("touch 410 450");
+        driver.command("frames 30");
+        assertEquals(20, BaseScreen.getState());
+        assertEquals(1, RankScreen.rank);
+        RankEntry first = (RankEntry) RankScreen.rankList.get(0);
+        assertEquals("车神", first.getName());
+        assertTrue(RankScreen.score > 0);
+        assertEquals(RankScreen.score, first.getScore());
     }
 }
