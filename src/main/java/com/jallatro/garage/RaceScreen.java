@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
  * 
  * 绘制按钮、速度、计时、道具数量、圈数/排名或金币面板以及小地图，并处理触控按钮。
  */
-public final class RaceScreen extends BattleScene {
+public class RaceScreen extends BattleScene {
 
     /** 硬币动画状态——Y坐标数组，记录每个正在飞行的硬币的屏幕Y位置 */
     private static int[] coinY2;
@@ -332,7 +332,7 @@ public final class RaceScreen extends BattleScene {
      * 触控释放回调——关闭所有按钮的按下状态，并在 canRestart 为假时检测按钮的点击，
      * 分发对应的操作(重力/声音切换、火箭、闪电、冲刺道具)。
      */
-    public final void onRelease(float x, float f1) {
+    public void onRelease(float x, float f1) {
         // Highlights are cleared before the canRestart return, so none stays lit behind the
         // restart screen.
         if (gravityPressed) gravityPressed = false;

@@ -413,6 +413,16 @@ public final class UserPrefs extends PrefsBase {
 		}
 	}
 	
+	/**
+	 * True on the first call of each getTodayDate date, which it keeps as the last login day.
+	 */
+	public final boolean markLoginDay() {
+		String today = this.getTodayDate();
+		boolean first = !today.equals(this.getString("loginDate", null));
+		this.putString("loginDate", today);
+		return first;
+	}
+
 	public final int getLotteryTimes() {
 		return this.getInt("lotterytimes", 1);
 	}

@@ -1,12 +1,10 @@
 package com.jallatro.host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.duoku.platform.single.DKPlatform;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
 import com.jallatro.race.GameView;
@@ -17,15 +15,16 @@ import org.junit.Test;
 
 /**
  * J5 then J4: a PvP tier above the player's power opens the unlock panel, whose 600 gold unlock
- * is stored; the tier's preparation screen starts a race only with stamina, which its popup sells
- * for 350 diamonds (unpaid without them, bought once the diamonds are paid for); then the PvP race
- * of that tier starts, whose boss fight begins after the first lap.
+ * is stored; the new player's first login of the day gave the stamina that the tier's race needs,
+ * so its preparation screen starts the PvP race of that tier, whose boss fight begins after the
+ * first lap; at the race's end, won or lost, its result page settles it and leads back to the tiers.
  */
 public class PvpTierTest extends HostTest {
     @Test
-    public void unlockTierThenBuyStaminaAndStartItsRace() {
+    public void unlockTierThenRaceOnTheLoginDayStaminaAndLeaveItsResult() {
         HostDriver driver = FirstRace.toLevelMap();
         SharedPreferences user = prefs("jalrolin_user");
+        assertEquals(5, user.getInt("strength", -1));
         driver.command("touch 750 40");
         driver.command("touch 530 410");
         assertEquals(13, BaseScreen.getState());
@@ -42,25 +41,9 @@ public class PvpTierTest extends HostTest {
         assertTrue(MainActivity.instance.getPreferences(0).getBoolean("PVPUnlock", false));
         assertEquals(13, BaseScreen.getState());
 
-        // J4: the tier's preparation screen; no stamina opens its popup
+        // J4: the tier's preparation screen starts its race on the login day's stamina
         driver.command("touch 345 200");
         assertEquals(7, BaseScreen.getState());
-        driver.command("touch 700 400");
-        assertTrue(BaseScreen.playerReady);
-        assertEquals(0, GameView.mode);
-        driver.command("touch 393 400");
-        assertEquals(0, user.getInt("diamond", -1));
-        assertEquals(0, user.getInt("strength", -1));
-        DKPlatform.answerPaidForTest(true);
-        driver.command("touch 393 400");
-        int diamonds = user.getInt("diamond", 0);
-        assertTrue(diamonds >= 350);
-        driver.command("touch 393 400");
-        assertEquals(diamonds - 350, user.getInt("diamond", -1));
-        assertTrue(user.getInt("strength", 0) > 0);
-        driver.command("frames 30");
-        assertFalse(BaseScreen.playerReady);
-
         driver.command("touch 700 400");
         assertEquals(1, GameView.mode);
         assertEquals(BattleScene.MODE_ENDLESS, BattleScene.getRaceMode());
@@ -76,5 +59,22 @@ public class PvpTierTest extends HostTest {
         assertTrue(BattleScene.bombArmed);
         driver.command("frames 250");
         assertEquals(1, BattleScene.getPhase());
+
+        // the race ends, won or lost; a tap on the result banner only shortens its countdown
+        for (int i = 0; i < 360 && BattleScene.getPhase() == 1; i++) {
+            driver.command("frames 30");
+        }
+        assertTrue(BattleScene.getPhase() == 2 || BattleScene.getPhase() == 3);
+        int experience = user.getInt("experience", 0);
+        int countdown = BattleScene.countdown;
+        driver.command("touch 406 429");
+        assertTrue(BattleScene.countdown <= countdown - 30);
+        assertEquals(1, GameView.mode);
+        // the result page settles the race, and its return button leads back to the tiers
+        driver.command("frames 100");
+        assertTrue(user.getInt("experience", 0) >= experience + 100);
+        driver.command("touch 406 429");
+        assertEquals(0, GameView.mode);
+        assertEquals(13, BaseScreen.getState());
     }
 }

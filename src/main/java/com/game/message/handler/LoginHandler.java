@@ -1,6 +1,8 @@
 package com.game.message.handler;
 
 import com.game.core.ServerSession;
+import com.game.core.dispatch.battle.DailyRewardHandler;
+import com.game.core.manager.NoticeStore;
 import com.game.error.ProtocolException;
 import com.game.message.MessageHandler;
 import com.jalrolin.prefs.UserPrefs;
@@ -45,6 +47,14 @@ public final class LoginHandler extends MessageHandler {
 		}
 		
 		ServerSession.getInstance().setUserInfo(userData);
+		
+		// 每日第一次登陆奖励体力: the day's first login fills the stamina to its cap of 5. The session
+		// copy is set first, so the new user's UserSyncThread stores 5 whenever it runs.
+		if (UserPrefs.getInstance().markLoginDay()) {
+			userData.setStrength(5);
+			UserPrefs.getInstance().restoreStrength(5);
+			DailyRewardHandler.getInstance().getListener().onDailyReward(true, 5, NoticeStore.getInstance().getNotices());
+		}
 		
 		userData.addGold(lr.g());
 		

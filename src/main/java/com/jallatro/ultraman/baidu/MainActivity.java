@@ -46,6 +46,7 @@ import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
 import com.jallatro.race.GameView;
 import com.jallatro.race.SceneRenderer;
+import com.jallatro.race.ScreenRenderer;
 import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
 import com.jallatro.tools.AssetLoader;
@@ -402,7 +403,7 @@ public class MainActivity extends Activity {
 		GameView.hud = new SplashScreen(getBaseContext(), glView);
 		GameView.stage = new ShopScreen(getBaseContext(), glView);
 		GameView.dialog = new RaceScreen(getBaseContext(), glView);
-		GameView.renderer = new RaceScreen(getBaseContext(), glView);
+		GameView.renderer = new ScreenRenderer(getBaseContext(), glView);
 		
 		setContentView(glView);
 		BaseScreen.logLoadTime("MainActivityCreate7");
