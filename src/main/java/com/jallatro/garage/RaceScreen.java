@@ -211,8 +211,8 @@ public final class RaceScreen extends BattleScene {
         }
         // The max speeds cancel, leaving enemyCount × (1.5 with buttonA, else 1.0) × speed /
         // baseMaxSpeed. Example: 100, speed 30, base max 60 gives 50 (75 with buttonA).
-        int speedValue = (int) ((speedBoosted ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
-                : (int) (BaseScreen.playerSpeed.doubleValue() * 1.0)) * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax())
+        int speedValue = (int) ((speedBoosted ? (int) (BaseScreen.opponentSpeed.doubleValue() * 1.5)
+                : (int) (BaseScreen.opponentSpeed.doubleValue() * 1.0)) * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax())
                 * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
         // A negative speed would give a negative reading, so it is shown as 0.
         if (speedValue < 0) speedValue = 0;

@@ -509,7 +509,7 @@ public final class GameScreen extends BattleScene {
     SpriteDrawer.drawTexture(BattleScene.frameBuffer, "car-youxinei-chongci0.png", 581, 360);
     // km scales the speed ratio by speedFactor, times 1.5 while boosted. Negative speeds are
     // clamped to 0 below.
-    int speedBase = (speedBoosted) ? (int) (BaseScreen.playerSpeed * 1.5) : (int) (BaseScreen.playerSpeed * 1.0);
+    int speedBase = (speedBoosted) ? (int) (BaseScreen.opponentSpeed * 1.5) : (int) (BaseScreen.opponentSpeed * 1.0);
     int km = (int) (speedBase * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
     if (km < 0) {
       km = 0;
@@ -731,9 +731,9 @@ public final class GameScreen extends BattleScene {
     }
 
     if (speedBoosted) {
-      BaseScreen.playerSpeed.doubleValue();
+      BaseScreen.opponentSpeed.doubleValue();
     } else {
-      BaseScreen.playerSpeed.doubleValue();
+      BaseScreen.opponentSpeed.doubleValue();
     }
     playerCar.getHitPauseValue();
     playerCar.getHitPauseMax();

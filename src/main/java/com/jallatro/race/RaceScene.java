@@ -482,8 +482,8 @@ public final class RaceScene extends BattleScene {
 		SpriteDrawer.drawCharSprites(frameBuffer, "x" + aCharge, 594, 425,
 				"car-youxinei-shuzi", 16);
 
-		int drawValue = speedBoosted ? (int) (BaseScreen.playerSpeed.doubleValue() * 1.5)
-				: (int) (BaseScreen.playerSpeed.doubleValue() * 1.0);
+		int drawValue = speedBoosted ? (int) (BaseScreen.opponentSpeed.doubleValue() * 1.5)
+				: (int) (BaseScreen.opponentSpeed.doubleValue() * 1.0);
 		// This reduces to speed / normalSpeed. With a base of 120, speed 30 and normal speed 40,
 		// the readout is 90.
 		int smoothValue = (int) (drawValue * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar

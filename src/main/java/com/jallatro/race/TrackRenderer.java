@@ -426,9 +426,9 @@ public final class TrackRenderer extends BattleScene {
       SpriteDrawer.drawCharSprites(frameBuffer, score + "", 680, 61, "car-youxinei-shuzi", 16);
       int baseSpeed;
       if(boostActive) {
-         baseSpeed = (int)(BaseScreen.playerSpeed.doubleValue() * 1.5D);
+         baseSpeed = (int)(BaseScreen.opponentSpeed.doubleValue() * 1.5D);
       } else {
-         baseSpeed = (int)(BaseScreen.playerSpeed.doubleValue() * 1.0D);
+         baseSpeed = (int)(BaseScreen.opponentSpeed.doubleValue() * 1.0D);
       }
 
       // The max-speed factors cancel, leaving baseSpeed * speed / baseSpeed of the car; negative

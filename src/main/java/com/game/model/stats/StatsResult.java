@@ -2,7 +2,7 @@ package com.game.model.stats;
 
 /**
  * The speeds that the player's force gives: the real speed, the panel speed and the
- * acceleration (GameConfig.calcRangeCost, calcScaledValue and calcPercentRate).
+ * acceleration (GameConfig.calcScaledValue, calcRangeCost and calcPercentRate).
  */
 public class StatsResult {
     protected double playerSpeed;
@@ -22,14 +22,14 @@ public class StatsResult {
     }
 
     public void setSpeed(double value) {
-        this.playerSpeed = value;
+        this.opponentSpeed = value;
     }
 
     public void setBuyOdd(double value) {
-        this.baseSpeed = value;
+        this.playerSpeed = value;
     }
 
     public void setWinOdds(double value) {
-        this.opponentSpeed = value;
+        this.baseSpeed = value;
     }
 }
