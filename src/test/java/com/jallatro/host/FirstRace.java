@@ -2,6 +2,7 @@ package com.jallatro.host;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jallatro.actor.Character;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
 
@@ -35,22 +36,40 @@ final class FirstRace {
         for (int i = 0; i < 10 && BattleScene.getPhase() == 5; i++) {
             driver.command("frames 5");
         }
-        for (int i = 0; i < 40 && BattleScene.getPhase() != 5; i++) {
-            driver.command("frames 10");
+        for (int i = 0; i < 300 && BattleScene.getPhase() != 5; i++) {
+            drive(driver, 6);
         }
         driver.command("frames 25");
     }
 
-    /** Races on until the race ends, then past the result banner to the result page. */
+    /** Races on until the race ends, steering, then past the result banner to the result page. */
     static void toResult(HostDriver driver) {
-        for (int i = 0; i < 600 && BattleScene.getPhase() != 2 && BattleScene.getPhase() != 3; i++) {
-            driver.command("frames 10");
+        for (int i = 0; i < 1000 && BattleScene.getPhase() != 2 && BattleScene.getPhase() != 3; i++) {
+            drive(driver, 6);
         }
         driver.command("frames 120");
     }
 
+    /**
+     * Races on for about the given frames with touch steering, as a player keeps the car off the
+     * edges: once the car runs off the middle of the road to one side, a tap on the other half of
+     * the screen steers it back.
+     */
+    static void drive(HostDriver driver, int frames) {
+        for (int i = 0; i < frames; i += 3) {
+            Character car = BattleScene.playerCar;
+            if (BattleScene.getPhase() == 1 && car.laneOffset < -2 && car.steerAngle <= 0) {
+                driver.command("touch 200 240");
+            } else if (BattleScene.getPhase() == 1 && car.laneOffset > 2 && car.steerAngle >= 0) {
+                driver.command("touch 600 240");
+            }
+            driver.command("frames 3");
+        }
+    }
+
     /** From the level map, level 2 through its item shop into the race, once the car moves. */
     static void startLevelTwo(HostDriver driver) {
+        driver.command("frames 10");
         driver.command("touch 168 393");
         assertEquals(23, BaseScreen.subState);
         driver.command("touch 700 420");

@@ -23,8 +23,8 @@ public class FirstRunGuideTest extends HostTest {
         for (int i = 0; i < 10 && BattleScene.getPhase() == 5; i++) {
             driver.command("frames 5");
         }
-        for (int i = 0; i < 40 && BattleScene.getPhase() != 5; i++) {
-            driver.command("frames 10");
+        for (int i = 0; i < 300 && BattleScene.getPhase() != 5; i++) {
+            FirstRace.drive(driver, 6);
         }
         assertEquals(5, BattleScene.getPhase());
         driver.command("frames 25");

@@ -19,7 +19,7 @@ import org.junit.Test;
  * J5 then J4: a PvP tier above the player's power opens the unlock panel, whose 600 gold unlock
  * is stored; the tier's preparation screen starts a race only with stamina, which its popup sells
  * for 350 diamonds (unpaid without them, bought once the diamonds are paid for); then the PvP race
- * of that tier starts, whose boss fight begins after the first lap.
+ * of that tier starts, whose boss fight begins after the first lap and is won by hitting the boss.
  */
 public class PvpTierTest extends HostTest {
     @Test
@@ -69,12 +69,15 @@ public class PvpTierTest extends HostTest {
         driver.command("frames 30");
         assertEquals(1, BattleScene.getPhase());
 
-        // after its first lap the boss stage's intro plays, then the boss fight runs on
-        for (int i = 0; i < 60 && !BattleScene.bombArmed; i++) {
-            driver.command("frames 10");
+        // after its first lap the boss stage's intro plays, then the boss fight: lined up with
+        // the boss, the car's bullets reach it and beat it
+        for (int i = 0; i < 600 && !BattleScene.bombArmed; i++) {
+            FirstRace.drive(driver, 6);
         }
         assertTrue(BattleScene.bombArmed);
-        driver.command("frames 250");
-        assertEquals(1, BattleScene.getPhase());
+        for (int i = 0; i < 100 && BattleScene.getPhase() == 1; i++) {
+            FirstRace.drive(driver, 6);
+        }
+        assertEquals(3, BattleScene.getPhase());
     }
 }

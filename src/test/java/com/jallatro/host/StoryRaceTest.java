@@ -48,6 +48,8 @@ public class StoryRaceTest extends HostTest {
         assertEquals(3, track.getInt("maxStar1", 0));
         assertEquals(1, track.getInt("finishCount1", 0));
         assertEquals(1, track.getInt("championNum1", 0));
+        // two laps at the car's real speed take well over a minute
+        assertTrue(track.getInt("fastTime1", 0) > 60000);
         assertEquals(gold + level.getRankReward(3) + BattleScene.accumulatedDistance, user.getLong("gold", 0));
         assertEquals(experience + level.getBaseReward(), user.getInt("experience", 0));
         int last = log.getInt("logSize", 0) - 1;
