@@ -17,7 +17,7 @@ import org.junit.Test;
  * J5 then J4: a PvP tier above the player's power opens the unlock panel, whose 600 gold unlock
  * is stored; the new player's first login of the day gave the stamina that the tier's race needs,
  * so its preparation screen starts the PvP race of that tier, whose boss fight begins after the
- * first lap; at the race's end, won or lost, its result page settles it and leads back to the tiers.
+ * first lap and is won by hitting the boss; its result page settles it and leads back to the tiers.
  */
 public class PvpTierTest extends HostTest {
     @Test
@@ -52,19 +52,17 @@ public class PvpTierTest extends HostTest {
         driver.command("frames 30");
         assertEquals(1, BattleScene.getPhase());
 
-        // after its first lap the boss stage's intro plays, then the boss fight runs on
-        for (int i = 0; i < 60 && !BattleScene.bombArmed; i++) {
-            driver.command("frames 10");
+        // after its first lap the boss stage's intro plays, then the boss fight: lined up with
+        // the boss, the car's bullets reach it and beat it
+        for (int i = 0; i < 600 && !BattleScene.bombArmed; i++) {
+            FirstRace.drive(driver, 6);
         }
         assertTrue(BattleScene.bombArmed);
-        driver.command("frames 250");
-        assertEquals(1, BattleScene.getPhase());
-
-        // the race ends, won or lost; a tap on the result banner only shortens its countdown
-        for (int i = 0; i < 360 && BattleScene.getPhase() == 1; i++) {
-            driver.command("frames 30");
+        for (int i = 0; i < 100 && BattleScene.getPhase() == 1; i++) {
+            FirstRace.drive(driver, 6);
         }
-        assertTrue(BattleScene.getPhase() == 2 || BattleScene.getPhase() == 3);
+        assertEquals(3, BattleScene.getPhase());
+        // a tap on the result banner only shortens its countdown
         int experience = user.getInt("experience", 0);
         int countdown = BattleScene.countdown;
         driver.command("touch 406 429");
