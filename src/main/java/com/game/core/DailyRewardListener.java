@@ -27,6 +27,6 @@ final class DailyRewardListener
       ExchangeHandler.getInstance().getListener().showTip(0, message);
     }
     BaseScreen.dialogManager.dismissAll();
-    BaseScreen.openRewardList(notices);
+    BaseScreen.showNotices(notices);
   }
 }

@@ -1429,6 +1429,14 @@ public class BaseScreen extends GameTimer {
         setState(13);
     }
 
+    /**
+     * The notices that come with the daily login: the main scene's load shows them (the
+     * compensation pages, screen 18) before the garage.
+     */
+    public static void showNotices(List notices) {
+        GameState.achievementList = notices;
+    }
+
     public static void openRewardOffer(List list, String title, String message, String extra, int mode) {
         RewardStore.getInstance().setOffer(list, title, message, extra, mode);
         setState(20);
