@@ -28,6 +28,12 @@ final class FirstRace {
         toResult(driver);
         driver.command("touch 200 430");
         assertEquals(11, BaseScreen.getState());
+        // a lost race opens no level: the player races level 1 again
+        for (int i = 0; i < 3 && HostTest.prefs("jalrolin_track").getInt("maxStar0", 0) == 0; i++) {
+            startLevel(driver, 110, 286);
+            toResult(driver);
+            driver.command("touch 200 430");
+        }
         return driver;
     }
 
@@ -69,8 +75,13 @@ final class FirstRace {
 
     /** From the level map, level 2 through its item shop into the race, once the car moves. */
     static void startLevelTwo(HostDriver driver) {
+        startLevel(driver, 168, 393);
+    }
+
+    /** From the level map, the level of the button at X,Y through its item shop into the race. */
+    private static void startLevel(HostDriver driver, int x, int y) {
         driver.command("frames 10");
-        driver.command("touch 168 393");
+        driver.command("touch " + x + " " + y);
         assertEquals(23, BaseScreen.subState);
         driver.command("touch 700 420");
         driver.command("frames 5");
