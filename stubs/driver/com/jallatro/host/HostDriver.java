@@ -4,7 +4,8 @@
  * as the GL thread would, idles the main looper, and takes typed commands:
  *   frames N | touch X Y | drag X1 Y1 X2 Y2 | key back | click VIEW_ID | type VIEW_ID TEXT | prefs | quit
  * It prints toasts, dialogs and started activities as they show, and the screen id and mode after
- * each command.
+ * each command. With -Dgame.prefs=DIR it keeps the app's shared preferences in DIR, as a device
+ * keeps them on disk: it loads them before the launcher starts and writes them back at quit.
  */
 package com.jallatro.host;
 
@@ -34,6 +35,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
@@ -41,6 +44,7 @@ import java.util.TreeMap;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -78,6 +82,10 @@ public final class HostDriver {
         // a device with its SD card in place
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
+        // the folder that keeps the shared preferences between runs, if one is named
+        if (System.getProperty("game.prefs") != null) {
+            copyFiles(new File(System.getProperty("game.prefs")), prefsDir());
+        }
         ActivityController<MyLogo> logo = Robolectric.buildActivity(MyLogo.class).setup();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -136,6 +144,9 @@ public final class HostDriver {
                 prefs();
                 break;
             case "quit":
+                if (System.getProperty("game.prefs") != null) {
+                    copyFiles(prefsDir(), new File(System.getProperty("game.prefs")));
+                }
                 return false;
             case "":
                 return true;
@@ -218,8 +229,7 @@ public final class HostDriver {
     }
 
     private void prefs() {
-        File dir = new File(activity.getApplicationInfo().dataDir, "shared_prefs");
-        String[] names = dir.list();
+        String[] names = prefsDir().list();
         if (names == null) {
             return;
         }
@@ -253,6 +263,24 @@ public final class HostDriver {
             out.println("started: " + started.getAction() + " " + started.getDataString() + " " + started.getType());
         }
         out.println("screen " + BaseScreen.getState() + " mode " + GameView.mode);
+    }
+
+    /** Where the app's shared preferences are stored, one XML file each. */
+    private static File prefsDir() {
+        return new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+    }
+
+    /** Copies the files of one folder into another, which it makes if need be. */
+    private static void copyFiles(File from, File to) {
+        File[] files = from.listFiles();
+        to.mkdirs();
+        try {
+            for (File file : files == null ? new File[0] : files) {
+                Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void texts(View v, StringBuilder sb) {

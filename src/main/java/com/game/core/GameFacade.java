@@ -203,6 +203,14 @@ public final class GameFacade {
 		UserPrefs.getInstance().claimCompetitionReward();
 	}
 
+	/**
+	 * The start's refresh, with the SIM operator type (DeviceInfo.getSimOperatorType). Nothing
+	 * reads what it would keep, so it pays, sends and needs nothing: the delivery of the paid
+	 * 0.1-yuan pack is refreshPlayer().
+	 */
+	public static void refreshPlayer(int simOperatorType) {
+	}
+
 	public static int getScoreRank() {
 		return network.getUserInfo().getScoreRank();
 	}

@@ -496,8 +496,9 @@ public final class UserPrefs extends PrefsBase {
 
 		System.out.println("=====competiveList====0.1计费更新===最大次数--" + max + "-today---" + today);
 
-		// Each claim pays 100 diamonds and 3 each of props 0 to 2, then advances the counter.
-		if (today < max) {
+		// This check admits a counter equal to the maximum. Each claim pays 100 diamonds and 3
+		// each of props 0 to 2, then advances the counter.
+		if (today <= max) {
 			int diamond = 100;
 			UserData userData = ServerSession.getInstance().getUserInfo();
 			this.addDiamond(diamond);

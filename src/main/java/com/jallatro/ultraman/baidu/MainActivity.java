@@ -339,7 +339,7 @@ public class MainActivity extends Activity {
 			MainActivity.gameReady = true;
 			
 		}
-		GameFacade.getInstance().refreshPlayer();
+		GameFacade.getInstance().refreshPlayer(DeviceInfo.getSimOperatorType(appContext));
 		TextRenderer.init(instance);
 		BaseScreen.logLoadTime("MainActivityCreate4");
 		contentObserver = new ActivityController(this, new Handler());
