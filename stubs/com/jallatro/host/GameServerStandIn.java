@@ -7,7 +7,8 @@
  * It also answers ServerHost's clientip query, the notice page, the version check and the package of
  * the build it offers. The client finds it through the system property game.server (host:port). Its
  * own settings, system properties read as it answers: game.server.latest, the latest build it offers
- * (versionCode:versionName; without it none newer than the asking one), and game.server.activities,
+ * (versionCode:versionName[:every], every 0 for an update that may be skipped and 1, the default, for
+ * one that must be taken; without it none newer than the asking one), and game.server.activities,
  * the ids of the running activities (default 23,27,1).
  */
 package com.jallatro.host;
@@ -95,9 +96,11 @@ public final class GameServerStandIn {
             type = "text/html; charset=UTF-8";
         } else if (params.containsKey("version") && !params.containsKey("mid")) {
             // The build on offer, with its package here; without one, none newer than the asking one.
+            // Its update must be taken ("every" 1) unless the setting's third field says 0.
             String[] build = latest != null ? latest.split(":") : new String[] {params.get("version"), ""};
             body = ("{\"versionCode\":" + Integer.parseInt(build[0]) + ",\"versionName\":\"" + build[1]
-                    + "\",\"every\":\"1\",\"title\":\"" + (latest != null ? "新版本 " + build[1] : "")
+                    + "\",\"every\":\"" + (build.length > 2 ? build[2] : "1")
+                    + "\",\"title\":\"" + (latest != null ? "新版本 " + build[1] : "")
                     + "\",\"text\":\"" + (latest != null ? "版本" + build[1] + "已发布br请更新后继续游戏" : "")
                     + "\",\"url\":\"" + (latest != null ? "http://" + exchange.getRequestHeaders().getFirst("Host")
                     + packagePath(latest) : "") + "\",\"chinaMobile\":0}").getBytes(StandardCharsets.UTF_8);
