@@ -27,12 +27,10 @@ final class ExchangeCodeCallback implements ExchangeCodeListener {
         } else {
             BaseScreen.gameName = str;
         }
-        // Makes this thread loop and blocks in loop(), so the callback does not return; a thread
-        // can prepare only one looper.
-        Looper.prepare();
-        Handler handler = new Handler();
+        // Schedules the tick task on the main looper, so the callback returns without blocking
+        // this thread.
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new ExchangeTickTask(this, handler), 50);
         BaseScreen.gameHandler.sendEmptyMessage(11);
-        Looper.loop();
     }
 }
