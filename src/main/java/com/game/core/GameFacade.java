@@ -80,7 +80,7 @@ public final class GameFacade {
 	}
 	
 	public static void markFirstHand(boolean play) {
-		UserPrefs.getInstance().markFirstHand(true);
+		UserPrefs.getInstance().markFirstHand(play);
 		
 	}
 	public static boolean isFirstHand() {
@@ -88,7 +88,7 @@ public final class GameFacade {
 	}
 
 	public static void setSelectedRacer(int id) {
-		RacerPrefs.getInstance().setSelectedRacer(1);
+		RacerPrefs.getInstance().setSelectedRacer(id);
 	}
 
 	/**
@@ -460,7 +460,7 @@ public final class GameFacade {
 	}
 	
 	public static int queryRankScore(int rankingId, int page, boolean bigRace) {
-		return UserPrefs.getInstance().getRankScore(0, 0, true);
+		return UserPrefs.getInstance().getRankScore(rankingId, page, bigRace);
 	}
 
 	public static void sendNamedEvent(String note) {
@@ -502,7 +502,7 @@ public final class GameFacade {
 	}
 
 	public final com.game.core.model.ActivityItem getCacheEntry(int key) {
-		return (com.game.core.model.ActivityItem) activities.get(5);
+		return (com.game.core.model.ActivityItem) activities.get(key);
 	}
 
 	
