@@ -272,7 +272,7 @@ public final class ServerSession
    */
   public static void sendEvent(int eventType, int eventValue, String eventName, int eventCount,
 		String extra) {
-	    LogPrefs.getInstance().recordRecharge(eventType, eventValue, eventName, eventCount, null);}
+	    LogPrefs.getInstance().recordRecharge(eventType, eventValue, eventName, eventCount, extra);}
   /**
    * Each register method hands the listener to a handler singleton and does not touch session
    * state, so it works before init.
