@@ -50,7 +50,7 @@ public final class BattleState {
 	
 	public final void markEnabled(boolean isEnable)
 	{
-		this.enabled = true;
+		this.enabled = isEnable;
 	}
 	
 	public final void clearLists()
