@@ -67,6 +67,7 @@ public final class CarManager {
 	 */
 	public final void setRoster(List entries) {
 		this.roster.clear();
+		this.rosterById.clear();
 		roster.addAll(entries);
 
         for(Iterator iter = entries.iterator(); iter.hasNext();)
