@@ -109,6 +109,7 @@ public final class CarRepository {
 	 */
 	public final void setSlots(List slots){
 		this.slots.clear();
+		this.slotsById.clear();
 		this.slots.addAll(slots);
 		// With duplicate ids, the map keeps the last slot in list order.
 		for(Iterator iter = this.slots.iterator(); iter.hasNext();)
