@@ -74,6 +74,7 @@ public final class ItemBag {
 	public final void initFrom(DataReader dr) 
 	{
 		this.items.clear();
+		this.itemsById.clear();
 		// The reader supplies the count first, then that many records in order. A count of 0 or
 		// less reads nothing.
 		int count = dr.readInt();
@@ -90,6 +91,7 @@ public final class ItemBag {
 	public final void setItems(List items)
 	{
 		this.items.clear();
+		this.itemsById.clear();
 		this.items.addAll(items);
 		for (int i = 0; i < items.size(); i++) 
 		{
