@@ -27,7 +27,7 @@ public final class RecentList {
 		// The newest record goes first. The list is then cut back to the five newest.
 		this.recent.add(0,item);
 		if(this.recent.size()>5){
-			this.recent = this.recent.subList(0,5);
+			this.recent = new ArrayList(this.recent.subList(0,5));
 		}
 	}
 	
@@ -40,7 +40,7 @@ public final class RecentList {
 	public final List getRecent(){
 		// setRecent() takes lists of any length, so the limit of five is applied again on read.
 		if(this.recent.size()>5){
-			this.recent = this.recent.subList(0,5);
+			this.recent = new ArrayList(this.recent.subList(0,5));
 		}
 		return this.recent;
 	}
