@@ -98,7 +98,10 @@ public final class Rewards {
 
 			UserPrefs.getInstance().addDiamond( 50 );
 			
-			if( userInfo != null ) userInfo.addGold( 30000 );
+			if( userInfo != null ) {
+				userInfo.addGold( 30000 );
+				userInfo.addDiamond( 50 );
+			}
 
 			rewards = GameConfig.buildGoldPack();
 		}
@@ -463,7 +466,6 @@ public final class Rewards {
 			if( CarRepository.getInstance().getSlotById( 1 ) != null ) {
 				isDuplicate = true;			
 				
-				UserPrefs.getInstance().addGold( 100000 );
 			}
 
 			rewards = GameConfig.buildBonusRewards( isDuplicate );
