@@ -60,7 +60,11 @@ public final class ServerHost {
 	        conn.setReadTimeout(500);
 	        BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 	        // Only the first line of the reply is used; an empty reply gives null.
-	        json = in.readLine();
+	        try {
+	        	json = in.readLine();
+	        } finally {
+	        	in.close();
+	        }
 	        if(json != null)
 	        	return json;
 		} catch (Exception e) {
