@@ -58,7 +58,7 @@ public final class TrackStartHandler extends MessageHandler {
 		
 		System.out.println("-------局开始trackId-------" + trackId);
 		
-		if (record != null  &&  opponent == null) {
+		if (opponent == null) {
 			
 			status = 0;
 			
