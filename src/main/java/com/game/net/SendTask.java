@@ -80,7 +80,7 @@ final class SendTask implements Runnable{
                     System.out.println("\u670D\u52A1\u5668\u6CA1\u6709\u56DE\u590D\u4FE1\u606F\uFF01");
                 } else{
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    // If a read fails here, the bytes read so far are kept and still parsed.
+                    // If a read fails here, the reply is treated as failed and nothing is parsed.
                     try{
                         byte buffer[] = new byte[1024];
                         for (int i = inputStream.read(buffer); i != -1; i = inputStream.read(buffer)){
@@ -88,6 +88,7 @@ final class SendTask implements Runnable{
                         }
                     }catch(Exception exception){
                         exception.printStackTrace();
+                        throw new IOException(exception);
                     }finally{
                         inputStream.close();
                         outputStream.close();
@@ -100,17 +101,29 @@ final class SendTask implements Runnable{
                     // runs.
                     type = ServerSession.getInstance().getEnumById(messageId);
                     if(type != null){
-                        // response is assigned before parsing. If onResponse throws, the exception
-                        // is swallowed below and the handler still receives this object.
-                        response = type.newResponse();
-                        response.onResponse(resource);
-                        resource.release();
+                        // response is assigned only after parsing succeeds. The reader is released
+                        // either way.
+                        Request parsed = type.newResponse();
+                        try{
+                            parsed.onResponse(resource);
+                        }finally{
+                            resource.release();
+                        }
+                        response = parsed;
                     } else {
                         System.out.println((new StringBuilder("\u63A5\u6536\u6D88\u606F\u53F7 \uFF1A")).append(messageId).append(" ,\u627E\u4E0D\u5230\u7EC4\u7EC7\uFF01").toString());
                         resource.release();
                     }
                 }
             }catch(Exception exception){
+                exception.printStackTrace();
+                response = null;
+                transport.failRequest(request);
+                try {
+                    FailureNotifier.getInstance().notifyFailure(request.getMessageId());
+                } catch(GameException notifyError) {
+                    notifyError.printStackTrace();
+                }
             }finally{
                 if(inputStream != null){
                     try{

@@ -136,6 +136,22 @@ public class WireFormatTest {
     }
 
     @Test
+    public void cutReplyRunsNoHandler() throws Exception {
+        EventHandler.getInstance().setListener((ExchangeCodeListener) (code, message, prize) -> heard.add(new Object[] {code}));
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(message);
+        out.writeInt(156);
+        out.writeInt(2);
+        reply = frame(message);
+        posted.clear();
+
+        ServerSession.getInstance().sendLogin("log");
+
+        assertTrue(posted.poll(5, TimeUnit.SECONDS) != null);
+        assertEquals(null, heard.poll(2, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void replyWithoutMessageRunsNoHandler() throws Exception {
         EventHandler.getInstance().setListener((ExchangeCodeListener) (code, message, prize) -> heard.add(new Object[] {code}));
         reply = new byte[] {0, 0, 0, 0};
