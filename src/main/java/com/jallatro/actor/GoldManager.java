@@ -379,9 +379,10 @@ public final class GoldManager {
          // outside it is dropped and pooled.
          if (viewEnd <= this.horizon) {
             if (oldest.startX >= player.spread - this.spawnRange && oldest.startX <= viewEnd) {
-               // A launched coin inside the window is pooled through returnToPool but is not
-               // removed from activeCoins here.
+               // A launched coin inside the window is removed from activeCoins and pooled through
+               // returnToPool.
                if (oldest.launched) {
+                  iterator.remove();
                   this.returnToPool(oldest, false);
                }
             } else {
@@ -394,6 +395,7 @@ public final class GoldManager {
             oldest.model.setVisibility(false);
             this.idlePool.add(oldest);
          } else if (oldest.launched) {
+            iterator.remove();
             this.returnToPool(oldest, false);
          }
       }
@@ -561,6 +563,12 @@ public final class GoldManager {
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         try {
+            reader.close();
+         } catch (IOException closeError) {
+            closeError.printStackTrace();
+         }
       }
 
    }
