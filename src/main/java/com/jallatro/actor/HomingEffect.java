@@ -56,7 +56,7 @@ public final class HomingEffect
 		boundary = 6.0f * scale;
 		baseSpeed = 1.0f * scale;
 
-		// step is set only for levels 0 and 1. Level 2 keeps the previous value.
+		// step is set for levels 0, 1 and 2.
 		if (BattleScene.getRaceState() == 4)
 		{ // 比赛状态为4时使用更大的步进
 			if (level == 0)
@@ -68,6 +68,10 @@ public final class HomingEffect
 			{
 				
 				step = 100;
+			}
+			else if (level == 2)
+			{
+				step = HomingEffect.levelSteps[2];
 			}
 		}
 		else
@@ -81,6 +85,10 @@ public final class HomingEffect
 			{
 				
 				step = 10;
+			}
+			else if (level == 2)
+			{
+				step = HomingEffect.levelSteps[2] / 10;
 			}
 		}
 		
