@@ -779,7 +779,7 @@ public final class ModelManager {
 			// Each mesh is named with the literal text "path" plus the index, such as path2--, not
 			// with the path argument.
 			this.loadedObjects[i] = Loader.loadSerializedObject(AssetLoader.openAsset(path + "_" + i + ".ser"));
-			System.out.println("LoadFile.loadf(path + + i + .ser)" + AssetLoader.openAsset(path + "_" + i + ".ser"));
+			System.out.println("LoadFile.loadf(path + + i + .ser)" + path + "_" + i + ".ser");
 			(this.loadedObjects[i]).setName("path" + i + "--");
     		loadedObjects[i].getMesh().compress();
     		loadedObjects[i].compile();
