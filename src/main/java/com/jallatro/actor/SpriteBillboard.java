@@ -96,7 +96,7 @@ public final class SpriteBillboard extends Object3D
 
 		setScale(bodySize);
 		size = bodySize;
-		setVisibility(true);
+		setShown(true);
 		// Sits 0.3 below position and 3.0 further along z.
 		translate(position.x, position.y - 0.3f, position.z + 3.0f);
 	}
@@ -104,8 +104,8 @@ public final class SpriteBillboard extends Object3D
 	public final void setTextureAndShow(final String i)
 	{
 		setTexture(i);
-		// Sets visibility on the shared template, not on this instance.
-		SpriteBillboard.template.setVisibility(true);
+		// Makes this instance visible and records it as shown.
+		setShown(true);
 	}
 
 	public final void setShown(final boolean shown)
