@@ -60,7 +60,7 @@ public final class Billboard extends Object3D
       this.tween = new TweenState();
     }
 
-    this.tween.start(0.5F, 1.4F, time, 0, 256);
+    this.tween.start(from, to, time, easeType, playMode);
     this.playing = true;
     setVisibility(true);
   }
