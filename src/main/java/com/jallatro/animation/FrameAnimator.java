@@ -44,9 +44,9 @@ public final class FrameAnimator
       if (this.timer >= this.frameDuration) {
         this.timer = 0.0F;
         this.frameIndex += 1;
-        // Only non-looping playback wraps to frame 0. Otherwise the index keeps growing past
+        // Only looping playback wraps to frame 0. Otherwise the index keeps growing past
         // frameCount - 1.
-        if (!this.loop)
+        if (this.loop)
           this.frameIndex %= this.frameCount;
       }
     }
