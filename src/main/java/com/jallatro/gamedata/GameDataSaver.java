@@ -71,8 +71,9 @@ public final class GameDataSaver {
 
     private static boolean saveToFile(String data, String fileName) {
         boolean bool = false;
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = MainActivity.appContext.openFileOutput(fileName, 0);
+            fileOutputStream = MainActivity.appContext.openFileOutput(fileName, 0);
             byte[] arrayOfByte = data.getBytes();
             fileOutputStream.write(arrayOfByte);
             fileOutputStream.flush();
@@ -84,6 +85,13 @@ public final class GameDataSaver {
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
             DebugLog.debug("保存失败");
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bool;
     }
