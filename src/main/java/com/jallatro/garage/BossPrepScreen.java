@@ -372,6 +372,9 @@ public final class BossPrepScreen extends BaseScreen {
             }
             TextRenderer.drawGLText(gl, tipsSpecial[tipIndex], 246, 8, 18, 0xffffffff);
         } else if (BattleScene.getRaceMode() == BattleScene.stateIdle) {
+            if (tipIndex >= 3) {
+                tipIndex = 0;
+            }
             tipTimer++;
             if (tipTimer >= 160) {
                 tipIndex++;
