@@ -602,7 +602,7 @@ public final class CarShopScreen extends BaseScreen {
       }
 
       if (glowY3 > 110) {
-         SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 393, glowY3, 63, 126, (glowY3 - 110) * 10 / 143, true, RGBColor.WHITE);
+         SpriteDrawer.blitTextureColor(frameBuffer, "car-bosszhunbei-shengjiguang1.jpg", 393, glowY3, 63, 126, (glowY3 - 110) * 10 / 243, true, RGBColor.WHITE);
          --glowY3;
       }
 
