@@ -365,10 +365,10 @@ public final class CarTaskScreen extends BaseScreen
 					buttonY = scrollOffset + 19;
 				}
 				else if (scrollOffset < ((originY + 42) - (rowSpacing *
-						(ItemStore.getInstance().getItems().size() - 4))))
+						Math.max(0, ItemStore.getInstance().getItems().size() - 4))))
 				{
 					scrollOffset = (originY + 42)
-							 - (rowSpacing * (ItemStore.getInstance().getItems().size() - 4));
+							 - (rowSpacing * Math.max(0, ItemStore.getInstance().getItems().size() - 4));
 					buttonY = scrollOffset + 19;
 				}
 			}
