@@ -103,7 +103,7 @@ public final class CheckInScreen extends BaseScreen {
                     SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, 124 + (gridRow * 135) + scrollOffset, 120, 104, 255, false, null, -300);
                     SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayBackgroundNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
                     SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_biaoqian1n.png", (gridColumn * 123) + 18, 81 + (gridRow * 135) + scrollOffset);
-                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti15n.png", dayTextOffsets[i][0] + (gridColumn * 123), dayTextOffsets[i][1] + (gridRow * 135) + scrollOffset);
+                    SpriteDrawer.drawSprite(frameBuffer, "car4_qiandao_ziti15n.png", dayTextOffsets[30][0] + (gridColumn * 123), dayTextOffsets[30][1] + (gridRow * 135) + scrollOffset);
                 } else {
                     SpriteDrawer.drawSpriteScaled(frameBuffer, String.valueOf(dayCheckedNames[30]) + ".png", (gridColumn * 123) - 17, 62 + (gridRow * 135) + scrollOffset, 0.7f);
                     SpriteDrawer.drawSpriteSized(frameBuffer, "car4_renwu_xuanze.png", (gridColumn * 123) + 80, 117 + (gridRow * 135) + scrollOffset, 56, 57);
@@ -131,7 +131,7 @@ public final class CheckInScreen extends BaseScreen {
                 }
                 // The glow marks the next day to sign, and only while today is not yet checked in.
                 if (!listReady && signedDays == i) {
-                    SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, (int) ((gridRow * 135) + 124 + scrollOffset * 0.6), 120, 104, 255, false, null, -300);
+                    SpriteDrawer.drawAnimFrame(frameBuffer, "car4_qiandao_guangn.png", (gridColumn * 123) + 20, (gridRow * 135) + 124 + scrollOffset, 120, 104, 255, false, null, -300);
                 }
                 // Days already signed get the checked art plus the xuanze mark. The rest get the
                 // unchecked art, a tag, a label and an optional count.
