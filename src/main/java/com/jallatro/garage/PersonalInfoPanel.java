@@ -116,25 +116,25 @@ public final class PersonalInfoPanel extends BaseScreen {
 				}
 				SpriteDrawer.drawSprite(frameBuffer, "car-cheshouxinxi-cheming" + carID + ".png", listX + 27 + slotStepY * i, listY + 188);
 			} else {
-				SpriteDrawer.drawSprite(frameBuffer, "car-cheshouxinxi-chekuang.png", listX + 15 + (i - 4) * slotStepY, listY + 143 + slotStepY);
+				SpriteDrawer.drawSprite(frameBuffer, "car-cheshouxinxi-chekuang.png", listX + 15 + (i - 5) * slotStepY, listY + 143 + slotStepY);
 				if (carID == 0) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju13.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju13.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 1) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju11.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju11.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 2) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju10.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju10.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 3) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju9.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju9.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 4) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju8.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju8.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 5) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju12.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju12.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 6) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju7.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju7.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				} else if (carID == 7) {
-					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju6.png", listX + 18 + (i - 4) * slotStepY, listY + 143 + slotStepY, 70, 60);
+					SpriteDrawer.drawSpriteSized(frameBuffer, "car-duobao-daoju6.png", listX + 18 + (i - 5) * slotStepY, listY + 143 + slotStepY, 70, 60);
 				}
-				SpriteDrawer.drawSprite(frameBuffer, "car-cheshouxinxi-cheming" + carID + ".png", listX + 27 + (i - 4) * slotStepY, listY + 188 + slotStepY);
+				SpriteDrawer.drawSprite(frameBuffer, "car-cheshouxinxi-cheming" + carID + ".png", listX + 27 + (i - 5) * slotStepY, listY + 188 + slotStepY);
 			}
 		}
 
