@@ -112,7 +112,11 @@ public final class RaceHud extends BattleScene {
         } else {
             SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-shandian0.png", 122, 363);
         }
-        SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-chongci0.png", 581, 360);
+        if (dashPressed) {
+            SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-chongci1.png", 581, 360);
+        } else {
+            SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-chongci0.png", 581, 360);
+        }
         SpriteDrawer.drawTexture(frameBuffer, "car-youxinei-kuangquanshu.png", 644, 14);
         // The shown lap is capped at cullDistance. After the last lap of 3 it reads "3/3", not
         // "4/3".
@@ -158,11 +162,11 @@ public final class RaceHud extends BattleScene {
             int sec = ((int) (_st.longValue() / ((double) durationMs.longValue()))) % 60;
             int msec = (int) (_st.longValue() / ((double) (durationMs.longValue() / 100)));
             if (sec < 10 && minute <= 0) {
-                timeStr = "0" + sec + "." + (msec % 100) + "s";
+                timeStr = "0" + sec + "." + ((msec % 100) < 10 ? "0" : "") + (msec % 100) + "s";
             } else {
                 // Both ints are added before the string concatenation starts, so 1 min 15 s shows
                 // as "75.xxs".
-                timeStr = (minute * 60) + sec + "." + (msec % 100) + "s";
+                timeStr = (minute * 60) + sec + "." + ((msec % 100) < 10 ? "0" : "") + (msec % 100) + "s";
             }
         } else {
             // Zero or negative elapsed time shows as a zeroed clock.
