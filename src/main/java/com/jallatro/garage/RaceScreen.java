@@ -175,7 +175,8 @@ public class RaceScreen extends BattleScene {
         else SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-huojian0.png", 5, 257);
         if (lightningPressed) SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-shandian1.png", 122, 363);
         else SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-shandian0.png", 122, 363);
-        SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-chongci0.png", 581, 360);
+        if (dashPressed) SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-chongci1.png", 581, 360);
+        else SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-chongci0.png", 581, 360);
         // In phase 2 a coin panel replaces lap and rank. The second number is 10 per coin plus
         // chengCheJuLi, e.g. 7 coins and 35 give 105.
         if (BattleScene.phase == 2) {
@@ -244,9 +245,9 @@ public class RaceScreen extends BattleScene {
                 // With durationMs 1000, 75430 left gives 1 min 15 s and shows "75.43s".
                 int milliseconds = (int) ((double) currentTime / (durationMs / 100L));
                 if (seconds < 10 && minutes <= 0) {
-                    speedString = "0" + seconds + "." + milliseconds % 100 + "s";
+                    speedString = "0" + seconds + "." + (milliseconds % 100 < 10 ? "0" : "") + milliseconds % 100 + "s";
                 } else {
-                    speedString = "" + (minutes * 60 + seconds) + "." + milliseconds % 100 + "s";
+                    speedString = "" + (minutes * 60 + seconds) + "." + (milliseconds % 100 < 10 ? "0" : "") + milliseconds % 100 + "s";
                 }
             }
             SpriteDrawer.drawCharSprites(frameBuffer, speedString, 330, 5, "car-youxinei-miao", 18);
