@@ -167,7 +167,7 @@ public final class RankScreen extends BaseScreen {
 
     public static void onDrag(float dragStep, float dragY) {
         if (dragStep > 20F && dragY > 200F && dragStep < 260F && dragY < 470F) {
-            float diff = dragY - dragStartY;
+            float diff = dragStartY == 0.0F ? 0.0F : dragY - dragStartY;
             dragStartY = dragY;
             // Moves of 1 px or less are ignored, but the start point still advances. The offset
             // stays within 200 to -1470, where the last row spans 415–480.
