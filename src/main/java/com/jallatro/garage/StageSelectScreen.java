@@ -45,7 +45,7 @@ public final class StageSelectScreen extends BaseScreen {
       float wobble;
 
       // Marker over the highest stage the current power reaches
-      if(!GameState.pvpUnlocked && power <= 50000) {
+      if(!GameState.pvpUnlocked && power < 50000) {
          wobble = (float)Math.sin((double)spinAngle);
          if(power < 8000) {
             SpriteDrawer.drawSpriteScaled(frameBuffer, "car-xuanguan-ditu2.png", -24, 230, wobble);
@@ -130,7 +130,7 @@ public final class StageSelectScreen extends BaseScreen {
          SpriteDrawer.drawTexture(frameBuffer, "car-xuanguan-xuanguan0.png", 500, 389);
       }
 
-      if(power <= 50000 && !GameState.pvpUnlocked) {
+      if(power < 50000 && !GameState.pvpUnlocked) {
          SpriteDrawer.drawTexture(frameBuffer, "car-xuanguan-xuanguan0.png", 693, 316);
       } else {
          SpriteDrawer.drawTexture(frameBuffer, "car-xuanguan-xuanguan2.png", 683, 306);
