@@ -67,9 +67,13 @@ public final class UpdateGame {
             public void run() {
                 try {
                     File apk = new File(context.getExternalCacheDir(), appName + versionName + ".apk");
+                    byte[] data = read(url);
                     FileOutputStream out = new FileOutputStream(apk);
-                    out.write(read(url));
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,15 +89,21 @@ public final class UpdateGame {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
+        try {
+            InputStream in = connection.getInputStream();
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    bytes.write(buffer, 0, n);
+                }
+                return bytes.toByteArray();
+            } finally {
+                in.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        in.close();
-        connection.disconnect();
-        return bytes.toByteArray();
     }
 }
