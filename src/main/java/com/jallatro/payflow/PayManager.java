@@ -100,7 +100,8 @@ public final class PayManager {
 		GameState.spawnCount = 2;
 		
 		if (GameFacade.getInstance().getWinCount() == 0 && GameFacade.getInstance().getFreeCount() == 0){
-			startPay("", toTier(userDiamond), ProductConfig.productTypes[0]);
+			startPayWithCallback("", toTier(userDiamond), ProductConfig.productTypes[0], 
+					payOutListener, payOutIndex);
 		}else {
 			
 			if (GameFacade.getInstance().getWinCount() > 0)
