@@ -2956,13 +2956,12 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
         if (ModelManager.instance == null) {
             ModelManager.instance = new ModelManager();
         }
-        // Scaling uses the model at currentIndex, not the one at carIndex, for both the divisor
-        // and the ranges row.
-        model.scale(1f / ModelManager.instance.getCars()[BaseScreen.currentIndex].getScale());
+        // Scaling uses the model at carIndex for both the divisor and the ranges row.
+        model.scale(1f / ModelManager.instance.getCars()[carIndex].getScale());
         if (ModelManager.instance == null) {
             ModelManager.instance = new ModelManager();
         }
-        ModelManager.instance.getCars()[carIndex].scale(GameTables.ranges[BaseScreen.currentIndex][1]);
+        ModelManager.instance.getCars()[carIndex].scale(GameTables.ranges[carIndex][1]);
         if (ModelManager.instance == null) {
             ModelManager.instance = new ModelManager();
         }
