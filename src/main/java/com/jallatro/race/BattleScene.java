@@ -5872,7 +5872,7 @@ public class BattleScene extends GameTimer {
     }
 
     public static void updateElapsedTime() {
-        if (phase2 == 5 || phase2 == 3 || phase2 == 2) {
+        if (phase2 == 3 || phase2 == 2) {
             return;
         }
         if (phase2 == 5 && pauseStart < 0L) {
@@ -7080,7 +7080,7 @@ public class BattleScene extends GameTimer {
 					
 					GameTimer.createdAt = System.currentTimeMillis();
 					if (GameTimer.createdAt - GameTimer.startedAt > 1000) {
-						GameTimer.startedAt += -1000;
+						GameTimer.startedAt += 1000;
 						if (GameTimer.createdAt - GameTimer.startedAt > 1000)
 							GameTimer.startedAt = GameTimer.createdAt;
 						GameTimer.pauseCount = GameTimer.tickCounter;
