@@ -105,6 +105,7 @@ public final class GameScreen extends BattleScene {
         shopState = -1;
         shopOpen = false;
         setGameState(2);
+        comboStep = 4;
       }
       closeHovered = false;
       if (x >= shopX + 204 && x <= shopX + 204 + 160 && y >= shopY + 317 && y <= shopY + 317 + 55) {
@@ -351,6 +352,19 @@ public final class GameScreen extends BattleScene {
    * 在游戏画面按下触发目标事件
    */
   public static void dotouchdown(final float x, final float y) {
+    if (shopOpen && phase == 5) {
+      if (x >= shopX + 565 && x <= shopX + 565 + 32 && y >= shopY + 17 && y <= shopY + 17 + 32) {
+        closeHovered = true;
+      } else {
+        closeHovered = false;
+      }
+      if (x >= shopX + 204 && x <= shopX + 204 + 160 && y >= shopY + 317 && y <= shopY + 317 + 55) {
+        buyHovered = true;
+      } else {
+        buyHovered = false;
+      }
+      return;
+    }
     if (phase == 3 || phase == 2) {
       // The bonus panel swallows the whole touch, so no other button, including the top-bar and
       // item buttons below, gets a pressed state.
@@ -361,22 +375,9 @@ public final class GameScreen extends BattleScene {
         return;
       }
       System.out.println("dotouchdown2");
-      if (shopOpen && phase == 5) {
-        if (x >= shopX + 565 && x <= shopX + 565 + 32 && y >= shopY + 17 && y <= shopY + 17 + 32) {
-          closeHovered = true;
-        } else {
-          closeHovered = false;
-        }
-        if (x >= shopX + 204 && x <= shopX + 204 + 160 && y >= shopY + 317 && y <= shopY + 317 + 55) {
-          buyHovered = true;
-        } else {
-          buyHovered = false;
-        }
-        return;
-      }
       if (confirmShown) {
         System.out.println("dotouchdown3");
-        if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogY + dialogHeight + 40 && y <= dialogY + dialogHeight + 40 + 50) {
+        if (x >= confirmButtonX + 120 && x <= confirmButtonX + 120 + 120 && y >= dialogY + dialogHeight + 20 && y <= dialogY + dialogHeight + 20 + 50) {
           System.out.println("dotouchdown" + buyEnabled);
           buyEnabled = true;
         } else {
@@ -543,18 +544,19 @@ public final class GameScreen extends BattleScene {
       int seconds = (int) ((double) timeLeft / durationMs) % 60;
       int t;
       int hundredths = (int) ((double) timeLeft / (durationMs / 100));
+      String hundredthsText = (hundredths % 100 < 10 ? "0" : "") + hundredths % 100;
       if (seconds < 10 && minutes <= 0) {
-        timeText = "0" + seconds + "." + hundredths % 100 + "s";
+        timeText = "0" + seconds + "." + hundredthsText + "s";
       } else {
         t = minutes * 60 + seconds;
-        timeText = t + "." + hundredths % 100 + "s";
+        timeText = t + "." + hundredthsText + "s";
       }
     }
-    // These fire only on a frame where the remaining time equals exactly 20000 or 10000.
-    if (timeLeft.longValue() == 20000) {
+    // These fire on the frame where the remaining time drops to or below 20000 or 10000.
+    if (previousTimeLeft > 20000 && timeLeft.longValue() <= 20000) {
       achievedFlags[5] = true;
       lastAchieveTime = gameTime;
-    } else if (timeLeft.longValue() == 10000) {
+    } else if (previousTimeLeft > 10000 && timeLeft.longValue() <= 10000) {
       achievedFlags[6] = true;
       lastAchieveTime = gameTime;
     }
