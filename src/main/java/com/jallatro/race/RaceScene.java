@@ -531,10 +531,10 @@ public final class RaceScene extends BattleScene {
 
 			String s = "";
 			if (min < 10 && h <= 0) {
-				s = "0" + min + "." + sc % 100 + "s";
+				s = "0" + min + "." + (sc % 100 < 10 ? "0" : "") + sc % 100 + "s";
 
 			} else {
-				s = "" + (h * 60 + min) + "." + sc % 100 + "s";
+				s = "" + (h * 60 + min) + "." + (sc % 100 < 10 ? "0" : "") + sc % 100 + "s";
 			}
 			SpriteDrawer.drawCharSprites(frameBuffer, s, 330, 5,
 					"car-youxinei-miao", 18);
@@ -704,7 +704,7 @@ public final class RaceScene extends BattleScene {
 						+ quickTipIndex + ".png", 450, 150);
 			else if (tipFlags[0]) {
 				SpriteDrawer.drawSprite(frameBuffer, "jalrolin_duihuan"
-						+ hitTipIndex + ".png", 450, 1500);
+						+ hitTipIndex + ".png", 450, 150);
 			} else if (tipFlags[1]) {
 				SpriteDrawer.drawSprite(frameBuffer,
 						"jalrolin_duihuan7.png", 450, 150);
@@ -759,7 +759,7 @@ public final class RaceScene extends BattleScene {
 			else if (x > 490.0F && x < 606.0F && y > 0.0F && y < 56.0F)
 				soundPressed = true;
 
-			else if (x > 5.0F && x < 97.0F && y > 272.0F && y < 386.0F)
+			else if (x > 5.0F && x < 97.0F && y > 257.0F && y < 371.0F)
 				rocketPressed = true;
 			else if (x > 122.0F && x < 214.0F && y > 363.0F && y < 477.0F)
 				lightningPressed = true;
@@ -878,11 +878,11 @@ public final class RaceScene extends BattleScene {
 			if (pendingQueue.size() >= 5) {
 				pendingQueue.removeFirst();
 				if (!tipFlags[4] && !tipFlags[2]
-						&& gameTime - (Long) effectQueue.getFirst() <= 3000) {
+						&& gameTime - (Long) pendingQueue.getFirst() <= 3000) {
 					tipFlags[2] = true;
 					tipStartTime = gameTime;
 				} else if (!tipFlags[2] && !tipFlags[4] && !tipFlags[3]
-						&& gameTime - (Long) effectQueue.getFirst() <= 5000) {
+						&& gameTime - (Long) pendingQueue.getFirst() <= 5000) {
 					tipFlags[3] = true;
 					quickTipIndex = (int) (Math.random() * 3);
 					if (quickTipIndex == 0) {
