@@ -465,9 +465,9 @@ public final class TrackRenderer extends BattleScene {
          int seconds = (int)((double)remaining.longValue() / durationMs.longValue()) % 60;
          int totalHundredths = (int)((double)remaining.longValue() / (durationMs.longValue() / 100L));
          if(seconds < 100 && minutes <= 0) {
-            timeText = seconds + "." + totalHundredths % 100 + "s";
+            timeText = seconds + "." + String.format("%02d", totalHundredths % 100) + "s";
          } else {
-            timeText = minutes * 60 + seconds + "." + totalHundredths % 100 + "s";
+            timeText = minutes * 60 + seconds + "." + String.format("%02d", totalHundredths % 100) + "s";
          }
       } else {
          timeText = "00.00s";
@@ -586,9 +586,6 @@ public final class TrackRenderer extends BattleScene {
          SpriteDrawer.drawSprite(frameBuffer, "car4_dajiangsai_jiesuan_tiao.png", 527, index * 30 + 241);
       }
 
-      // These fixed values overwrite the race counters every frame this screen is drawn.
-      collisionCount = 130;
-      performanceScore = 120;
       TextRenderer.drawGLText(gl, "碰撞数量:", 550, 244, 19, -1);
       TextRenderer.drawGLText(gl, "" + collisionCount + "个", 650, 244, 19, -1);
       TextRenderer.drawGLText(gl, "表现得分:", 550, 274, 19, -1);
@@ -734,6 +731,7 @@ public final class TrackRenderer extends BattleScene {
       collisionCount = 0;
       coinCount = 0;
       performanceScore = 0;
+      shownTotal = 0;
       bonusShowing = false;
    }
 

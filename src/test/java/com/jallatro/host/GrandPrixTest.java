@@ -10,8 +10,11 @@ import com.game.rank.RankEntry;
 import com.jallatro.garage.RankScreen;
 import com.jallatro.race.BaseScreen;
 import com.jallatro.race.BattleScene;
+import com.jallatro.race.TrackRenderer;
 import com.jallatro.ui.NicknameDialog;
 import com.jallatro.ultraman.baidu.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class GrandPrixTest extends HostTest {
     @Test
-    public void grandPrixAsksNicknameRacesAndRanksTheScore() {
+    public void grandPrixAsksNicknameRacesAndRanksTheScore() throws Exception {
         HostDriver driver = DriverScreen.open(false);
         DriverScreen.closeNotice();
         driver.command("touch 720 430");
@@ -43,6 +46,7 @@ public class GrandPrixTest extends HostTest {
         assertEquals(BattleScene.stateEnd, BattleScene.getRaceMode());
         FirstRace.toResult(driver);
         assertEquals(3, BattleScene.getPhase());
+        int shownTotal = shown("score") + shown("performanceScore");
         driver.command("touch 404 431");
         assertEquals(6, BaseScreen.getState());
 
@@ -54,5 +58,13 @@ public class GrandPrixTest extends HostTest {
         assertEquals("车神", first.getName());
         assertTrue(RankScreen.score > 0);
         assertEquals(RankScreen.score, first.getScore());
+        assertEquals(shownTotal, RankScreen.score);
+    }
+
+    /** A count that the grand prix's result page shows. */
+    private static int shown(String name) throws Exception {
+        Field field = TrackRenderer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(null);
     }
 }
