@@ -186,7 +186,8 @@ final class UiMessageHandler extends Handler {
         MessageManager.getInstance().postMsg("14", "0.1", "", "0");
         return;
       } else {
-        BaseScreen.mainHandler.sendEmptyMessageDelayed(15, 20L);
+        if (!BaseScreen.loginSent)
+          BaseScreen.mainHandler.sendEmptyMessageDelayed(15, 20L);
         return;
       } 
     case 0:
