@@ -103,30 +103,43 @@ public final class SoundEffectLoader {
 			// SoundPool; the value stored is the sound ID that load returns. Keys must be unique
 			// and no higher than 150, because playEffect ignores larger numbers.
 			musicPlayer.soundIds.put(changeCarSound, musicPlayer.soundPool.load(mp3Desc, changeCarSound));	
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/changeracer.ogg");
 			musicPlayer.soundIds.put(changeRacerSound, musicPlayer.soundPool.load(mp3Desc, changeRacerSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/close.ogg");
 			musicPlayer.soundIds.put(closeSound, musicPlayer.soundPool.load(mp3Desc, closeSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/indexopen.ogg");
 			musicPlayer.soundIds.put(indexOpenSound, musicPlayer.soundPool.load(mp3Desc, indexOpenSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/shopbuy.ogg");
 			musicPlayer.soundIds.put(shopBuySound, musicPlayer.soundPool.load(mp3Desc, shopBuySound));	
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/openbutton.ogg");
 			musicPlayer.soundIds.put(openButtonSound, musicPlayer.soundPool.load(mp3Desc, openButtonSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/update.ogg");
 			musicPlayer.soundIds.put(updateSound, musicPlayer.soundPool.load(mp3Desc, updateSound));	
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/start0.ogg");
 			musicPlayer.soundIds.put(start0Sound, musicPlayer.soundPool.load(mp3Desc, start0Sound));   	
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/start1.ogg");
 			musicPlayer.soundIds.put(start1Sound, musicPlayer.soundPool.load(mp3Desc, start1Sound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/Atm_in.ogg");
 			musicPlayer.soundIds.put(atmInSound, musicPlayer.soundPool.load(mp3Desc, atmInSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/Atm_out.ogg");
 			musicPlayer.soundIds.put(atmOutSound, musicPlayer.soundPool.load(mp3Desc, atmOutSound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/Atm2.ogg");
 			musicPlayer.soundIds.put(atm2Sound, musicPlayer.soundPool.load(mp3Desc, atm2Sound));
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/Atm4.ogg");
 			musicPlayer.soundIds.put(atm4Sound, musicPlayer.soundPool.load(mp3Desc, atm4Sound));		
+			mp3Desc.close();
 		}catch(IOException io) {
 			// Any failed asset ends the whole try block, so every sound after it stays out of
 			// soundIds, and playing it later unboxes a null sound ID.
@@ -157,8 +170,10 @@ public final class SoundEffectLoader {
 			AssetFileDescriptor mp3Desc = resources.getAssets().openFd("sounds/over_shujusheng.ogg");
 		    musicPlayer.soundIds.put(shujushengSound, musicPlayer.soundPool.load(mp3Desc, shujushengSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/zhuan_out.ogg");
 		    musicPlayer.soundIds.put(zhuanOutSound, musicPlayer.soundPool.load(mp3Desc, zhuanOutSound));
+		    mp3Desc.close();
 		    
 		}catch(IOException io) {
 			io.printStackTrace();
@@ -173,106 +188,140 @@ public final class SoundEffectLoader {
 			AssetFileDescriptor mp3Desc = resources.getAssets().openFd("sounds/ult/boss_bang.ogg");
 		    musicPlayer.soundIds.put(bossBangSound, musicPlayer.soundPool.load(mp3Desc, bossBangSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/boss_normalfly.ogg");
 		    musicPlayer.soundIds.put(bossNormalFlySound, musicPlayer.soundPool.load(mp3Desc, bossNormalFlySound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/boss_normalgroud.ogg");
 		    musicPlayer.soundIds.put(bossNormalGroundSound, musicPlayer.soundPool.load(mp3Desc, bossNormalGroundSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/boss_scratch.ogg");
 		    musicPlayer.soundIds.put(bossScratchSound, musicPlayer.soundPool.load(mp3Desc, bossScratchSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/boss_tooth.ogg");
 		    musicPlayer.soundIds.put(bossToothSound, musicPlayer.soundPool.load(mp3Desc, bossToothSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/shot.ogg");
 		    musicPlayer.soundIds.put(shotSound, musicPlayer.soundPool.load(mp3Desc, shotSound));
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/ult/music_fail.ogg");
 			musicPlayer.soundIds.put(musicFailSound, musicPlayer.soundPool.load(mp3Desc, musicFailSound));
 			
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/ult/music_success.ogg");
 			musicPlayer.soundIds.put(musicSuccessSound, musicPlayer.soundPool.load(mp3Desc, musicSuccessSound));
 			// From here on the assets live directly under sounds/ or under sounds/game/, not under
 			// sounds/ult/.
+			mp3Desc.close();
 			mp3Desc = resources.getAssets().openFd("sounds/shandian.ogg");
 		    musicPlayer.soundIds.put(lightningSound, musicPlayer.soundPool.load(mp3Desc, lightningSound));
 	    	GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/over_paixingxing.ogg");
 		    musicPlayer.soundIds.put(paixingxingSound, musicPlayer.soundPool.load(mp3Desc, paixingxingSound));
 	    	GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/over_paixingxing_start.ogg");
 		    musicPlayer.soundIds.put(paixingxingStartSound, musicPlayer.soundPool.load(mp3Desc, paixingxingStartSound));
 	    	GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/over_shouyinji.ogg");
 		    musicPlayer.soundIds.put(shouyinjiSound, musicPlayer.soundPool.load(mp3Desc, shouyinjiSound));
 	    	GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/over_shujusheng.ogg");
 		    musicPlayer.soundIds.put(shujushengSound, musicPlayer.soundPool.load(mp3Desc, shujushengSound));
 	    	GameState.addEnergy(1);
 	    	GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/boost.ogg");
 		    musicPlayer.soundIds.put(boostSound, musicPlayer.soundPool.load(mp3Desc, boostSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/boost_short.ogg");
 		    musicPlayer.soundIds.put(boostShortSound, musicPlayer.soundPool.load(mp3Desc, boostShortSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/car3d_piaoyi.ogg");
 		    musicPlayer.soundIds.put(car3dSlideSound, musicPlayer.soundPool.load(mp3Desc, car3dSlideSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/bomb.ogg");
 		    musicPlayer.soundIds.put(bombSound, musicPlayer.soundPool.load(mp3Desc, bombSound));  
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/wait.ogg");
 		    musicPlayer.soundIds.put(waitSound, musicPlayer.soundPool.load(mp3Desc, waitSound));   
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/guard.ogg");
 		    musicPlayer.soundIds.put(guardSound, musicPlayer.soundPool.load(mp3Desc, guardSound));
 	
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/missile.ogg");
 		    musicPlayer.soundIds.put(missileSound, musicPlayer.soundPool.load(mp3Desc, missileSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/shache.ogg");
 		    musicPlayer.soundIds.put(shacheSound, musicPlayer.soundPool.load(mp3Desc, shacheSound));
 		    GameState.addEnergy(1);
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/c_qiehuan.ogg");
 		    musicPlayer.soundIds.put(switchCarSound, musicPlayer.soundPool.load(mp3Desc, switchCarSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/Game_coin.ogg");
 		    musicPlayer.soundIds.put(coinSound, musicPlayer.soundPool.load(mp3Desc, coinSound));
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/moto_piaoyi.ogg");
 		    musicPlayer.soundIds.put(motoSlideSound, musicPlayer.soundPool.load(mp3Desc, motoSlideSound));
 		    
 		    // The sounds/game files are MP3 while the rest are OGG; the format does not change how
 		    // they are keyed or played here.
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_combo.mp3");
 		    musicPlayer.soundIds.put(comboSound, musicPlayer.soundPool.load(mp3Desc, comboSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_fuhuo.mp3");
 		    musicPlayer.soundIds.put(reviveSound, musicPlayer.soundPool.load(mp3Desc, reviveSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_get_item.mp3");
 		    musicPlayer.soundIds.put(getItemSound, musicPlayer.soundPool.load(mp3Desc, getItemSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_pengzhuang0.mp3");
 		    musicPlayer.soundIds.put(collision0Sound, musicPlayer.soundPool.load(mp3Desc, collision0Sound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_pengzhuang1.mp3");
 		    musicPlayer.soundIds.put(collision1Sound, musicPlayer.soundPool.load(mp3Desc, collision1Sound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_time_out.mp3");
 		    musicPlayer.soundIds.put(timeOutSound, musicPlayer.soundPool.load(mp3Desc, timeOutSound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_warning0.mp3");
 		    musicPlayer.soundIds.put(warning0Sound, musicPlayer.soundPool.load(mp3Desc, warning0Sound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_warning1.mp3");
 		    musicPlayer.soundIds.put(warning1Sound, musicPlayer.soundPool.load(mp3Desc, warning1Sound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_pengzhuang2.mp3");
 		    musicPlayer.soundIds.put(collision2Sound, musicPlayer.soundPool.load(mp3Desc, collision2Sound));
 		    
+		    mp3Desc.close();
 		    mp3Desc = resources.getAssets().openFd("sounds/game/game_pengzhuang3.mp3");
 		    musicPlayer.soundIds.put(collision3Sound, musicPlayer.soundPool.load(mp3Desc, collision3Sound));
+		    mp3Desc.close();
 			
 		}catch(IOException io) {
 			io.printStackTrace();
@@ -287,6 +336,7 @@ public final class SoundEffectLoader {
 		try {
 	    	AssetFileDescriptor mp3Desc = resources.getAssets().openFd("sounds/over_shouyinji.ogg");
 		    musicPlayer.soundIds.put(shouyinjiSound, musicPlayer.soundPool.load(mp3Desc, shouyinjiSound));
+		    mp3Desc.close();
 	    	GameState.addEnergy(1);
 		}catch(IOException io) {
 			io.printStackTrace();
