@@ -70,7 +70,7 @@ public final class MathUtils {
 	}
 
 	public static int clamp(int min, int max, int amount) {
-		return amount <= max ? (amount < 0 ? 0 : amount) : max;
+		return amount <= max ? (amount < min ? min : amount) : max;
 	}
 
 	/**
