@@ -60,7 +60,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 		}
 	  //普通缩放精灵,增加颜色 与blit方法不同的是，不按比率缩放
 	  public static void drawSpriteColored(FrameBuffer frameBuffer,String game,int x,int y,int width,int height,int transparency, boolean filter,RGBColor tint) {
-	        drawAtlasSprite(frameBuffer,game,(int) (x+offsetX), (int) (y+offsetY), width,height,transparency,false,tint);
+	        drawAtlasSprite(frameBuffer,game,x, y, width,height,transparency,false,tint);
 	    }
 	  /**
 	   * offsetX/offsetY are added once here. The sprite stays centred while scaled: width 100 at
@@ -143,7 +143,7 @@ import com.jallatro.tools.texture.AtlasFrame;
     	// 画数字图片
        	chars = string.toCharArray();
        	for (int i = 0; i < chars.length; i++) {
-       		// Goes through drawSpriteColored, which adds offsetX/offsetY exactly once.
+       		// Goes through drawSpriteColored, so offsetX/offsetY are added exactly once.
        		drawSpriteColored(frameBuffer,selectPage + chars[i] + ".png", x + i*col, y, 0,0,255, false,null);
        	}
        }
