@@ -178,7 +178,7 @@ public final class TextRenderer {
 		TextRenderer.paint.setTypeface(TextRenderer.typeface);
 		TextRenderer.fontMetrics = TextRenderer.paint.getFontMetrics();
 		TextRenderer.setPaintColor(color);
-		TextRenderer.textKey = new StringBuilder().append(text).append(color).append(scale).toString();
+		TextRenderer.textKey = new StringBuilder().append(text).append(color).append(scale).append(style).toString();
 		TextRenderer.measureText(text);
 		createTextTexture(TextRenderer.resources, text, TextRenderer.textKey);
 		// On-screen size is the measured text size times textScale, not the texture size.
