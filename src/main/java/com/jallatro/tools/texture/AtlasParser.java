@@ -39,6 +39,14 @@ public final class AtlasParser {
 		} catch (IOException e) {  
 			e.printStackTrace();  
 			Log.v("CL", "无法读取文件");
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return s.toString();
     }
