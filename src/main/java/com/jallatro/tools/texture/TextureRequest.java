@@ -14,7 +14,7 @@ public final class TextureRequest {
 	}
 
 	public final void setLoaded(boolean loaded) {
-		this.loaded = true;
+		this.loaded = loaded;
 	}
 
 	public final void setPath(String path) {
