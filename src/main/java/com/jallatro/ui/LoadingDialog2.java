@@ -132,7 +132,7 @@ public final class LoadingDialog2 extends Dialog {
         progressBarLayoutParams.width = (int) (1.0F * GameState.cameraX);
         progressBarLayoutParams.height = (int) (17.0F * GameState.cameraY);
         progressBarLayoutParams.leftMargin = (int) (7.0F * GameState.cameraX);
-        progressBarLayoutParams.topMargin = (int) (-3.0F * GameState.cameraX);
+        progressBarLayoutParams.topMargin = (int) (-3.0F * GameState.cameraY);
         this.progressBar.setLayoutParams(progressBarLayoutParams);
         this.tipText.setText(this.firstTipText);
         this.subTipText.setText(this.secondTipText);
