@@ -5,7 +5,7 @@ import com.jallatro.client.MessageManager;
 /**
  * Event names and value strings to pass to postMessage. The string, not the field name, is what
  * gets reported, so editing a string changes the reported event even if the field keeps its name.
- * Several fields hold the same string, so renaming one does not keep the others in step.
+ * Each field holds its own string, so editing one does not change the others.
  */
 public final class EventConstants {
     public static String bCheckinGet = "b_checkin_get";
@@ -27,9 +27,9 @@ public final class EventConstants {
     public static String bShopc1000 = "b_shopc_1000";
     public static String bShopc3000 = "b_shopc_3000";
     public static String bRacer0Update = "b_racer0_update";
-    public static String bRacer1Update = "b_racer0_update";
-    public static String bRacer2Update = "b_racer0_update";
-    public static String bRacer3Update = "b_racer0_update";
+    public static String bRacer1Update = "b_racer1_update";
+    public static String bRacer2Update = "b_racer2_update";
+    public static String bRacer3Update = "b_racer3_update";
     public static String bChezaiUpdate = "b_chezai_update";
     public static String lsShopd2 = "ls_shopd_2";
     public static String lsShopd6 = "ls_shopd_6";
@@ -57,8 +57,8 @@ public final class EventConstants {
     public static String stGameIsTryCar = "st_game_istrycar";
     public static String stPlayShangjin = "st_playshangjin";
     public static String stPlayPvp0 = "st_playpvp0";
-    public static String stPlayPvp1 = "st_playpvp0";
-    public static String stPlayPvp2 = "st_playpvp0";
+    public static String stPlayPvp1 = "st_playpvp1";
+    public static String stPlayPvp2 = "st_playpvp2";
     public static String stBuyRacer0 = "st_buyracer0";
     public static String stBuyRacer1 = "st_buyracer1";
     public static String stBuyRacer2 = "st_buyracer2";
