@@ -146,8 +146,12 @@ public class MainActivity extends Activity {
 						new InputStreamReader(fin));
 				StringBuilder sb = new StringBuilder("");
 				String line = null;
-				while ((line = read.readLine()) != null) {
-					sb.append(line);
+				try {
+					while ((line = read.readLine()) != null) {
+						sb.append(line);
+					}
+				} finally {
+					read.close();
 				}
 				return sb.toString();
 			}
@@ -194,9 +198,12 @@ public class MainActivity extends Activity {
 				
 				File location = new File(file.getCanonicalPath() + saveFileName);
 				RandomAccessFile raf = new RandomAccessFile(location, "rw");
-				raf.seek(location.length());
-				raf.write(ID.getBytes());
-				raf.close();
+				try {
+					raf.seek(location.length());
+					raf.write(ID.getBytes());
+				} finally {
+					raf.close();
+				}
 				
 				isHave = true;
 			} else {
@@ -770,26 +777,30 @@ public class MainActivity extends Activity {
 				file.createNewFile();
 
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");
+				InputStream is = null;
+				try {
+					// globalContext is set by MyLogo.onCreate; until then this throws, and the
+					// exception is only logged.
+					is = MainActivity.globalContext.getResources()
+							.getAssets().open(AssetPath);
 
-				// globalContext is set by MyLogo.onCreate; until then this throws, and the
-				// exception is only logged.
-				InputStream is = MainActivity.globalContext.getResources()
-						.getAssets().open(AssetPath);
+					// Copies in 1024-byte chunks until read reports end of stream.
+					byte[] data = new byte[1024];
+					int bytesRead = is.read(data, 0, 1024);
 
-				// Copies in 1024-byte chunks until read reports end of stream.
-				byte[] data = new byte[1024];
-				int bytesRead = is.read(data, 0, 1024);
-
-				while (bytesRead > 0) {
-					raf.write(data, 0, bytesRead);
-					bytesRead = is.read(data, 0, 1024);
+					while (bytesRead > 0) {
+						raf.write(data, 0, bytesRead);
+						bytesRead = is.read(data, 0, 1024);
+					}
+				} finally {
+					raf.close();
+					if (is != null)
+						is.close();
 				}
-
-				raf.close();
-				is.close();
 			} catch (Exception e) {
 				// Failures are logged, not rethrown, so callers can't tell whether the copy
 				// succeeded.
+				new File(filename).delete();
 				Log.e(logTag, "JallaTroActivity.extractAsset(): " + e.toString()
 						+ " " + filename);
 			}
