@@ -188,7 +188,7 @@ public final class PropsPrefs extends PrefsBase {
 	}
 
 	public final void setHavePropsDb(int mark) {
-		putInt("isHavePropsDb", 1);
+		putInt("isHavePropsDb", mark);
 	}
 
 	/**
