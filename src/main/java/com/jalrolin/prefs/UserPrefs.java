@@ -42,9 +42,9 @@ public final class UserPrefs extends PrefsBase {
 	}
 
 	public final void changeNickname(String userName) {
-		// When no nickname is stored, the comparison is against "高手A". Passing exactly that name
-		// in that case writes nothing.
-		if(!userName.equals(this.getString("nickname", "高手A"))) {
+		// When no nickname is stored, the comparison is against the empty string that getNickname
+		// returns, so any non-empty name is written.
+		if(!userName.equals(this.getString("nickname", ""))) {
 			this.putString("nickname", userName);
 		}
 	}
@@ -596,7 +596,7 @@ public final class UserPrefs extends PrefsBase {
 	}
 	
 	public final void markFirstHand(boolean firstHand) {
-		this.putBoolean("isFirstHand", true);
+		this.putBoolean("isFirstHand", firstHand);
 	}
 
 	/**
