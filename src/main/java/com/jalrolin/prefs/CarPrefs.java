@@ -225,7 +225,7 @@ public final class CarPrefs extends PrefsBase {
 	}
 
 	public final void markHaveCarDb(int mark) {
-		putInt("isHaveCarDb", 1);
+		putInt("isHaveCarDb", mark);
 	}
 
 	/**
