@@ -74,11 +74,9 @@ public final class LevelStore {
 		levelMap.put( level.getId(), level );
 	}
 
-	/**
-	 * Only the list is cleared; map entries for ids absent from records remain.
-	 */
 	public final void setLevels( List records ) {
 		levels.clear();
+		levelMap.clear();
 		
 		levels.addAll( records );
 		
