@@ -27,27 +27,27 @@ public final class BuyCarHandler extends MessageHandler {
 	
 		BuyCarRequest bcr = (BuyCarRequest) request;
 		
-		int carId = bcr.f();
+		int carId = bcr.getCarId();
 		
 		int flag = CarPrefs.getInstance().buyCar(carId);
-		bcr.d(flag);
+		bcr.setFlag(flag);
 		
 		switch(flag){
 		case 1:
-			bcr.b(carId);
-			bcr.c(UserPrefs.getInstance().getDiamond());			
+			bcr.setCarId(carId);
+			bcr.setDiamonds(UserPrefs.getInstance().getDiamond());			
 			break;
 		case 2:
 			int status1 = ResultCode.DIAMONDS_NOT_ENOUGH.getCode();
-			bcr.a(status1);
+			bcr.setResultCode(status1);
 			break;
 		case 3:
 			int status2 = ResultCode.BUYCAR_NOT_SUCCESS.getCode();
-			bcr.a(status2);
+			bcr.setResultCode(status2);
 			break;
 		case 4:
 			int status3 = ResultCode.USER_ISHAVE_THECAR.getCode();
-			bcr.a(status3);
+			bcr.setResultCode(status3);
 			break;
 		}
 		

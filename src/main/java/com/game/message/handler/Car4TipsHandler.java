@@ -49,9 +49,9 @@ public final class Car4TipsHandler extends MessageHandler {
 			tips = tipsCandidate.get(tipsIndex);
 		}
 		
-		request2.a(1);
+		request2.setType(1);
 		
-		request2.a(tips);
+		request2.setTip(tips);
 		
 		ItemHandler.getInstance().handle(request2);
 	}

@@ -22,17 +22,17 @@ public final class ChangeCarStatHandler extends MessageHandler {
 		
 		ChangeCarStatRequest cscr = (ChangeCarStatRequest) request;
 		
-		int carId = cscr.e();
+		int carId = cscr.getCarId();
 		
 		CarPrefs.getInstance().updateCarStatus(carId);
 		
-		CarManager.getInstance().selectById(cscr.e());
+		CarManager.getInstance().selectById(cscr.getCarId());
 		
-		cscr.c(1);
+		cscr.setType(1);
 		
 		int status = ResultCode.CHANGE_CARSTAT_SUCCESS.getCode();
 		
-		cscr.a(status);
+		cscr.setResultCode(status);
 		
 		CodeRequestHandler.getInstance().handleCode(cscr);
 	}

@@ -29,30 +29,30 @@ public final class ChangeUserHandler extends MessageHandler {
 	
 		ChangeUserRequest cur = (ChangeUserRequest) request;
 		
-		String newNickname = cur.e();
+		String newNickname = cur.getNewNickname();
 		
-		int avatarId = cur.c();
+		int avatarId = cur.getNewAvatarId();
 		
 		if(!"".equals(newNickname)) {
 			
-			cur.a((byte) 1);
+			cur.setType((byte) 1);
 			
 			UserPrefs.getInstance().changeNickname(newNickname);
 			
-			cur.a(newNickname);
+			cur.setNickname(newNickname);
 			
 		} else if(avatarId != -1) {
 			
-			cur.a((byte) 2);
+			cur.setType((byte) 2);
 			
 			UserPrefs.getInstance().changeAvatar(avatarId);
 			
-			cur.b(avatarId);
+			cur.setAvatarId(avatarId);
 		}
 		
 		int status = ResultCode.CHANGE_USER_SUCCESS.getCode();
 		
-		cur.c(status);
+		cur.setStatus(status);
 		
 		PrizeDrawHandler.getInstance().handle(cur);
 	}

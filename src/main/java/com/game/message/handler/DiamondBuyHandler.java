@@ -28,11 +28,11 @@ public final class DiamondBuyHandler extends MessageHandler {
 	public final void handle(Request request) {
 		
 		DiamondBuyRequest dbr = (DiamondBuyRequest) request;
-		int type = dbr.e();
+		int type = dbr.getBuyType();
 		UserData userInfo = ServerSession.getInstance().getUserInfo();
 		
 		if(type == 0) {
-			int useDiamond = dbr.f();
+			int useDiamond = dbr.getDiamonds();
 			if(useDiamond > 0 && useDiamond <= UserPrefs.getInstance().getDiamond()) {
 				userInfo.addDiamond(-useDiamond);
 				UserPrefs.getInstance().addDiamond(-useDiamond);
@@ -42,39 +42,39 @@ public final class DiamondBuyHandler extends MessageHandler {
 				
 				userInfo.addGold(gold);
 				UserPrefs.getInstance().addGold(gold);
-				dbr.a(ResultCode.DIAMON_GOLD_SUC.getCode());
+				dbr.setCode(ResultCode.DIAMON_GOLD_SUC.getCode());
 				DiamondHandler.init();
 				DiamondHandler.send(dbr);
 			}  else {
-				dbr.a(0);
-				dbr.a(ResultCode.DIAMOND_NOT_WORTH.getCode());
+				dbr.setCode(0);
+				dbr.setCode(ResultCode.DIAMOND_NOT_WORTH.getCode());
 				DiamondHandler.init();
 				DiamondHandler.send(dbr);
 			}
 				
 		} else if (type == 1) {
 			
-			int propsId = dbr.g();
+			int propsId = dbr.getPropId();
 			
 			if (RewardCache.getInstance().getEntry(propsId) == null) { 
-				dbr.a(0);
-				dbr.a(ResultCode.PROPS_NOT_FIND.getCode());
+				dbr.setCode(0);
+				dbr.setCode(ResultCode.PROPS_NOT_FIND.getCode());
 				DiamondHandler.init();
 				DiamondHandler.send(dbr);
 			} else {
-				int diamondUse = RewardCache.getInstance().rewardFor(propsId, dbr.h());
+				int diamondUse = RewardCache.getInstance().rewardFor(propsId, dbr.getCount());
 				boolean useBuyDiamond = diamondUse <= UserPrefs.getInstance().getDiamond();
 				
 				if (useBuyDiamond && diamondUse > 0) {
-					PropsPrefs.getInstance().addProp(propsId, dbr.h());
+					PropsPrefs.getInstance().addProp(propsId, dbr.getCount());
 					UserPrefs.getInstance().addDiamond(-diamondUse);
 					userInfo.addDiamond(-diamondUse);
 					LogPrefs.getInstance().logEvent("9", diamondUse);
 					DiamondHandler.init();
 					DiamondHandler.send(dbr);
 				} else {
-					dbr.a(0);
-					dbr.a(ResultCode.DIAMOND_NOT_WORTH.getCode());
+					dbr.setCode(0);
+					dbr.setCode(ResultCode.DIAMOND_NOT_WORTH.getCode());
 					DiamondHandler.init();
 					DiamondHandler.send(dbr);
 				}

@@ -56,13 +56,13 @@ public final class LoginHandler extends MessageHandler {
 			DailyRewardHandler.getInstance().getListener().onDailyReward(true, 5, NoticeStore.getInstance().getNotices());
 		}
 		
-		userData.addGold(lr.g());
+		userData.addGold(lr.getGold());
 		
-		userData.setLevel(lr.d());
+		userData.setLevel(lr.getLevel());
 		
-		lr.a((byte) 1);
+		lr.setCode((byte) 1);
 		
-		lr.a(isFirst);
+		lr.setFirst(isFirst);
 		
 		int curVersion = UserPrefs.getInstance().getNewVersion();
 		
@@ -72,7 +72,7 @@ public final class LoginHandler extends MessageHandler {
 			
 			System.out.println("----version-------" + curVersion + "----2---:" + ServerSession.getInstance().getStatus());
 			
-			lr.b(true);
+			lr.setNewVersion(true);
 			
 			UserPrefs.getInstance().markNewVersion();
 		}

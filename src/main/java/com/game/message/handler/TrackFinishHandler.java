@@ -42,15 +42,15 @@ public final class TrackFinishHandler extends MessageHandler {
 	
 		TrackFinishRequest finishRequest = (TrackFinishRequest) request;
 
-		int continueFlag = finishRequest.e();
+		int continueFlag = finishRequest.getMode();
 		
-		int level = finishRequest.f();
+		int level = finishRequest.getTrackId();
 		
-		long record = finishRequest.g();
+		long record = finishRequest.getTime();
 		
-		int playerRank = finishRequest.h();
+		int playerRank = finishRequest.getRank();
 		
-		boolean continueGame = finishRequest.j();
+		boolean continueGame = finishRequest.isWin();
 		
 		int gold = 0;
 		
@@ -111,7 +111,7 @@ public final class TrackFinishHandler extends MessageHandler {
 				}
 			}
 			
-			int exchangeGold = finishRequest.i();
+			int exchangeGold = finishRequest.getScore();
 			
 			int exchangeLevel = opponent.getBaseReward();
 			

@@ -30,24 +30,24 @@ public final class UsePropsHandler extends MessageHandler {
 	
 		UsePropsRequest ur = (UsePropsRequest) request;
 		
-		int propId = ur.e();
+		int propId = ur.getPropId();
 		
 		int curNum = PropsPrefs.getInstance().usePropItem(propId);
 		
-		ur.c(curNum);
+		ur.setResult(curNum);
 		
 		if(curNum == 1) {
 			
 			UserProps userProps = ItemBag.getInstance().getItem(propId);
 			
-			ur.c(1);
+			ur.setResult(1);
 			
-			ur.a(userProps);
+			ur.setProps(userProps);
 		} else if (curNum == 2) {
 			
 			int curDiamond = UserPrefs.getInstance().getDiamond();
 			
-			ur.d(curDiamond);
+			ur.setDiamonds(curDiamond);
 		}
 		
 		RankingHandler.getInstance().handleRanking(ur);

@@ -3,20 +3,20 @@ package com.game.request.car;
 import com.game.core.request.exchange.CodeRequest;
 
 /**
- * A change of the shown car (id 75) as the local ChangeCarStatHandler sees it: e() is the car.
+ * A change of the shown car (id 75) as the local ChangeCarStatHandler sees it: getCarId() is the car.
  */
 public class ChangeCarStatRequest extends CodeRequest {
     protected int carId;
 
-    public final int e() {
+    public final int getCarId() {
         return carId;
     }
 
-    public final void c(int type) {
+    public final void setType(int type) {
         this.type = type;
     }
 
-    public final void a(int code) {
+    public final void setResultCode(int code) {
         this.result = String.valueOf(code);
     }
 }

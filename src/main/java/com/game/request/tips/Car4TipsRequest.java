@@ -7,11 +7,11 @@ import com.game.message.item.ItemMessage;
  */
 public class Car4TipsRequest extends ItemMessage {
 
-    public final void a(int type) {
+    public final void setType(int type) {
         this.type = type;
     }
 
-    public final void a(String tip) {
+    public final void setTip(String tip) {
         this.count = tip;
     }
 }

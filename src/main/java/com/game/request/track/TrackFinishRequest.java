@@ -5,8 +5,8 @@ import com.game.model.reward.RewardRecord;
 import com.game.model.track.TrackRecord;
 
 /**
- * A race finish (id 71) as the local TrackFinishHandler sees it: e() to j() are the mode, the
- * track, the time, the rank, the score and the win flag; it answers with the two records.
+ * A race finish (id 71) as the local TrackFinishHandler sees it: getMode() to isWin() are the mode,
+ * the track, the time, the rank, the score and the win flag; it answers with the two records.
  */
 public class TrackFinishRequest extends RaceListMessage {
     protected int mode;
@@ -16,27 +16,27 @@ public class TrackFinishRequest extends RaceListMessage {
     protected int score;
     protected boolean win;
 
-    public final int e() {
+    public final int getMode() {
         return mode;
     }
 
-    public final int f() {
+    public final int getTrackId() {
         return trackId;
     }
 
-    public final long g() {
+    public final long getTime() {
         return time;
     }
 
-    public final int h() {
+    public final int getRank() {
         return rank;
     }
 
-    public final int i() {
+    public final int getScore() {
         return score;
     }
 
-    public final boolean j() {
+    public final boolean isWin() {
         return win;
     }
 

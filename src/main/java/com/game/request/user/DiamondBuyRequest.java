@@ -6,9 +6,9 @@ import com.game.protocol.DataReader;
 import java.util.Map;
 
 /**
- * A diamond purchase (id 83) as the local DiamondBuyHandler sees it: e() is the kind (0 gold for
- * diamonds, 1 a prop), f() the diamonds to spend, g() the prop and h() the count; it answers with a
- * result code.
+ * A diamond purchase (id 83) as the local DiamondBuyHandler sees it: getBuyType() is the kind (0
+ * gold for diamonds, 1 a prop), getDiamonds() the diamonds to spend, getPropId() the prop and
+ * getCount() the count; it answers with a result code.
  */
 public class DiamondBuyRequest extends Request {
     protected int type;
@@ -21,23 +21,23 @@ public class DiamondBuyRequest extends Request {
         super(83);
     }
 
-    public final int e() {
+    public final int getBuyType() {
         return type;
     }
 
-    public final int f() {
+    public final int getDiamonds() {
         return diamonds;
     }
 
-    public final int g() {
+    public final int getPropId() {
         return propId;
     }
 
-    public final int h() {
+    public final int getCount() {
         return count;
     }
 
-    public final void a(int code) {
+    public final void setCode(int code) {
         this.code = code;
     }
 

@@ -9,29 +9,29 @@ import com.game.message.user.LogoutMessage;
  */
 public class LoginRequest extends LogoutMessage {
 
-    public final void a(byte code) {
+    public final void setCode(byte code) {
         this.code = code;
     }
 
-    public final void a(boolean first) {
+    public final void setFirst(boolean first) {
         this.reason = first;
     }
 
-    public final void b(boolean newVersion) {
+    public final void setNewVersion(boolean newVersion) {
         this.forced = newVersion;
     }
 
     /**
      * The level that the login keeps: the session user's, as loaded for this login.
      */
-    public final int d() {
+    public final int getLevel() {
         return ServerSession.getInstance().getUserInfo().getLevel();
     }
 
     /**
      * Gold that the login adds: a local login adds none.
      */
-    public final int g() {
+    public final int getGold() {
         return 0;
     }
 }

@@ -4,24 +4,24 @@ import com.a.props.UserProps;
 import com.game.message.user.RankingMessage;
 
 /**
- * A prop use (id 81) as the local UsePropsHandler sees it: e() is the prop.
+ * A prop use (id 81) as the local UsePropsHandler sees it: getPropId() is the prop.
  */
 public class UsePropsRequest extends RankingMessage {
     protected int propId;
 
-    public final int e() {
+    public final int getPropId() {
         return propId;
     }
 
-    public final void c(int result) {
+    public final void setResult(int result) {
         this.type = result;
     }
 
-    public final void a(UserProps props) {
+    public final void setProps(UserProps props) {
         this.props = props;
     }
 
-    public final void d(int diamonds) {
+    public final void setDiamonds(int diamonds) {
         this.state = diamonds;
     }
 }
