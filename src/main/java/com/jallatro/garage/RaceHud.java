@@ -337,7 +337,7 @@ public final class RaceHud extends BattleScene {
                     usedH = false;
                 }
                 if (usedH) {
-                    openResultPage();
+                    useLightning();
                 }
             } else if (x > 581.0f && x < 673.0f && y > 360.0f && y < 474.0f && gameTime > 0 && !cameraLocked2) {
                 if (bonusC > 0) {

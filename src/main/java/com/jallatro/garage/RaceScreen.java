@@ -407,7 +407,7 @@ public class RaceScreen extends BattleScene {
                     Toast.makeText(MainActivity.appContext, "没库存啦", 0).show();
                 }
             }
-            if (flag1) openResultPage();
+            if (flag1) useLightning();
         } else if (x > 581.0F && x < 673.0F && f1 > 360.0F && f1 < 474.0F && gameTime > 0L && !cameraLocked2) {
             if (bonusC > 0) {
                 bonusC--;

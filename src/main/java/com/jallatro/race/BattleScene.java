@@ -5659,8 +5659,8 @@ public class BattleScene extends GameTimer {
 	public static void onIdle(int startY) {
 	}
 
-	public static void openResultPage() {
-		// Holds the result page for 2000 units of currentTime.
+	public static void useLightning() {
+		// Both item buttons wait 2000 ms of gameTime after a lightning.
 		accumTime = gameTime + 2000L;
 		if (playerCar.getMaxHp() == 11) {
 			playerCar.applyEffect(playerCar.getMaxHp(), playerCar.getBonusRange());

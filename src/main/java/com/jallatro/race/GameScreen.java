@@ -161,8 +161,8 @@ public final class GameScreen extends BattleScene {
           toggleMusic();
         } else if (x > 5 && x < 97 && y > 242 && y < 356 && gameTime > 0) {
           boolean useBomb = false;
-          // accumTime is a shared item cooldown. Only the bomb sets it (1000 ms below), and the
-          // lightning button also checks it.
+          // accumTime is a shared item cooldown: the bomb sets 1000 ms below, the lightning
+          // (useLightning) 2000 ms, and both buttons check it.
           if (accumTime < gameTime) {
             DebugLog.warn("price", ServerSession.getInstance().getUserInfo().getCoinCount() + "--" + RewardCache.getInstance().getEntry(0).getPrice());
             if (bombLevel > 0) {
@@ -204,7 +204,7 @@ public final class GameScreen extends BattleScene {
             }
           }
           if (ok) {
-            openResultPage();
+            useLightning();
           }
         } else if (x > 581 && x < 673 && y > 360 && y < 474 && gameTime > 0 && !cameraLocked2) {
           if (bonusC > 0) {

@@ -122,8 +122,8 @@ public final class RaceScene extends BattleScene {
 				} else if (x > 5.0F && x < 97.0F && y > 257.0F
 						&& y < 371.0F && gameTime > 0L) {
 					boolean bool;
-					// accumTime is shared with the lightning button, but only the rocket sets it.
-					// After a rocket, both buttons wait 1000 ms; lightning adds no wait.
+					// accumTime is shared with the lightning button: after a rocket both buttons wait
+					// 1000 ms, after a lightning (useLightning) 2000 ms.
 					if (accumTime < gameTime) {
 						DebugLog.verbose(
 								"price",
@@ -190,7 +190,7 @@ public final class RaceScene extends BattleScene {
 						bool = false;
 					}
 					if (bool)
-						openResultPage();
+						useLightning();
 				} else if (x > 581.0F && x < 673.0F && y > 360.0F
 						&& y < 474.0F && gameTime > 0L) {
 					// The dash fires at most once while cameraLocked2 stays true.
@@ -295,7 +295,7 @@ public final class RaceScene extends BattleScene {
 				if (GameState.currentLevel == GameState.stateAttack) {
 					if (x > 122.0F && x < 214.0F && y > 363.0F
 							&& y < 477.0F) {
-						openResultPage();
+						useLightning();
 						// Accepting undoes what drawOverlay set when it raised the offer:
 						// isFirstRun true, currentLevel, and resultPending 1.
 						GameState.isFirstRun = false;

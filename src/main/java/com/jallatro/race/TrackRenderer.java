@@ -245,7 +245,7 @@ public final class TrackRenderer extends BattleScene {
                   }
 
                   if(itemUsed) {
-                     openResultPage();
+                     useLightning();
                      return;
                   }
                } else {
