@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
  * The server-bound rules that the UI tests cannot reach in a short run, from the GameFacade calls
  * the screens and the race make, over HTTP to the game server stand-in, through the client's reply
  * classes, handlers and listeners: a second sign-in the same day grants nothing (CheckInScreen);
- * a grand-prix score enters the ranking that the next entry shows (J16; the race lasts 90 s).
+ * a grand-prix score enters the ranking that the next entry shows (the race lasts 90 s).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {

@@ -12,7 +12,7 @@ import com.jallatro.race.GameView;
 import org.junit.Test;
 
 /**
- * J7 (and J4's endless race): the challenge screen's bounty race, "collect as much gold as you
+ * The challenge screen's bounty race (and the endless race), "collect as much gold as you
  * can in the time", ends on its 45 s limit and pays the coins picked up; its return button leads
  * back to the challenge screen.
  */

@@ -12,7 +12,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** J15: the daily check-in that the title opens signs the day in with the server and grants its reward. */
+/** The daily check-in that the title opens signs the day in with the server and grants its reward. */
 public class DailyCheckInTest extends HostTest {
     @Test
     public void titleCheckInSignsTheDayAndGrantsItsGold() {

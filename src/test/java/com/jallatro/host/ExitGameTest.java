@@ -14,7 +14,7 @@ import java.security.Permission;
 import org.junit.Test;
 
 /**
- * J25: on the driver screen a first back press only arms the exit; the bar's exit button closes
+ * On the driver screen a first back press only arms the exit; the bar's exit button closes
  * the activity and ends the process (the test refuses the process exit and checks its status).
  */
 public class ExitGameTest extends HostTest {

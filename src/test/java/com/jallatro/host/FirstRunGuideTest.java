@@ -13,7 +13,7 @@ import com.jallatro.ultraman.baidu.MainActivity;
 import org.junit.Test;
 
 /**
- * J2 the first-run guide after the driver screen's steps (GarageStart): the garage's buy and story
+ * The first-run guide after the driver screen's steps (GarageStart): the garage's buy and story
  * steps, then in the first race the choice of steering, the dash and the rocket, each step
  * stored as the user's teachState.
  */

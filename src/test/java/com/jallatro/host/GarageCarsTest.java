@@ -11,7 +11,7 @@ import com.jallatro.tools.GameState;
 import org.junit.Test;
 
 /**
- * J8 buy, upgrade and select a car on the garage screen, and J20 diamonds for gold: in the shop's
+ * Buy, upgrade and select a car on the garage screen, and diamonds for gold: in the shop's
  * exchange tab and in the exchange dialog that a short upgrade opens. Short balances charge
  * nothing and grant nothing (the billing stand-in answers unpaid).
  */
@@ -75,7 +75,7 @@ public class GarageCarsTest extends HostTest {
         assertEquals(1, cars.getInt("carStatus0", -1));
         assertEquals(0, cars.getInt("carStatus1", -1));
 
-        // J20: the coin frame opens the shop's exchange tab; 100 diamonds give 60000 gold
+        // the coin frame opens the shop's exchange tab; 100 diamonds give 60000 gold
         driver.command("touch 300 20");
         assertEquals(1, BaseScreen.getState());
         driver.command("touch 210 300");

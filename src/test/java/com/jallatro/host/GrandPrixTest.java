@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6: the grand prix, opened by the server's activity list, enters with the server's ranking;
+ * The grand prix, opened by the server's activity list, enters with the server's ranking;
  * the first entry asks for a nickname; start runs the scoring race, whose score, sent with the
  * nickname at its end, ranks the player on the next entry.
  */

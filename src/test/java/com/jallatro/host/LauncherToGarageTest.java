@@ -16,7 +16,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: from the launcher, through the title tap and the local login, to the driver screen and the garage. */
+/** From the launcher, through the title tap and the local login, to the driver screen and the garage. */
 public class LauncherToGarageTest extends HostTest {
     @Test
     public void launcherReachesDriverScreenThenGarage() {

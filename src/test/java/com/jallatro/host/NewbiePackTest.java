@@ -10,7 +10,7 @@ import com.jallatro.race.BaseScreen;
 import org.junit.Test;
 
 /**
- * J19: the driver screen's gift icon offers the 0.1-yuan newbie pack; unpaid it grants nothing, paid
+ * The driver screen's gift icon offers the 0.1-yuan newbie pack; unpaid it grants nothing, paid
  * it grants 100 diamonds and three of each item and returns to the driver screen.
  */
 public class NewbiePackTest extends HostTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the activities the server runs (the stand-in's setting game.server.activities): the notice
+ * The activities the server runs (the stand-in's setting game.server.activities): the notice
  * (27) opens the notice page once on the driver screen, the offer (10) opens its pay dialog in the
  * garage, and the race cards (32) are switched on.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: with the billing SDK answering paid, each checked order of a recharge tile grants its
+ * With the billing SDK answering paid, each checked order of a recharge tile grants its
  * diamonds once; the first recharge counts double.
  */
 public class PaidPurchaseTest extends HostTest {

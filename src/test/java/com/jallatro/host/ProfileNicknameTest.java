@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13 the nickname the first grand-prix entry asks for: an empty or a too long one is refused, and
- * cancel closes the dialog; neither stores a name (a name taken: GrandPrixTest). J23 the profile
+ * The nickname the first grand-prix entry asks for: an empty or a too long one is refused, and
+ * cancel closes the dialog; neither stores a name (a name taken: GrandPrixTest). The profile
  * screen's avatar change, answered locally.
  */
 public class ProfileNicknameTest extends HostTest {
@@ -58,7 +58,7 @@ public class ProfileNicknameTest extends HostTest {
         assertEquals(generated, user.getString("nickname", null));
         assertEquals(6, BaseScreen.getState());
 
-        // J23: the avatar opens the profile; its first avatar slot becomes the player's avatar
+        // the avatar opens the profile; its first avatar slot becomes the player's avatar
         UserPrefs.getInstance().changeAvatar(3);
         driver.command("touch 40 30");
         assertEquals(16, BaseScreen.getState());

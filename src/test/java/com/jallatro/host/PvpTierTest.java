@@ -14,7 +14,7 @@ import com.jallatro.ultraman.baidu.MainActivity;
 import org.junit.Test;
 
 /**
- * J5 then J4: a PvP tier above the player's power opens the unlock panel, whose 600 gold unlock
+ * A PvP tier above the player's power opens the unlock panel, whose 600 gold unlock
  * is stored; the new player's first login of the day gave the stamina that the tier's race needs,
  * so its preparation screen starts the PvP race of that tier, whose boss fight begins after the
  * first lap and is won by hitting the boss; its result page settles it and leads back to the tiers.
@@ -29,7 +29,7 @@ public class PvpTierTest extends HostTest {
         driver.command("touch 530 410");
         assertEquals(13, BaseScreen.getState());
 
-        // J5: locked tier, unlock for 600 gold
+        // locked tier, unlock for 600 gold
         driver.command("touch 345 200");
         assertEquals(14, BaseScreen.getState());
         long gold = user.getLong("gold", 0);
@@ -41,7 +41,7 @@ public class PvpTierTest extends HostTest {
         assertTrue(MainActivity.instance.getPreferences(0).getBoolean("PVPUnlock", false));
         assertEquals(13, BaseScreen.getState());
 
-        // J4: the tier's preparation screen starts its race on the login day's stamina
+        // the tier's preparation screen starts its race on the login day's stamina
         driver.command("touch 345 200");
         assertEquals(7, BaseScreen.getState());
         driver.command("touch 700 400");

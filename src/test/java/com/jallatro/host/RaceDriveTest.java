@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: in a story race, touch steering steers while one half of the screen is held, and the
+ * In a story race, touch steering steers while one half of the screen is held, and the
  * release ends the swipe with its drift boost; the owned dash and rockets are used from the HUD
  * and taken from the stored stock, the sound and steering buttons store their settings, and an
  * empty rocket opens its pack panel, whose purchase with no diamonds goes to an unpaid payment

@@ -11,7 +11,7 @@ import com.jallatro.race.GameView;
 import org.junit.Test;
 
 /**
- * J10: Back pauses a story race under the exit dialog; its back button resumes the race, its
+ * Back pauses a story race under the exit dialog; its back button resumes the race, its
  * exit button leaves to the level map without a result.
  */
 public class RaceLeaveTest extends HostTest {

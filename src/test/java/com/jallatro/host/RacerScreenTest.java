@@ -11,7 +11,7 @@ import com.jallatro.tools.GameState;
 import org.junit.Test;
 
 /**
- * J21 the driver screen: upgrade the own driver for gold, buy the next one for diamonds through
+ * The driver screen: upgrade the own driver for gold, buy the next one for diamonds through
  * the "buy this driver?" dialog, select it, continue to the garage. A full upgrade the diamonds do
  * not cover charges nothing (the billing stand-in answers unpaid).
  */

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: a code typed into the exchange dialog of the driver screen: an issued one is redeemed by the
+ * A code typed into the exchange dialog of the driver screen: an issued one is redeemed by the
  * server once for its prize, an unknown one is refused.
  */
 public class RedeemCodeTest extends HostTest {

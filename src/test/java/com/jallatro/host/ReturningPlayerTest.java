@@ -12,7 +12,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * J1 for a returning player: a cold start with the preferences of an earlier first login (its
+ * A returning player: a cold start with the preferences of an earlier first login (its
  * activity sync left a pending 0.1-yuan pack count, c01mnum 1 and c01num 0) logs in as the same
  * player and grants nothing unpaid.
  */

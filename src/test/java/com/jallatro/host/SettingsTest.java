@@ -12,7 +12,7 @@ import com.jallatro.tools.GameState;
 
 import org.junit.Test;
 
-/** J24: the driver screen's bottom bar opens about, help and settings; settings switches are kept. */
+/** The driver screen's bottom bar opens about, help and settings; settings switches are kept. */
 public class SettingsTest extends HostTest {
     @Test
     public void aboutHelpAndSettingsSwitchesKeepTheirChoice() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: the shop's recharge tiles, monthly card and exchange shortfall each send their product to
+ * The shop's recharge tiles, monthly card and exchange shortfall each send their product to
  * the billing SDK, which answers unpaid: nothing is granted.
  */
 public class ShopPurchaseTest extends HostTest {

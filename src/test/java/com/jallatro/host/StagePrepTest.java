@@ -12,7 +12,7 @@ import com.jallatro.ultraman.baidu.MainActivity;
 import org.junit.Test;
 
 /**
- * J22 the stage preparation screen: enhance the weapon for gold, buy rocket and lightning packs
+ * The stage preparation screen: enhance the weapon for gold, buy rocket and lightning packs
  * for diamonds. Reached through a challenge tier, unlocked for 600 gold. An enhance the gold does
  * not cover opens the exchange dialog and charges nothing; a pack the diamonds do not cover goes
  * to payment (unpaid) and grants nothing.

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: a story stage from the level map through its item shop, the race, which ends when the
+ * A story stage from the level map through its item shop, the race, which ends when the
  * player's lap count reaches the level's laps, and the result upload that stores the track,
  * the rank's gold and the experience, and opens the next level.
  */

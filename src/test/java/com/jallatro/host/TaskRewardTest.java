@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J12: a finished task's reward is claimed on the task screen, once, also after a restart; each
+ * A finished task's reward is claimed on the task screen, once, also after a restart; each
  * task's title names the action its event counts.
  */
 public class TaskRewardTest extends HostTest {

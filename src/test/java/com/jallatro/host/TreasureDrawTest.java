@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: the treasure screen's gold draw: the first of the day is free, the next costs 10000 gold;
+ * The treasure screen's gold draw: the first of the day is free, the next costs 10000 gold;
  * each grants the prize the wheel stops on.
  */
 public class TreasureDrawTest extends HostTest {

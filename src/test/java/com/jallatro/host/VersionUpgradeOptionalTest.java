@@ -9,7 +9,7 @@ import com.jallatro.ui.UpgradeDialog;
 import org.junit.Test;
 
 /**
- * J26, an optional update (the stand-in's setting game.server.latest with every 0): the prompt's
+ * An optional update (the stand-in's setting game.server.latest with every 0): the prompt's
  * close mark closes it, and the start goes on to the title and the login. A class of its own, as
  * each start of the app is a fresh process.
  */

@@ -13,7 +13,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: when the game server offers a newer build (the stand-in's setting game.server.latest), the
+ * When the game server offers a newer build (the stand-in's setting game.server.latest), the
  * start prompts for it, and the update downloads the package and hands it to the installer. A
  * forced update's prompt can't be closed (VersionUpgradeOptionalTest: an optional one's can).
  */
