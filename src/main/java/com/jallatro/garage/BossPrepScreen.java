@@ -250,8 +250,6 @@ public final class BossPrepScreen extends BaseScreen {
                     (y > BossPrepScreen.enhanceButtonY) &&
                     (y < BossPrepScreen.enhanceButtonY + 47)) {
                 EventLogger.getInstance(MainActivity.globalContext);
-                Context context = MainActivity.appContext;
-                String s = UiKeys.itemPageUpgradeButton;
                 // At max level a release on the enhance button only clears its highlight. Nothing
                 // is bought and the screen does not change.
                 if (!ItemProvider.getInstance().getInfo().isMaxLevel()) {

@@ -377,8 +377,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			ShopScreen2.tabIndex = 0;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
-			Context _ctx = MainActivity.appContext;
-			String event_key = UiKeys.gold;
 			setState(1);
 		} else {
 			qiankuangAPressed = false;
@@ -391,8 +389,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			ShopScreen2.tabIndex = 1;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
-			Context _ctx = MainActivity.appContext;
-			String event_key = UiKeys.diamond;
 			setState(1);
 		} else {
 			qiankuangBPressed = false;
@@ -405,8 +401,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			ShopScreen2.tabIndex = 1;
 			EventLogger.getInstance(
 					MainActivity.globalContext);
-			Context _ctx = MainActivity.appContext;
-			String event_key = UiKeys.store;
 			setState(1);
 		} else {
 			shangchengPressed = false;
@@ -952,8 +946,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			if (x < 82.0F && y < 62.0F) {
 				PersonalInfoPanel.backPage = 6;
 				EventLogger.getInstance(MainActivity.globalContext);
-				Context _ctx = MainActivity.appContext;
-				String event_key = UiKeys.avatar;
 				setState(16);
 			}
 			if (x > dajiangsaiX && x < dajiangsaiX + 110 && y > dajiangsaiY && y < dajiangsaiY + 40) {
@@ -998,8 +990,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			if (x > cheshouX && x < cheshouX + 110 && y > cheshouY && y < cheshouY + 40) {
 				CarShopScreen.returnScreen = 6;
 				EventLogger.getInstance(MainActivity.globalContext);
-				Context _ctx = MainActivity.appContext;
-				String event_key = UiKeys.driverPage;
 				setState(22);
 			}
 			if (x > tiaozhanX && x < tiaozhanX + 110 && y > tiaozhanY && y < tiaozhanY + 110) {

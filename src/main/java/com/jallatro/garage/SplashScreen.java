@@ -13,7 +13,6 @@ import com.jallatro.race.GameView;
 import com.jallatro.race.SceneRenderer;
 import com.jallatro.tools.SpriteDrawer;
 import com.jallatro.tools.TextRenderer;
-import com.jallatro.tools.UiKeys;
 import com.jallatro.ui.DialogManager;
 import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ultraman.baidu.MainActivity;
@@ -285,8 +284,6 @@ public final class SplashScreen extends BaseScreen {
             // accepted start.
             if (((x > 540.0F) && (y > 387.0F) || (y > 130.0F) && (y < 378.0F)) && (System.currentTimeMillis() - lastClickTime > 500L)) {
                 EventLogger.getInstance(MainActivity.appContext);
-                Context ctx = MainActivity.appContext;
-                String startEvent = UiKeys.start;
                 EventLogger.getInstance(MainActivity.appContext);
                 EventLogger.logEvent(MainActivity.appContext, "f_start");
 

@@ -1001,9 +1001,6 @@ public class BaseScreen extends GameTimer {
 		}
 
 		EventLogger.getInstance(MainActivity.globalContext);
-		// the page key is read here but not logged
-		Context context = MainActivity.appContext;
-		String pageKey = UiKeys.driverPage;
 		EventLogger.getInstance(MainActivity.globalContext);
         EventLogger.logEvent(MainActivity.appContext, "f_role");
         CarShopScreen.showRacerSlot(CarShopScreen.racerIndex, 0);
@@ -1108,9 +1105,6 @@ public class BaseScreen extends GameTimer {
       	EventLogger.getInstance(MainActivity.globalContext);
       	EventLogger.logEvent(MainActivity.appContext, "f_level");
       	EventLogger.getInstance(MainActivity.globalContext);
-      	// the page key is read here but not logged
-      	Context context = MainActivity.appContext;
-      	String pageKey = UiKeys.storyPage;
        // Only a return from screen 18 with substate 37 skips the refresh.
        if (lastScreen != 18 || subState != 37) {
        	needsRefresh = true;
@@ -2370,8 +2364,6 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 				break;
 			case 7:
 				com.jallatro.payflow.EventLogger.getInstance(MainActivity.globalContext);
-				Context context = MainActivity.appContext;
-				String tag = com.jallatro.tools.UiKeys.itemPage;
 				playerReady = false;
 				break;
 			case 11:
@@ -2381,8 +2373,6 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 			case 13:
 				BattleScene.setStage(BattleScene.MODE_ENDLESS);
 				com.jallatro.payflow.EventLogger.getInstance(MainActivity.globalContext);
-				Context context1 = MainActivity.appContext;
-				String tag1 = com.jallatro.tools.UiKeys.pvpPage;
 				break;
 			case 18:
 				scrollOffset = -400;
@@ -3927,8 +3917,6 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 
                 logLoadTime("loadMain_Assert");
                 EventLogger.getInstance(MainActivity.globalContext);
-                Context globalContext = MainActivity.globalContext;
-                String mainKey = UiKeys.main;
                 TextureLoader.loadTextures(appContext);
 
                 background = new SceneOverlay(world, 0, 0, 800, 512, 500, "car4_cheshou_bg");

@@ -4051,8 +4051,6 @@ public class BattleScene extends GameTimer {
 					GameView.mode = 0;
 					BattleScene.resumeStage();
 					EventLogger.getInstance(MainActivity.globalContext);
-					Context context = MainActivity.appContext;
-					String selectLevel = UiKeys.selectLevel;
 				} else if ((touchX >= 523F) && (touchX <= 643F)) {
 					// A laneCount under 4 offers the next stage, and any other value replays
 					// through advanceToNextLevel with the pause cleared.
@@ -4060,15 +4058,11 @@ public class BattleScene extends GameTimer {
 						if ((BaseScreen.pageIndex * 10 + BaseScreen.rowIndex) < 49) {
 							BattleScene.nextStage();
 							EventLogger.getInstance(MainActivity.globalContext);
-							Context context = MainActivity.appContext;
-							String nextLevel = UiKeys.nextLevel;
 						}
 					} else {
 						BattleScene.paused = false;
 						BattleScene.advanceToNextLevel();
 						EventLogger.getInstance(MainActivity.globalContext);
-						Context context = MainActivity.appContext;
-						String restart = UiKeys.restart;
 					}
 				}
 			}

@@ -1,6 +1,5 @@
 package com.jallatro.race;
 
-import android.content.Context;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
@@ -17,7 +16,6 @@ import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SpriteDrawer;
-import com.jallatro.tools.UiKeys;
 import com.jallatro.ultraman.baidu.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -267,8 +265,6 @@ public final class GameScreen extends BattleScene {
             flagE = false;
             resumeStage();
             EventLogger.getInstance(MainActivity.globalContext);
-            Context context = MainActivity.appContext;
-            String eventKey = UiKeys.selectLevel;
           } else {
             flagE = false;
           }
@@ -277,8 +273,6 @@ public final class GameScreen extends BattleScene {
               paused = false;
               advanceToNextLevel();
               EventLogger.getInstance(MainActivity.globalContext);
-              Context context = MainActivity.appContext;
-              String eventKey = UiKeys.restart;
               DebugLog.warn("-------", "重玩");
               showRestart = false;
               flagG = false;
@@ -291,8 +285,6 @@ public final class GameScreen extends BattleScene {
               if (x >= pointX + 444 && x <= pointX + 444 + 140 && y >= pointY && y <= pointY + 55) {
                 DebugLog.warn("-------", "下一关");
                 EventLogger.getInstance(MainActivity.globalContext);
-                Context context = MainActivity.appContext;
-                String eventKey = UiKeys.nextLevel;
                 nextStage();
                 flagF = false;
               } else {
@@ -313,8 +305,6 @@ public final class GameScreen extends BattleScene {
               advanceToNextLevel();
               DebugLog.warn("-------", "重玩");
               EventLogger.getInstance(MainActivity.globalContext);
-              Context context = MainActivity.appContext;
-              String eventKey = UiKeys.restart;
             }
             flagG = false;
           }

@@ -1,6 +1,5 @@
 package com.jallatro.race;
 
-import android.content.Context;
 
 import com.game.core.GameFacade;
 import com.game.core.ServerSession;
@@ -17,7 +16,6 @@ import com.jallatro.tools.GameState;
 import com.jallatro.tools.MathUtils;
 import com.jallatro.tools.SpriteDrawer;
 import com.jallatro.tools.TextRenderer;
-import com.jallatro.tools.UiKeys;
 import com.jallatro.ultraman.baidu.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -253,8 +251,6 @@ public final class RaceScene extends BattleScene {
 							GameState.energy = 0;
 							resumeStage();
 							EventLogger.getInstance(MainActivity.globalContext);
-							Context context = MainActivity.appContext;
-							String event = UiKeys.selectLevel;
 						} else if (x >= pointX + 444
 								&& x <= pointX + 444 + 140
 								&& y >= pointY && y <= pointY + 55
@@ -266,8 +262,6 @@ public final class RaceScene extends BattleScene {
 								nextStage();
 								EventLogger
 										.getInstance(MainActivity.globalContext);
-								Context context = MainActivity.appContext;
-								String event = UiKeys.nextLevel;
 							}
 						}
 					} else if (x >= pointX && x <= pointX + 222
@@ -277,16 +271,12 @@ public final class RaceScene extends BattleScene {
 						GameState.energy = 0;
 						resumeStage();
 						EventLogger.getInstance(MainActivity.globalContext);
-						Context context = MainActivity.appContext;
-						String event = UiKeys.selectLevel;
 					} else if (x >= pointX + 444 && x <= pointX + 444 + 140
 							&& y >= pointY && y <= pointY + 55) {
 						paused = false;
 						advanceToNextLevel();
 						DebugLog.verbose("-------", "重玩");
 						EventLogger.getInstance(MainActivity.globalContext);
-						Context context = MainActivity.appContext;
-						String event = UiKeys.restart;
 					}
 				}
 			} else if (phase2 == 5 && GameState.isFirstRun

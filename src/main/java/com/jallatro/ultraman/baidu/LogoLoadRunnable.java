@@ -1,9 +1,7 @@
 package com.jallatro.ultraman.baidu;
 
-import android.content.Context;
 
 import com.jallatro.payflow.EventLogger;
-import com.jallatro.tools.UiKeys;
 
 final class LogoLoadRunnable implements Runnable {
     final MainActivity activity;
@@ -20,7 +18,5 @@ final class LogoLoadRunnable implements Runnable {
         EventLogger.getInstance(MainActivity.appContext);
         EventLogger.logEvent(MainActivity.appContext, "f_logo");
         EventLogger.getInstance(MainActivity.appContext);
-        Context context = MainActivity.appContext;
-        String key = UiKeys.logo;
     }
 }
