@@ -874,7 +874,7 @@ public final class Character extends BaseEffect {
 
     public void setHitPause(float value) {
         // speedRatio never exceeds speedCap.
-        speedRatio = (float)(value > speedCap ? speedCap : value);
+        speedRatio = value > speedCap ? speedCap : value;
     }
     public void setPartBack(Character i) {
         this.partBack = i;

@@ -1230,7 +1230,7 @@ public class BattleScene extends GameTimer {
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
-            meshOwner.addChildMesh((Object3D) ModelManager.instance.currentBoss.getLinkedTarget());
+            meshOwner.addChildMesh(ModelManager.instance.currentBoss.getLinkedTarget());
             World world4 = world;
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
@@ -1325,7 +1325,7 @@ public class BattleScene extends GameTimer {
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
-            meshOwner2.addChildMesh((Object3D) ModelManager.instance.currentBoss.getLinkedTarget());
+            meshOwner2.addChildMesh(ModelManager.instance.currentBoss.getLinkedTarget());
             World world7 = world;
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
@@ -3014,7 +3014,7 @@ public class BattleScene extends GameTimer {
                                 // switch on it. The expiry is copied too, so every car hit by the
                                 // same effect clears at once.
                                 nearbyCars.get(i).getLinkedTarget().setBonusLevel(car.getHurtEffect().getShieldLevel());
-                                nearbyCars.get(i).addChildMesh((Object3D) nearbyCars.get(i).getLinkedTarget());
+                                nearbyCars.get(i).addChildMesh(nearbyCars.get(i).getLinkedTarget());
                                 world.addObject(nearbyCars.get(i).getLinkedTarget());
                                 nearbyCars.get(i).getLinkedTarget().resetAnimTime(0.0f);
                                 nearbyCars.get(i).getLinkedTarget().setExpireAt(car.getHurtEffect().getExpireAt());//设置过期时间

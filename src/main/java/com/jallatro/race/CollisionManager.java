@@ -178,7 +178,7 @@ public final class CollisionManager {
 
 		character.getLinkedTarget().setBonusLevel(2);
 
-		character.addChildMesh((Object3D) character.getLinkedTarget());
+		character.addChildMesh(character.getLinkedTarget());
 		BattleScene.world.addObject(character.getLinkedTarget());
 		character.getLinkedTarget().resetAnimTime(0.0f);
 

@@ -7,7 +7,6 @@ import com.game.core.manager.ItemBag;
 import com.game.manager.data.RewardCache;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.util.MemoryHelper;
-import com.jallatro.skill.Skill;
 import com.jallatro.log.DebugLog;
 import com.jallatro.payflow.EventLogger;
 import com.jallatro.payflow.PayManager;
@@ -941,8 +940,8 @@ public final class GameScreen extends BattleScene {
       int i2 = 0;
 
       for (i2 = 0; i2 < effectManager.skills.size(); i2++) {
-        if (((Skill) effectManager.skills.get(i2)).getType() == targetKind) {
-          ((Skill) effectManager.skills.get(i2)).trigger(world);
+        if (effectManager.skills.get(i2).getType() == targetKind) {
+          effectManager.skills.get(i2).trigger(world);
           effectManager.skills.remove(i2);
           i1 = 0;
           break;

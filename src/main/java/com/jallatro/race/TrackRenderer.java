@@ -10,7 +10,6 @@ import com.game.manager.data.RewardCache;
 import com.threed.jpct.Interact2D;
 import com.jallatro.gamedata.VibrationHelper;
 import com.jallatro.log.DebugLog;
-import com.jallatro.skill.Skill;
 import com.jallatro.sound.MusicPlayer;
 import com.jallatro.sound.SoundEffectLoader;
 import com.jallatro.tools.GameState;
@@ -759,13 +758,13 @@ public final class TrackRenderer extends BattleScene {
       pendingObjects.add(Integer.valueOf(extraCard));
 
       while(skillIndex < effectManager.skills.size()) {
-         if(((Skill)effectManager.skills.get(skillIndex)).getType() == 11) {
+         if(effectManager.skills.get(skillIndex).getType() == 11) {
             // Cards are handed out without replacement, so more than ten type-11 skills would
             // empty the list and make nextInt(0) throw.
             int pick = random.nextInt(pendingObjects.size());
             int card = ((Integer)pendingObjects.remove(pick)).intValue();
-            ((Skill)effectManager.skills.get(skillIndex)).setValue(card);
-            ((Skill)effectManager.skills.get(skillIndex)).refresh();
+            effectManager.skills.get(skillIndex).setValue(card);
+            effectManager.skills.get(skillIndex).refresh();
          }
 
          ++skillIndex;

@@ -128,7 +128,7 @@ import com.jallatro.tools.texture.AtlasFrame;
       }
 
       public static void drawTexture(FrameBuffer frameBuffer,String game,int x, int y) {
-	         blitTextureColor( frameBuffer,game,(int) (x), (int) (y), 0,0,255,false,null);//普通缩放精灵,增加颜色
+	         blitTextureColor( frameBuffer,game,x, y, 0,0,255,false,null);//普通缩放精灵,增加颜色
 	     }
 
       public static void drawTextureScaled(FrameBuffer frameBuffer,String game,int x, int y,float scale) {
@@ -197,7 +197,7 @@ import com.jallatro.tools.texture.AtlasFrame;
 				    		 try{
 				    			 // Centres the scaled image. Scale 0.8 on a 100-wide frame moves x
 				    			 // by 10 and draws 80 wide before camera scaling.
-				    			 float res=(float)(1-scale)/2;
+				    			 float res=(1-scale)/2;
 				    			 frameBuffer.blit(textureHolder.texture, rect[0], rect[1], scaleCoord(dx+(int)(res*rect[2]),0), scaleCoord(dy+(int)(res*rect[3]),1), rect[2], rect[3], (int)(rect[2]*scale*GameState.cameraX), (int)(rect[3]*scale*GameState.cameraY), 255, false, null);
 				    		 }catch(Exception ex){
 				    			 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -140,10 +141,10 @@ public final class LoadingDialog2 extends Dialog {
         this.handler.post(this.progressRunnable);
         this.starryLayer = (LinearLayout) this.findViewById(R.id.xingkong);
         // Shrink the glow layer towards its own center
-        this.scaleAnimation = new ScaleAnimation((float) 1.0F, (float) 0.0F, (float) 1.0F, (float) 0.0F, (int) 1, 0.5F, (int) 1, 0.5F);
-        this.scaleAnimation.setDuration((long) 2000);
+        this.scaleAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        this.scaleAnimation.setDuration(2000);
         // Ten repeats after the first run give eleven 2-second shrinks, about 22 s in all.
-        this.scaleAnimation.setRepeatCount((int) 10);
+        this.scaleAnimation.setRepeatCount(10);
         this.starryLayer.setAnimation(this.scaleAnimation);
         this.scaleAnimation.startNow();
     }

@@ -36,8 +36,8 @@ public class changeAcc extends Activity {
 
 	@SuppressWarnings("deprecation")
 	public static void releaseImage(final ImageView v1) {
-		final BitmapDrawable b = (BitmapDrawable) ((ImageView) v1).getBackground();
-		final BitmapDrawable d = (BitmapDrawable) ((ImageView) v1).getDrawable();
+		final BitmapDrawable b = (BitmapDrawable) v1.getBackground();
+		final BitmapDrawable d = (BitmapDrawable) v1.getDrawable();
 		v1.setBackgroundResource(0);
 		v1.setImageResource(0);
 		if (b != null) {

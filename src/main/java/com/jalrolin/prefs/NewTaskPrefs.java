@@ -67,7 +67,7 @@ public final class NewTaskPrefs extends PrefsBase {
 		List<TaskInfo> tasks = TaskManager.getInstance().pickOneOfEachType();
 		if (sizeInDb == 0) {
 			for (int i = 0; i < tasks.size(); i++) {
-				int taskId = ((TaskInfo) tasks.get(i)).getId();
+				int taskId = tasks.get(i).getId();
 				putInt("repeatTaskId" + i, taskId);
 				sizeInDb++;
 			}
@@ -101,7 +101,7 @@ public final class NewTaskPrefs extends PrefsBase {
                     ItemStore.getInstance();
                     UserTask newUserTask = ItemStore.createItem(taskId);
 					for (int j = 0; j < userTasks.size(); j++) {
-						UserTask oldUserTask = (UserTask) userTasks.get(j);
+						UserTask oldUserTask = userTasks.get(j);
 						if (oldUserTask.getTaskId() == taskId) {
 							userTasks.set(j, newUserTask);
                             ItemStore.getInstance().getItemMap().remove(taskId);
@@ -134,7 +134,7 @@ public final class NewTaskPrefs extends PrefsBase {
 	public final void addTaskProgress(int type, int progress) {
 		List<UserTask> tasks = ItemStore.getInstance().getItems();
 		for (int i = 0; i < tasks.size(); i++) {
-			UserTask task = (UserTask) tasks.get(i);
+			UserTask task = tasks.get(i);
 			int taskType = task.getTaskInfo().getEventType();
 			if (taskType != type) {
 				continue;
@@ -175,7 +175,7 @@ public final class NewTaskPrefs extends PrefsBase {
 			int sizeInDb = getInt("dayTaskSize");
 			if (sizeInDb == 0) {
 				for (int i = 0; i < dbTasks.size(); i++) {
-					int taskId = ((TaskInfo) dbTasks.get(i)).getId();
+					int taskId = dbTasks.get(i).getId();
 					putInt("dayTaskId" + i, taskId);
 					putInt("isGetReward" + i, 0);// 0表示没有领取过奖励,1表示领取过了
 					sizeInDb++;
@@ -183,7 +183,7 @@ public final class NewTaskPrefs extends PrefsBase {
 				putInt("dayTaskSize", sizeInDb);
 			} else {
 				for (int i = 0; i < dbTasks.size(); i++) {
-					int taskId = ((TaskInfo) dbTasks.get(i)).getId();
+					int taskId = dbTasks.get(i).getId();
 					putInt("dayTaskId" + i, taskId);
 					putInt("isGetReward" + i, 0);// 0表示没有领取过奖励,1表示领取过了
 					putInt("dayTaskFinish" + i, 0);
