@@ -476,7 +476,6 @@ public final class ModelManager {
 		if(resources2 != null){
 			this.resources = resources2;
             try {
-            	Long t5 = System.currentTimeMillis();
             	// Car models and scene meshes are loaded first, so one call prepares everything
             	// the create methods need.
             	if(carModels == null){

@@ -132,13 +132,6 @@ public final class TweenState
               if (this.keyframeType == 512) {
                 currentPositionCopy.set(this.startPosition);
                 // restart the position tween with its current parameters
-                this.startPosition = this.startPosition;
-                this.targetPosition = this.targetPosition;
-                this.duration = this.duration;
-                this.easeType = this.easeType;
-                this.keyframeType = this.keyframeType;
-                this.velocity = this.velocity;
-                this.pauseTimer1 = this.pauseTimer1;
                 this.state = 1;
                 this.timer1 = 0.0F;
                 this.currentPosition.set(this.startPosition);
@@ -174,16 +167,11 @@ public final class TweenState
             t = this.timer2 / this.duration2;
             if (t >= 1.0F) {
               if (this.mode == 512) {
-                float dif = this.fromValue;
                 if (this.repeatCount > 0) {
                   this.repeatCount -= 1;
                   setup(this.targetId, this.fromValue, this.toValue, this.duration2, this.layer, this.mode | this.repeatCount, this.extra, this.pauseTimer2);
                 }
                 setup(this.targetId, this.fromValue, this.toValue, this.duration2, this.layer, 512, this.extra, this.pauseTimer2);
-              }
-
-              if (this.mode == 768) {
-                float dif = this.toValue;
               }
 
               if (this.layer == 7) {
@@ -214,22 +202,9 @@ public final class TweenState
             if (t >= 1.0F) {
               if (this.keyframeType2 == 512) {
                 // restart the value tween with its current parameters
-                this.currentValue4 = this.currentValue4;
-                this.targetValue4 = this.targetValue4;
-                this.duration4 = this.duration4;
-                this.easeType2 = this.easeType2;
-                this.keyframeType2 = this.keyframeType2;
-                this.easeParam = this.easeParam;
-                this.pauseTimer4 = this.pauseTimer4;
                 this.state = 4;
                 this.timer4 = 0.0F;
                 this.value2 = this.currentValue4;
-              }
-              if (this.keyframeType2 == 768) {
-                float target = this.targetValue4;
-              }
-              if (this.easeType2 == 7) {
-                this.currentValue4 = this.currentValue4;
               }
               this.timer4 = -1.0F;
               this.duration4 = 0.0F;

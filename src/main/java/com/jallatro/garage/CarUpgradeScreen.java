@@ -705,7 +705,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 						SpriteDrawer.drawTexture(frameBuffer, "car_zhujiemian_15yuan.png", buyButtonX - 33, buyButtonY + 48);
 					}
 				} else {
-					int selected = currentIndex;
 					if (currentIndex != 2 && currentIndex != 4 && currentIndex != 6) {
 						SpriteDrawer.drawTextureSized(frameBuffer, "car-zhujiemian-zuanshi.png", buyButtonX + 5, buyButtonY + 33, 23, 18);
 						TextRenderer.drawGLText(gl, "" + car.getMasonry(), buyButtonX + 35, buyButtonY + 33, 18, -10288895);
@@ -874,8 +873,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 			}
 			if (x > cheshouX && x < cheshouX + 110 && y > cheshouY && y < cheshouY + 40) {
 				cheshouPressed = true;
-			} else if (x > buyButtonX - 609 && x < buyButtonX - 500 && y > buyButtonY + 11) {
-				int buttonY = buyButtonY;
 			}
 		}
 	}
@@ -1108,8 +1105,6 @@ public final class CarUpgradeScreen extends BaseScreen {
 					setState(nextScene);
 					nextScene = 22;
 				}
-			} else if (x > buyButtonX - 609 && x < buyButtonX - 500 && y > buyButtonY + 11) {
-				int buttonY = buyButtonY;
 			}
 		}
 	}

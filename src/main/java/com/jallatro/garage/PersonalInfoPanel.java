@@ -13,7 +13,6 @@ import com.jallatro.race.BaseScreen;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SpriteDrawer;
 import com.jallatro.tools.TextRenderer;
-import com.jallatro.ui.DialogManager;
 import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ultraman.baidu.MainActivity;
 
@@ -157,7 +156,6 @@ public final class PersonalInfoPanel extends BaseScreen {
 			// Reached only for taps inside the first avatar slot, a 55x58 box at listX + 31, listY
 			// + 43. Slot 0 is stored in BaseScreen.uploadSlot and passed from there to upload.
 			BaseScreen.uploadSlot = 0;
-			DialogManager dialogManager = BaseScreen.dialogManager;
 			// The loading dialog goes up before the upload call starts.
 			LoadingDialog.showLoading(MainActivity.appContext, "上传中...");
 			GameFacade.getInstance();

@@ -169,7 +169,6 @@ public final class ShopScreen extends BaseScreen {
           TextRenderer.drawWrappedGLText(gl, "规定时间内,尽可能获得赛道上足够多的金币!", infoX+63, infoY+85, 
         		                         17, 0xffffffff, 17, 18);
         } else if (mode == 7 || mode == 12) {    		
-        	int carIndex = BaseScreen.rowIndex;
             // This is the only place stage is assigned, and only while mode is 7 or 12. The level
             // number is chapterIndex * 10 + levelIndex + 1, so chapter 1, level 2 gives level 13.
             stage = DrawCache.getInstance().getLevel(pageIndex * 10 + rowIndex + 1);  

@@ -13,7 +13,6 @@ import com.jallatro.race.GameView;
 import com.jallatro.race.SceneRenderer;
 import com.jallatro.tools.SpriteDrawer;
 import com.jallatro.tools.TextRenderer;
-import com.jallatro.ui.DialogManager;
 import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ultraman.baidu.MainActivity;
 
@@ -290,7 +289,6 @@ public final class SplashScreen extends BaseScreen {
                 // The timestamp is set before the dialog appears, so repeated taps within 500 ms
                 // are ignored.
                 lastClickTime = System.currentTimeMillis();
-                DialogManager dm = dialogManager;
                 LoadingDialog.showLoading(MainActivity.instance, "登录中.....");
                 logLoadTime("login_befoer");
                 // Login is posted to run 10 ms later instead of being called inside the touch

@@ -2679,7 +2679,6 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
 	}
 
 	public static void enterRace(int carId) {
-		DialogManager dialog = menuState;
 		// The loading dialog is shown before the race start call, so it is visible while the race
 		// loads.
 		com.jallatro.ui.LoadingDialog.showLoading(MainActivity.appContext, "\u52a0\u8f7d\u4e2d...");
@@ -3482,7 +3481,6 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
         null);
 
     // ===== 右上角：× =====
-    boolean closePressed = backTapped;
 
     // The close button moves with the panel because scrollOffset is added when it is drawn.
     int topClose_y = panelY2 + 10;

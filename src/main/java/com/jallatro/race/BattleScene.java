@@ -1124,7 +1124,6 @@ public class BattleScene extends GameTimer {
                         bossHpStart = 1;
                         setGameState(2);
                     }
-                    CollisionManager collisionManager = carController;
                     CollisionManager.placeBomb(playerCar);
                 }
             }else {
@@ -1201,7 +1200,6 @@ public class BattleScene extends GameTimer {
                 ModelManager.instance = new ModelManager();
             }
             Character currentBoss = ModelManager.instance.currentBoss;
-            int playerModelSlot = Character.MODE_PLAYER;
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
@@ -1302,7 +1300,6 @@ public class BattleScene extends GameTimer {
                 ModelManager.instance = new ModelManager();
             }
             Character currentBoss2 = ModelManager.instance.currentBoss;
-            int playerModelSlot2 = Character.MODE_PLAYER;
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
             }
@@ -2845,8 +2842,6 @@ public class BattleScene extends GameTimer {
 				goldReward = info.getCarId();
 				rewardList = info.getSkills();
 		} else {
-			int selfCarHp = RaceScene.koCount;
-			float enemyCarHp = RaceScene.enemyKo;
 			System.out.println("pvp结算成功!");
 			uiHandler.sendEmptyMessage(5);
 			finished2 = true;

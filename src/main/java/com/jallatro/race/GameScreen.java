@@ -620,8 +620,6 @@ public final class GameScreen extends BattleScene {
           SpriteDrawer.drawSpriteColored(BattleScene.frameBuffer, "car-youxinei-miaos.png", 535, 425 - bonusAnimFrame / 2, 0, 0, 255, false, null);
           SpriteDrawer.drawCharTextures(BattleScene.frameBuffer, lastBonusTime / 1000 + "", 515, 425 - bonusAnimFrame / 2, "car-youxinei-miao", 20);
         }
-      } else {
-        long lastBonusTime_ = lastBonusTime;
       }
       bonusAnimFrame++;
       if (bonusAnimFrame >= 60) {
@@ -814,9 +812,6 @@ public final class GameScreen extends BattleScene {
 
     }
 
-    if (bobAmount > 2 && bobAmount < 5) {
-      long currentTimeMillis3 = System.currentTimeMillis();
-    }
     // A bob of 5 or more snaps the car back upright and zeroes its rotation and translation.
     if (bobAmount >= 5) {
       playerCar.clearRotation();

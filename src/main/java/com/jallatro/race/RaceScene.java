@@ -590,9 +590,6 @@ public final class RaceScene extends BattleScene {
 			lastCountdownSecond = (int) (time / 1000L);
 		}
 
-		if (bestScoreMs > gameTime) {
-			long curMillis = System.currentTimeMillis();
-		}
 
 		for (int i = 0; i < cars.length; i++) {
 			if (playerCar.getDistance() > cars[i].getDistance()) {
@@ -621,9 +618,6 @@ public final class RaceScene extends BattleScene {
 		if (gameTime > comboDeadline)
 			comboCount = 0;
 
-		if (bobAmount > 2.0F && bobAmount < 5.0F) {
-			long curTime = System.currentTimeMillis();
-		}
 
 		if (bobAmount >= 5.0F) {
 			playerCar.clearRotation();

@@ -49,7 +49,6 @@ public final class NoticeWebDialog extends Dialog {
 		final DisplayMetrics dm = new DisplayMetrics();
 		((Activity) this.context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
-		final int mDensity = dm.densityDpi;
 		System.out.println("Commons.UI_Width" + GameState.touchX);
 		//zoom scale
 		if (GameState.touchX <= 860) {

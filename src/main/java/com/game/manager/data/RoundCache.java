@@ -69,8 +69,6 @@ public final class RoundCache {
         double scaledRacerModelId = GameConfig.calcRangeCost((double)baseLevelCapacity);
         double finalAbilityIndex = GameConfig.calcScaledValue(scaledRacerModelId);
         double intervalPercent = GameConfig.calcPercentRate((double)baseLevelCapacity);
-        List simulationParams = new ArrayList();
-        List simulationResults = new ArrayList();
         int cashLevel = GameConfig.rollRandomCoins(slot);
         int index;
 

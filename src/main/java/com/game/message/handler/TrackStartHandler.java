@@ -4,7 +4,6 @@ import com.game.error.ProtocolException;
 import com.game.core.manager.CarManager;
 import com.game.core.manager.CarRepository;
 import com.game.core.manager.ItemProvider;
-import com.game.core.manager.LevelStore;
 import com.game.manager.data.DrawCache;
 import com.game.manager.data.ItemCache;
 import com.game.message.MessageHandler;
@@ -14,7 +13,6 @@ import com.jalrolin.prefs.UserPrefs;
 import com.game.model.avatar.AvatarInfo;
 import com.a.car.CarLevel;
 import com.game.model.stage.Opponent;
-import com.game.model.track.TrackRecord;
 import com.game.net.Request;
 import com.game.request.track.TrackStartRequest;
 import com.game.handler.race.RaceEnterHandler;
@@ -52,7 +50,6 @@ public final class TrackStartHandler extends MessageHandler {
 		
 		int carId = trackStartRequest.getCarId();
 		
-		TrackRecord record = LevelStore.getInstance().getLevel(trackId);
 		
 		Opponent opponent = DrawCache.getInstance().getLevel(trackId);
 		
