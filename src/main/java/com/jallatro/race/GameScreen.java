@@ -724,12 +724,6 @@ public final class GameScreen extends BattleScene {
     } else {
       BaseScreen.opponentSpeed.doubleValue();
     }
-    playerCar.getHitPauseValue();
-    playerCar.getHitPauseMax();
-    playerCar.getHitPauseMax();
-    playerCar.getTileRadius();
-    boolean paused = GameState.paused;
-    int difficulty = GameState.difficulty;
     if (phase == 5 && shopOpen) {
       // Animate shop entry
       if (shopState == 0) {
