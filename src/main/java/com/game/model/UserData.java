@@ -224,10 +224,6 @@ public final class UserData {
         return teachState;
     }
 
-    public int getKillCount() {
-        return teachState;
-    }
-
     public void setTeachState(int teachState) {
         this.teachState = teachState;
     }

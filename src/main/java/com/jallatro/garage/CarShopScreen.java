@@ -162,15 +162,15 @@ public final class CarShopScreen extends BaseScreen {
          ;
       } else if (screenState == -2) {
          ;
-      } else if (GameState.killCount == -3) {
+      } else if (GameState.teachState == -3) {
          if (racerIndex < 4 && x > (float)giftButtonX && x < (float)(giftButtonX + 180) && y > (float)giftButtonY && y < (float)(giftButtonY + 43)) {
             payButtonHeld = true;
          }
-      } else if (GameState.killCount == -2) {
+      } else if (GameState.teachState == -2) {
          if (racerIndex < 4 && x > 4.0F && x < 144.0F && y > 404.0F && y < 457.0F) {
             payButtonHeld = true;
          }
-      } else if (GameState.killCount == -1) {
+      } else if (GameState.teachState == -1) {
          // During the continue step any touch highlights the button, but onRelease acts only when
          // the finger lifts inside 652..793 x 404..457.
          buyButtonHeld = true;
@@ -698,7 +698,7 @@ public final class CarShopScreen extends BaseScreen {
 
       // Gift intro timing: the background fades in from tick 60 at 0.1 per frame, the claim button
       // grows from tick 70 in steps of 0.2, and it is drawn at full size from tick 75.
-      if (GameState.killCount == -3) {
+      if (GameState.teachState == -3) {
          SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
          ++introTicks;
          pulsePhase += 0.02D;
@@ -725,7 +725,7 @@ public final class CarShopScreen extends BaseScreen {
             giftAlphaStep = (float)((double)giftAlphaStep + 0.2);
             SpriteDrawer.drawSpriteScaled(frameBuffer, "jalrolin_xinshoulibao_button_lingqu.png", giftButtonX, giftButtonY, giftAlphaStep);
          }
-      } else if (GameState.killCount == -2) {
+      } else if (GameState.teachState == -2) {
          if (tutorialState == -1) {
             // The dialog slides 20 px per frame between -400 and 0, taking 20 frames.
             // tutorialState -1 slides it out, 1 slides it in and 0 holds it off-screen.
@@ -813,7 +813,7 @@ public final class CarShopScreen extends BaseScreen {
                SpriteDrawer.drawTextureSized(frameBuffer, "car4_jalrolin_jindu1.png", panelX + 19 + (survivalBarSteps[racerIndex][1] + i) * 21, panelY + 162, 21, 13);
             }
          }
-      } else if (GameState.killCount == -1) {
+      } else if (GameState.teachState == -1) {
          SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
          SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 688, layoutX, 70, 90);
          if (buyButtonHeld) {
@@ -935,21 +935,21 @@ public final class CarShopScreen extends BaseScreen {
             signInHeld = false;
          }
 
-         // The tutorial runs while killCount is negative. Each completed step adds one: -3 (gift),
+         // The tutorial runs while teachState is negative. Each completed step adds one: -3 (gift),
          // -2 (forced upgrade), -1 (continue), then 0 for normal use. Only the one button of each
          // step is handled.
-         if (GameState.killCount == -3) {
+         if (GameState.teachState == -3) {
             if (racerIndex < 4 && x > (float)giftButtonX && x < (float)(giftButtonX + 180) && y > (float)giftButtonY && y < (float)(giftButtonY + 43)) {
                GameFacade.getInstance().addDiamond(600);
                GameFacade.getInstance().addGold(1000);
                GameFacade.getInstance().updateTeach();
                // The gift grants 600 diamonds and 1000 coins and is saved before the step
                // advances. tutorialState 1 then slides the upgrade dialog in.
-               ++GameState.killCount;
+               ++GameState.teachState;
                pendingState = 1;
                tutorialState = 1;
             }
-         } else if (GameState.killCount == -2) {
+         } else if (GameState.teachState == -2) {
             if (racerIndex < 4 && x > 4.0F && x < 144.0F && y > 404.0F && y < 457.0F) {
                // The tutorial upgrade does not check coins. It then advances the tutorial to the
                // continue step and starts sliding the dialog out (tutorialState -1).
@@ -960,16 +960,16 @@ public final class CarShopScreen extends BaseScreen {
                pendingState = 2;
                tutorialState = -1;
                GameFacade.getInstance().updateTeach();
-               ++GameState.killCount;
+               ++GameState.teachState;
             }
-         } else if (GameState.killCount == -1) {
-            // This leaves the tutorial (killCount reaches 0) and snaps the dialog back off-screen
+         } else if (GameState.teachState == -1) {
+            // This leaves the tutorial (teachState reaches 0) and snaps the dialog back off-screen
             // through tutorialState 0.
             if (x > 652.0F && x < 793.0F && y > 404.0F && y < 457.0F) {
                CarUpgradeScreen.nextScene = 22;
                layoutX = 0;
                layoutY = 0;
-               ++GameState.killCount;
+               ++GameState.teachState;
                setState(6);
                tutorialState = 0;
             }

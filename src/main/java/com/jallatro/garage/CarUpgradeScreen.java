@@ -410,7 +410,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 	public static void drawMainScreen(GL10 gl) {
 		// Gift dialog after the guide
 		if (screenId == 6
-				&& GameState.killCount >= 3
+				&& GameState.teachState >= 3
 				&& !rewardDone
 				&& armed
 				&& GameFacade.getInstance().getCacheEntry(5) != null) {
@@ -785,7 +785,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 		}
 
 		// 新手引导
-		if (GameState.killCount == 0) {
+		if (GameState.teachState == 0) {
 			if (slideDirection == 1) {
 				if (slideOffsetX < 0) {
 					slideOffsetX += slideStep;
@@ -799,7 +799,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 				} else {
 					slideDirection = 0;
 					slideOffsetX = -800;
-					GameState.killCount++;
+					GameState.teachState++;
 				}
 			}
 			SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
@@ -823,7 +823,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 			TextRenderer.drawGLText(gl, "" + ((Car) GameDataSaver.getInstance().getRacerList().get(0)).getMasonry(),
 					buyButtonX + 35, buyButtonY + 33, 18, -1);
 			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 677, layoutX, 70, 90);
-		} else if (GameState.killCount == 1) {
+		} else if (GameState.teachState == 1) {
 			SpriteDrawer.drawSpriteSized(frameBuffer, "black_bg.png", 0, 0, 800, 480);
 			SpriteDrawer.drawSpriteSized(frameBuffer, "car_jiesuan_jixujiantou.png", 687, layoutX, 70, 90);
 			SpriteDrawer.drawSprite(frameBuffer, "tcar-zhujiemian-juqing4.png", juqingX + 35, juqingY);
@@ -836,15 +836,15 @@ public final class CarUpgradeScreen extends BaseScreen {
 	}
 
 	/**
-	 * During the guide, touches reach only the highlighted button: buy while killCount is 0, story
+	 * During the guide, touches reach only the highlighted button: buy while teachState is 0, story
 	 * while it is 1. All other buttons are checked only after that.
 	 */
 	public static void pressScreen(float x, float y) {
-		if (GameState.killCount == 0) {
+		if (GameState.teachState == 0) {
 			if (x > buyButtonX && x < buyButtonX + 80 && y > buyButtonY && y < buyButtonY + 55) {
 				goumaiPressed = true;
 			}
-		} else if (GameState.killCount == 1) {
+		} else if (GameState.teachState == 1) {
 			if (x > juqingX && x < juqingX + 170 && y > juqingY && y < juqingY + 110) {
 				juqingPressed = true;
 			}
@@ -894,12 +894,12 @@ public final class CarUpgradeScreen extends BaseScreen {
 		if (dajiangsaiPressed) {
 			dajiangsaiPressed = false;
 		}
-		if (GameState.killCount == 0) {
+		if (GameState.teachState == 0) {
 			// 引导：购买第一辆车
 			if (goumaiPressed) {
 				goumaiPressed = false;
 			}
-			// Completing the guide purchase saves, advances killCount to the story step, starts
+			// Completing the guide purchase saves, advances teachState to the story step, starts
 			// the panel sliding out and resets the guide arrow to Y 260.
 			if (x > buyButtonX && x < buyButtonX + 80 && y > buyButtonY && y < buyButtonY + 55) {
 				if (CarManager.getInstance().getEntryById(currentIndex) != null) {
@@ -912,13 +912,13 @@ public final class CarUpgradeScreen extends BaseScreen {
 				GameFacade.updateTeach();
 				GameFacade.getInstance();
 				GameFacade.updateTeach();
-				GameState.killCount++;
+				GameState.teachState++;
 				slideDirection = -1;
 				GameState.guideTapCount = 0;
 				layoutX = 260;
 				layoutY = 260;
 			}
-		} else if (GameState.killCount == 1) {
+		} else if (GameState.teachState == 1) {
 			// 引导：进入剧情
 			if (juqingPressed) {
 				juqingPressed = false;
@@ -928,7 +928,7 @@ public final class CarUpgradeScreen extends BaseScreen {
 				EventLogger.logEvent(MainActivity.appContext, UiKeys.storyPage);
 				GameFacade.getInstance();
 				GameFacade.updateTeach();
-				GameState.killCount++;
+				GameState.teachState++;
 				paused = false;
 				screenWidth = 480;
 				showingDialog = false;

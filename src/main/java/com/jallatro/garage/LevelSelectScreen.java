@@ -93,18 +93,18 @@ public final class LevelSelectScreen extends BaseScreen {
     // This is the release handler. onTouchDown sets the pressed flags; this clears them and acts
     // on the release point.
     lastTouchX = 0.0F;
-    // While killCount is 1 and comboCount is 2, only the start button responds. It enters the
+    // While teachState is 1 and teachStep is 2, only the start button responds. It enters the
     // stage directly, without the opponent-state check.
-    if ((GameState.killCount == 1) && (GameState.comboCount == 2))
+    if ((GameState.teachState == 1) && (GameState.teachStep == 2))
     {
       if (startPressed) {
         startPressed = false;
 	}
 	if ((x > startX) && (x < startX + 170) && (y > startY) && (y < startY + 110))
       {
-        // Raising comboCount leaves this step, which also removes the overlay drawn at the end of
+        // Raising teachStep leaves this step, which also removes the overlay drawn at the end of
         // drawScreen.
-        GameState.comboCount++;
+        GameState.teachStep++;
         GameFacade.getInstance();
         GameFacade.updateTeach();
         BaseScreen.paused = false;
@@ -658,7 +658,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 			// Drawn last so it darkens everything else, then the start button and the arrow are
 			// redrawn on top.
-			if ((GameState.killCount == 1) && (GameState.comboCount == 2)) {
+			if ((GameState.teachState == 1) && (GameState.teachStep == 2)) {
 			  SpriteDrawer.drawSpriteSized(LevelSelectScreen.frameBuffer, "black_bg.png", 0, 0, 800, 480);
 
 			if (startPressed) {
@@ -754,7 +754,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	public static void onTouchDown(float x, float y)
 	{
 		lastTouchX = x;
-	    if ((GameState.killCount == 1) && (GameState.comboCount == 2))
+	    if ((GameState.teachState == 1) && (GameState.teachStep == 2))
 	    {
 		    if ((x > startX) && (x < startX + 170) && (y > startY) && (y < startY + 110)) {
 			    startPressed = true;

@@ -1025,7 +1025,7 @@ public class BaseScreen extends GameTimer {
         }
         // Message 12 is sent at most once: introPending is cleared and is not set back anywhere in
         // this class.
-        if(GameState.isBossFight && introPending && GameState.killCount >= 3) {
+        if(GameState.isBossFight && introPending && GameState.teachState >= 3) {
        	 mainHandler.sendEmptyMessage(12);
        	 introPending = false;
         }
@@ -1131,10 +1131,10 @@ public class BaseScreen extends GameTimer {
         ModelManager.instance.getCars()[currentIndex].showAll();
         background.setVisibility(false);
         // With two or more kills the layout position keeps whatever it was last set to.
-        if(GameState.killCount == 0) {
+        if(GameState.teachState == 0) {
         	layoutX = 0;
         	layoutY = 0;
-        }else if (GameState.killCount == 1) {
+        }else if (GameState.teachState == 1) {
         	layoutX = 260;
 			layoutY = 260;
 		}
@@ -1148,7 +1148,7 @@ public class BaseScreen extends GameTimer {
         }else if(GameState.isReady) {
             mainHandler.sendEmptyMessageDelayed(26, 100L);
         }else {
-       	 if(!rewardSent && GameState.killCount >= 3) {
+       	 if(!rewardSent && GameState.teachState >= 3) {
        		 // Reward message 15 needs the lottery ready, a non-zero SIM operator type and a
        		 // connection. rewardSent then blocks it for the rest of the process.
        		 if (GameFacade.getInstance().isLotteryReady() && DeviceInfo.getSimOperatorType(appContext) != 0 && ServerSession.getInstance().isNetworkConnected()) {
@@ -1159,23 +1159,23 @@ public class BaseScreen extends GameTimer {
                 break popups;
        		 }
              }
-       	 if (GameState.killCount >= 3 && !rewardDone && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
+       	 if (GameState.teachState >= 3 && !rewardDone && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
        		 break popups;
 			}          
         	if(!GameState.isHidden || GameState.isBuyMode) {
               if(GameState.isDirty && !GameState.isMuted) {
                	   mainHandler.sendEmptyMessageDelayed(17, 100L);
-                 }else if(GameState.killCount >= 3 && ActivityClient.getInstance().getActivity(10) != null && !GameState.isHelpScreenOpen) {
+                 }else if(GameState.teachState >= 3 && ActivityClient.getInstance().getActivity(10) != null && !GameState.isHelpScreenOpen) {
                	   mainHandler.sendEmptyMessageDelayed(18, 100L);
                  }else {
-                	 if (GameState.killCount >= 3 && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
+                	 if (GameState.teachState >= 3 && autoPlay && GameFacade.getInstance().getCacheEntry(5) != null && GameFacade.getInstance().isBanned()) {
                 		 break popups;
                 	 }
                 	 if(GameState.isHidden && !GameState.isBuyMode) {
                 		 mainHandler.sendEmptyMessageDelayed(20, 100L);
                 	 }else if(GameState.isDirty && !GameState.isMuted) {
                 		 mainHandler.sendEmptyMessageDelayed(17, 100L);
-                	 }else if(GameState.killCount >= 3 && ActivityClient.getInstance().getActivity(10) != null && !GameState.isHelpScreenOpen) {
+                	 }else if(GameState.teachState >= 3 && ActivityClient.getInstance().getActivity(10) != null && !GameState.isHelpScreenOpen) {
                 		 mainHandler.sendEmptyMessageDelayed(18, 100L);
                 	 }
                  }
@@ -2992,9 +2992,9 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
             // 4 is Android's back key, and it is the only key handled here. Screens not listed
             // below ignore it.
             case 4: {
-                // On screen 6, back leaves for state 22 only once killCount is at least 2.
+                // On screen 6, back leaves for state 22 only once teachState is at least 2.
                 if(BaseScreen.screenId == 6) {
-                    if(GameState.killCount >= 2) {
+                    if(GameState.teachState >= 2) {
                         BaseScreen.setState(22);
                     }
 
@@ -3014,7 +3014,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                 if(BaseScreen.screenId == 22) {
                     // On screen 22, the first back press only sets the coins flag. Later presses
                     // refresh the pay UI. Both cases return.
-                    if(CarShopScreen.screenState != -1 && CarShopScreen.screenState != -2 && GameState.killCount > 2) {
+                    if(CarShopScreen.screenState != -1 && CarShopScreen.screenState != -2 && GameState.teachState > 2) {
                         if(CarShopScreen.stateFlag) {
                             DuokuPayManager.getInstance(MainActivity.instance).refreshUi();
                         }
@@ -4465,7 +4465,7 @@ SpriteDrawer.drawCharSprites(frameBuffer, "1600",panelX2+458,panelY2+335+scrollO
                     // layoutX moves by scrollStep each frame and turns around once it passes
                     // layoutY - scrollRange or layoutY. With layoutY 0 and the defaults, it swings
                     // between -21 and 1.
-                    if (GameState.killCount <= 2 || GameFacade.getInstance().isUserGuideNotDone(GameState.stateRest)) {
+                    if (GameState.teachState <= 2 || GameFacade.getInstance().isUserGuideNotDone(GameState.stateRest)) {
                         if (layoutX < layoutY - scrollRange) {
                             scrollDirectionUp = true;
                         } else if (layoutX > layoutY) {

@@ -1555,14 +1555,14 @@ public class BattleScene extends GameTimer {
     private void initRace() {
         MemoryHelper.compact();
         // With the guide on (flagG, as at login) the guide step comes from the session, otherwise
-        // GameState.maxHealth; endless and end modes overwrite it with maxHealth further down.
+        // GameState.teachDone; endless and end modes overwrite it with teachDone further down.
         if (MainActivity.flagG) {
-            GameState.killCount = ServerSession.getInstance().getUserInfo().getKillCount();
+            GameState.teachState = ServerSession.getInstance().getUserInfo().getTeachStatus();
         } else {
-            GameState.killCount = GameState.maxHealth;
+            GameState.teachState = GameState.teachDone;
         }
-        if (GameState.killCount == 2) {
-            GameState.comboCount = 0;
+        if (GameState.teachState == 2) {
+            GameState.teachStep = 0;
         }
         TrackRenderer.shownTotal = 0;
         BonusTracker.stage = 0;
@@ -1635,7 +1635,7 @@ public class BattleScene extends GameTimer {
         selectedIndex = -1;
 
         if (gameMode == MODE_ENDLESS || gameMode == stateEnd) {
-            GameState.killCount = GameState.maxHealth;
+            GameState.teachState = GameState.teachDone;
         }
 
         // Both branches read the same three item counts; end mode also resets its indices and
@@ -2585,12 +2585,12 @@ public class BattleScene extends GameTimer {
 		// Keyframe row 0 belongs to the player and rows 1 and up to cars[i]. Column 1 is a lateral
 		// fraction that is scaled by the track width.
 		playerCar.placeOnTrack(keyframes[0][0], keyframes[0][1] * playerCar.track.screenWidth, 0.0F);
-     // When killCount is 2 and comboCount is 0, the first three cars start together at distance
+     // When teachState is 2 and teachStep is 0, the first three cars start together at distance
      // 2950, across the centre and at plus and minus 0.65 of the track width. Later cars use
      // keyframes[i - 2] instead of keyframes[i + 1].
      for (int i = 0; i < cars.length; i++) {
          cars[i].resetRun();
-         if(GameState.killCount == 2 && GameState.comboCount == 0){
+         if(GameState.teachState == 2 && GameState.teachStep == 0){
         	 switch (i) {
 				case 0:cars[i].placeOnTrack(2950.0F, 0.0F*playerCar.track.screenWidth, 0.0F);
 					break;
@@ -3228,11 +3228,11 @@ public class BattleScene extends GameTimer {
 
 	private static  void drawOverlay(GL10 gl)
 	{ 
-		// This guide runs only while killCount is 2 and phase2 is 5. comboCount picks the step to
+		// This guide runs only while teachState is 2 and phase2 is 5. teachStep picks the step to
 		// draw.
-		if (GameState.killCount == 2 && phase2 == 5)
+		if (GameState.teachState == 2 && phase2 == 5)
 			   {
-			     switch (GameState.comboCount) {
+			     switch (GameState.teachStep) {
 			     default:
 			       break;
 			     case 0:
@@ -3485,17 +3485,17 @@ public class BattleScene extends GameTimer {
 			if (slideOffset > -400) {
 				slideOffset -= 20;
 			} else if (slideOffset <= -400) {
-				if (GameState.killCount == 2) {
+				if (GameState.teachState == 2) {
 					// Codes 10, 20 and 30 map to steps 1, 2 and 3. The overlay switch draws
 					// nothing for these codes, because they fall to the default case. Only code 30
-					// also raises killCount, which ends the killCount == 2 sequence.
-					if (GameState.comboCount == 10) {
-						GameState.comboCount = 1;
-					} else if (GameState.comboCount == 20) {
-						GameState.comboCount = 2;
-					} else if (GameState.comboCount == 30) {
-						GameState.comboCount = 3;
-						GameState.killCount++;
+					// also raises teachState, which ends the teachState == 2 sequence.
+					if (GameState.teachStep == 10) {
+						GameState.teachStep = 1;
+					} else if (GameState.teachStep == 20) {
+						GameState.teachStep = 2;
+					} else if (GameState.teachStep == 30) {
+						GameState.teachStep = 3;
+						GameState.teachState++;
 					}
 				}
 				// Once the panel is out, the state changes and the direction is set to hidden. The
@@ -3956,38 +3956,38 @@ public class BattleScene extends GameTimer {
 			GameView.dialog.onRelease(touchX, touchY);
 		} else if ((BattleScene.phase2 != 3) && (BattleScene.phase2 != 2)) {
 			if (BattleScene.phase2 == 5) {
-				// The tutorial runs only with killCount 2. comboCount 0 picks difficulty (box one
+				// The tutorial runs only with teachState 2. teachStep 0 picks difficulty (box one
 				// gives 1, box two gives 0), 1 applies the effect at most once and jumps to 20,
 				// and 2 jumps to 30.
-				if ((GameState.killCount == 2) && (GameState.comboCount == 0)) {
+				if ((GameState.teachState == 2) && (GameState.teachStep == 0)) {
 					if ((touchX >= BattleScene.boxOneX) && (touchX <= BattleScene.boxOneX + 180) &&
 							(touchY >= BattleScene.boxOneY) && (touchY <= BattleScene.boxOneY + 180)) {
 						GameState.difficulty = 1;
-						GameState.comboCount = 1;
+						GameState.teachStep = 1;
 						setGameState(1);
 					} else if ((touchX >= BattleScene.boxTwoX) && (touchX <= BattleScene.boxTwoX + 180) &&
 							(touchY >= BattleScene.boxTwoY) && (touchY <= BattleScene.boxTwoY + 180)) {
 						GameState.difficulty = 0;
-						GameState.comboCount = 1;
+						GameState.teachStep = 1;
 						setGameState(1);
 					}
-				} else if ((GameState.killCount == 2) && (GameState.comboCount == 1)) {
+				} else if ((GameState.teachState == 2) && (GameState.teachStep == 1)) {
 					if ((touchX > 571F) && (touchX < 663F) &&
 							(touchY > 360F) && (touchY < 474F)) {
 						if (!cameraLocked2) {
 							cameraLocked2 = true;
 							playerCar.applyEffect(playerCar.getHp(), playerCar.getJumpHeight());
 						}
-						GameState.comboCount = 20;
+						GameState.teachStep = 20;
 						resultPending = -1;
 					}
-				} else if ((GameState.killCount == 2) && (GameState.comboCount == 2) &&
+				} else if ((GameState.teachState == 2) && (GameState.teachStep == 2) &&
 						(touchX > 5F) && (touchX < 97F) &&
 						(touchY > 272F) && (touchY < 386F)) {
 					// accumTime is set one second past currentTime.
 					BattleScene.accumTime = gameTime + 1000L;
 					BattleScene.playerCar.applyEffect(8, BattleScene.playerCar.getBoostTimer());
-					GameState.comboCount = 30;
+					GameState.teachStep = 30;
 					resultPending = -1;
 					GameFacade.getInstance();
 					GameFacade.updateTeach();
@@ -4066,7 +4066,7 @@ public class BattleScene extends GameTimer {
 
   
   protected static void openPanel(int todo) {
-	  if(GameState.killCount != 2) {
+	  if(GameState.teachState != 2) {
 			setGameState(5);
 			BattleScene.canRestart = true;
 			BattleScene.offsetX = 1;
@@ -5993,8 +5993,8 @@ public class BattleScene extends GameTimer {
                     if (phase == 3 && cars[index].isPicked() && cars[index].getVisibility()) {
                         cars[index].onPickResult();
                     } else {
-                        // Cars 0 to 2 keep their current max HP while GameState.killCount is 2.
-                        if (index != 0 && index != 1 && index != 2 || GameState.killCount != 2) {
+                        // Cars 0 to 2 keep their current max HP while GameState.teachState is 2.
+                        if (index != 0 && index != 1 && index != 2 || GameState.teachState != 2) {
                             cars[index].setHitPause(cars[index].getHitPauseValue() + cars[index].getHitRadius());
                         }
                         cars[index].translate(scaledZAxis);
@@ -6077,9 +6077,9 @@ public class BattleScene extends GameTimer {
 		playerCar.advance(playerCar.speedRatio, 0.0F);
 
 		for (int i = 0; i < cars.length; ++i) {
-			// When killCount is 2, cars 0 to 2 are skipped entirely, so they do not move, animate
+			// When teachState is 2, cars 0 to 2 are skipped entirely, so they do not move, animate
 			// or update their models.
-			if ((i != 0 && i != 1 && i != 2) || com.jallatro.tools.GameState.killCount != 2) {
+			if ((i != 0 && i != 1 && i != 2) || com.jallatro.tools.GameState.teachState != 2) {
 				if (cars[i] != null) {
 					if (cars[i].speedRatio < cars[i].speedCap) {
 						cars[i].speedRatio += cars[i].tileRadius;
@@ -6130,8 +6130,8 @@ public class BattleScene extends GameTimer {
 		if (collisions.bombs.size() > 0) {
 			for (int i = 0; i < collisions.bombs.size(); ++i) {
 				if (((com.jallatro.actor.Character) collisions.bombs.get(i)).getOwner() != null && ((com.jallatro.actor.Character) collisions.bombs.get(i)).getOwner().getVisibility()) {
-					// The hit radius is tripled to 15 when killCount is 2.
-					int hitRange = com.jallatro.tools.GameState.killCount == 2 ? 15 : 5;
+					// The hit radius is tripled to 15 when teachState is 2.
+					int hitRange = com.jallatro.tools.GameState.teachState == 2 ? 15 : 5;
 
 					for (int j = 0; j < collisions.bombs.size(); ++j) {
 						// The segment-gap test runs before the distance test, so far-apart pairs
@@ -7542,8 +7542,8 @@ public class BattleScene extends GameTimer {
 				// These checks run on every frame while gameTime is at least 100 and their
 				// conditions hold. Each one that matches ends in setGameState(5).
 				if (gameTime >= 100L) {
-					if ((GameState.killCount== 2)
-							&& (GameState.comboCount == 0)) {
+					if ((GameState.teachState== 2)
+							&& (GameState.teachStep == 0)) {
 						  EventLogger.getInstance(MainActivity.globalContext);
 			              EventLogger.logEvent(MainActivity.appContext, "f_teach1");
 						setGameState(5);
@@ -7575,16 +7575,16 @@ public class BattleScene extends GameTimer {
 					// These distance checks are not gated by gameTime. They fire on any frame
 					// where distance and both counters match.
 					if ((playerCar.getDistance() >= 1000)
-							&& (GameState.killCount == 2)
-							&& (GameState.comboCount == 1)) {
+							&& (GameState.teachState == 2)
+							&& (GameState.teachStep == 1)) {
 						 EventLogger.getInstance(MainActivity.globalContext);
 					     EventLogger.logEvent(MainActivity.appContext, "f_teach2");
 						resultPending=1;
 						setGameState(5);
 					}
 					if ((playerCar.getDistance() >= 2850)
-							&& (GameState.killCount== 2)
-							&& (GameState.comboCount == 2)) {
+							&& (GameState.teachState== 2)
+							&& (GameState.teachStep == 2)) {
 						  EventLogger.getInstance(MainActivity.globalContext);
 					      EventLogger.logEvent(MainActivity.appContext, "f_teach3");
 						resultPending=1;

@@ -40,18 +40,18 @@ final class LoginPollTask
       BaseScreen.logLoadTime("loading+Success");
       GameDataSaver.getInstance().loadLists();
       if (MainActivity.flagG) {
-        GameState.killCount = ServerSession.getInstance().getUserInfo().getTeachStatus();
-        System.out.println("Commons.teachStatez11: " + GameState.killCount);
-        GameState.comboCount = 0;
+        GameState.teachState = ServerSession.getInstance().getUserInfo().getTeachStatus();
+        System.out.println("Commons.teachStatez11: " + GameState.teachState);
+        GameState.teachStep = 0;
       }
       else {
-        GameState.killCount = GameState.maxHealth;
+        GameState.teachState = GameState.teachDone;
       }
       
-      // For example, killCount 1 with car 0 present sets comboCount to 1 and the preset position
+      // For example, teachState 1 with car 0 present sets teachStep to 1 and the preset position
       // to 260,260.
-      if (GameState.killCount == 1 && CarRepository.getInstance().getSlotById(0) != null) {
-        GameState.comboCount = 1;
+      if (GameState.teachState == 1 && CarRepository.getInstance().getSlotById(0) != null) {
+        GameState.teachStep = 1;
         BaseScreen.layoutX = 260;
         BaseScreen.layoutY = 260;
       }

@@ -183,9 +183,9 @@ public final class GameState {
     public static int stateFinal = 13;
 
     public static boolean isGamePaused = false;
-    public static int killCount = 0;
-    public static int comboCount = 0;
-    public static int maxHealth = 100;
+    public static int teachState = 0;
+    public static int teachStep = 0;
+    public static int teachDone = 100;
     public static int currentLevel = 0;
     public static int maxEnergy = 0;
     /**

@@ -34,17 +34,17 @@ public class FirstRunGuideTest extends HostTest {
     public void guideRunsFromGarageThroughFirstRace() {
         HostDriver driver = GarageStart.garage();
         SharedPreferences user = prefs("jalrolin_user");
-        assertEquals(0, GameState.killCount);
+        assertEquals(0, GameState.teachState);
 
         // the highlighted buy button: the gift's 600 diamonds go to the first car
         driver.command("touch 705 106");
-        assertEquals(1, GameState.killCount);
+        assertEquals(1, GameState.teachState);
         assertEquals(1, user.getInt("teachState", -9));
         assertEquals(0, user.getInt("diamond", -1));
         // the highlighted story button starts the first race
         driver.command("frames 5");
         driver.command("touch 700 400");
-        assertEquals(2, GameState.killCount);
+        assertEquals(2, GameState.teachState);
         assertEquals(2, user.getInt("teachState", -9));
         assertEquals(1, GameView.mode);
 
@@ -58,7 +58,7 @@ public class FirstRunGuideTest extends HostTest {
         untilGuideStep(driver);
         driver.command("touch 51 329");
         driver.command("frames 30");
-        assertEquals(3, GameState.killCount);
+        assertEquals(3, GameState.teachState);
         assertEquals(3, user.getInt("teachState", -9));
         assertEquals(1, BattleScene.getPhase());
         SharedPreferences events = MainActivity.instance.getPreferences(0);

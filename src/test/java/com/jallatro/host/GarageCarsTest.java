@@ -20,7 +20,7 @@ public class GarageCarsTest extends HostTest {
     public void buyUpgradeSelectCarsAndExchangeDiamondsForGold() {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one: 600 diamonds, 1000 gold
-        GameState.killCount = GameState.maxHealth;
+        GameState.teachState = GameState.teachDone;
         SharedPreferences user = prefs("jalrolin_user");
         SharedPreferences cars = prefs("jalrolin_car");
 

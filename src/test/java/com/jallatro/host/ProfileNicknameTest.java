@@ -32,7 +32,7 @@ public class ProfileNicknameTest extends HostTest {
     public void nicknameRefusalsAndAvatarChange() {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one
-        GameState.killCount = GameState.maxHealth;
+        GameState.teachState = GameState.teachDone;
         SharedPreferences user = prefs("jalrolin_user");
         String generated = user.getString("nickname", null);
 

@@ -20,7 +20,7 @@ public class RacerScreenTest extends HostTest {
     public void upgradeBuySelectDriver() {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one: 600 diamonds, 1000 gold
-        GameState.killCount = GameState.maxHealth;
+        GameState.teachState = GameState.teachDone;
         SharedPreferences user = prefs("jalrolin_user");
         SharedPreferences racers = prefs("jalrolin_racer");
 

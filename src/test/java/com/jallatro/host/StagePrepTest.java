@@ -22,7 +22,7 @@ public class StagePrepTest extends HostTest {
     public void enhanceWeaponAndBuyItemPacks() {
         HostDriver driver = GarageStart.garage();
         // a player past the guide, as MainActivity.flagG = false leaves one: 600 diamonds, 1000 gold
-        GameState.killCount = GameState.maxHealth;
+        GameState.teachState = GameState.teachDone;
         SharedPreferences user = prefs("jalrolin_user");
         SharedPreferences props = prefs("jalrolin_props");
         SharedPreferences arms = prefs("jalrolin_arms");
