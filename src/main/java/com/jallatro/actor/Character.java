@@ -710,7 +710,7 @@ public final class Character extends BaseEffect {
         shieldLevel = value;
     }
 
-    public float getTileRadius() {
+    public float getBaseSpeed() {
         return baseSpeed;
     }
     
@@ -827,10 +827,10 @@ public final class Character extends BaseEffect {
             partRight.setVisibility(true);
         }
     }
-    public float getHitPauseMax() {
+    public float getMaxSpeed() {
         return speedCap;
     }
-	public float getHitPauseValue() {
+	public float getSpeed() {
         return speedRatio;
 	}
 
@@ -872,7 +872,7 @@ public final class Character extends BaseEffect {
 
 
 
-    public void setHitPause(float value) {
+    public void setSpeed(float value) {
         // speedRatio never exceeds speedCap.
         speedRatio = value > speedCap ? speedCap : value;
     }
@@ -1325,7 +1325,7 @@ public final class Character extends BaseEffect {
     public void setNextLinked(Character i) {
         nextLinked = i;
     }
-    public void setDashScale(float value) {
+    public void setMaxSpeed(float value) {
         speedCap = value;
     }
     public Long getTimerC() {

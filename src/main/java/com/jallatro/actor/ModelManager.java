@@ -156,9 +156,9 @@ public final class ModelManager {
         	// Each part gets its own cloneObject(), so transforms on one car do not move another
         	// car's meshes.
         	this.currentCar = new Character(carModels[modelIndex].cloneObject(), GameState.levelLimitK, "car" + modelIndex);
-        	this.currentCar.setDashScale(GameTables.speedSteps[modelIndex]);
+        	this.currentCar.setMaxSpeed(GameTables.speedSteps[modelIndex]);
         	this.currentCar.setHitRadius(GameTables.scaleSteps[modelIndex]);
-            this.currentCar.setHitPause(0.0F);
+            this.currentCar.setSpeed(0.0F);
             this.currentCar.travelOffset = -100.0F;  		
     		this.currentCar.finishMesh();
     		this.currentCar.setShadowLeft(new Character(carShadowModels[modelIndex].cloneObject(), GameState.frameCounter, "dipan"));
@@ -252,9 +252,9 @@ public final class ModelManager {
 		// reading the field later.
 		this.currentCar =  new Character(carModels[index].cloneObject(), GameState.levelLimitK, "car" + index);
 		this.currentCar.lane = index;
-		this.currentCar.setDashScale(GameTables.speedSteps[index]);
+		this.currentCar.setMaxSpeed(GameTables.speedSteps[index]);
 		this.currentCar.setBaseSpeed(GameTables.speedSteps[index]);
-		this.currentCar.setHitPause(0);
+		this.currentCar.setSpeed(0);
 		this.currentCar.travelOffset = config.getOffset();
 		
         this.currentCar.finishMesh();
@@ -419,9 +419,9 @@ public final class ModelManager {
 		this.currentCar.addChildMesh(this.currentBossNode);
 		this.currentCar.setLane(index);
 		this.currentCar.setVisibility(true);
-		this.currentCar.setDashScale(GameTables.speedSteps[index]);
+		this.currentCar.setMaxSpeed(GameTables.speedSteps[index]);
 		this.currentCar.setBaseSpeed(GameTables.speedSteps[index]);
-		this.currentCar.setHitPause(0);
+		this.currentCar.setSpeed(0);
 		this.currentCar.travelOffset = config.getOffset();
 		
         this.currentCar.finishMesh();

@@ -132,14 +132,14 @@ public final class RaceHud extends BattleScene {
         // base 100, current 30 and scale 10 show 300. Negative results, for example while
         // reversing, are shown as 0.
         int baseSpeedVal = speedBoosted ? (int) (BaseScreen.baseSpeed.doubleValue() * 1.5d) : (int) (BaseScreen.baseSpeed.doubleValue() * 1.0d);
-        int szkm = (int) (baseSpeedVal * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
+        int szkm = (int) (baseSpeedVal * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getBaseSpeed()));
         if (szkm < 0) {
             szkm = 0;
         }
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-        float sudubili = playerCar.getHitPauseValue() / playerCar.getHitPauseMax();
+        float sudubili = playerCar.getSpeed() / playerCar.getMaxSpeed();
         // The fill bar is 190 px at full speed and scales with current/max speed.
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int) (190.0f * sudubili), 14);
         // The start x moves left as the digit count grows (107, 98, 88), so the number keeps
@@ -225,7 +225,7 @@ public final class RaceHud extends BattleScene {
             playerCar.steerAngle = 0.0f;
             playerCar.clearTranslation();
             RaceHud.bobAmount = shakeAmount;
-            playerCar.setHitPause(0.0F);
+            playerCar.setSpeed(0.0F);
             paused2 = true;
         }
         if (BattleScene.canRestart) {

@@ -213,15 +213,15 @@ public class RaceScreen extends BattleScene {
         // The max speeds cancel, leaving enemyCount × (1.5 with buttonA, else 1.0) × speed /
         // baseMaxSpeed. Example: 100, speed 30, base max 60 gives 50 (75 with buttonA).
         int speedValue = (int) ((speedBoosted ? (int) (BaseScreen.opponentSpeed.doubleValue() * 1.5)
-                : (int) (BaseScreen.opponentSpeed.doubleValue() * 1.0)) * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax())
-                * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
+                : (int) (BaseScreen.opponentSpeed.doubleValue() * 1.0)) * (playerCar.getSpeed() / playerCar.getMaxSpeed())
+                * (playerCar.getMaxSpeed() / playerCar.getBaseSpeed()));
         // A negative speed would give a negative reading, so it is shown as 0.
         if (speedValue < 0) speedValue = 0;
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
         SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
         // The bar fills 190 px at max speed, e.g. half speed gives 95 px.
-        int damageWidth = (int) (playerCar.getHitPauseValue() / playerCar.getHitPauseMax() * 190.0F);
+        int damageWidth = (int) (playerCar.getSpeed() / playerCar.getMaxSpeed() * 190.0F);
         SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, damageWidth, 14);
         // The start x moves left as digits are added, so 1-, 2- and 3-digit readings end near the
         // same place.
@@ -321,7 +321,7 @@ public class RaceScreen extends BattleScene {
             playerCar.steerAngle = 0F;
             playerCar.clearTranslation();
             bobAmount = shakeAmount;
-            playerCar.setHitPause(0.0F);
+            playerCar.setSpeed(0.0F);
             paused2 = true;
         }
         // The restart screen is drawn after the HUD so it sits on top.

@@ -1090,9 +1090,9 @@ public class BattleScene extends GameTimer {
         if (ModelManager.instance == null) {
             ModelManager.instance = new ModelManager();
         }
-        // Node B moves only while its hit pause value is above zero. A hit sets the rate to 0, and
+        // Node B moves only while its speed is above zero. A hit sets the speed to 0, and
         // that stops it on later frames.
-        if (ModelManager.instance.currentBoss.getLinkedNodeB().getHitPauseValue() > 0.0f) {
+        if (ModelManager.instance.currentBoss.getLinkedNodeB().getSpeed() > 0.0f) {
             Character character = playerCar;
             if (ModelManager.instance == null) {
                 ModelManager.instance = new ModelManager();
@@ -1104,7 +1104,7 @@ public class BattleScene extends GameTimer {
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
-                ModelManager.instance.currentBoss.getLinkedNodeB().setHitPause(0.0f);
+                ModelManager.instance.currentBoss.getLinkedNodeB().setSpeed(0.0f);
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
@@ -1141,19 +1141,19 @@ public class BattleScene extends GameTimer {
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
-                float pauseValue = ModelManager.instance.currentBoss.getLinkedNodeB().getHitPauseValue();
+                float pauseValue = ModelManager.instance.currentBoss.getLinkedNodeB().getSpeed();
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
                 // The step is stored as the current value plus the hit radius before the direction
-                // is scaled, because scalarMul reads getHitPauseValue back. For example, a value
+                // is scaled, because scalarMul reads getSpeed back. For example, a value
                 // of 2 and a radius of 1 give a step of 3 units, then 4 on the next frame if the
                 // value reads back as stored.
-                linedNodeB.setHitPause(pauseValue + ModelManager.instance.currentBoss.getLinkedNodeB().getHitRadius());
+                linedNodeB.setSpeed(pauseValue + ModelManager.instance.currentBoss.getLinkedNodeB().getHitRadius());
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
-                normalize.scalarMul(ModelManager.instance.currentBoss.getLinkedNodeB().getHitPauseValue());
+                normalize.scalarMul(ModelManager.instance.currentBoss.getLinkedNodeB().getSpeed());
                 if (ModelManager.instance == null) {
                     ModelManager.instance = new ModelManager();
                 }
@@ -2078,12 +2078,12 @@ public class BattleScene extends GameTimer {
         if (gameMode == stateEnd) {
             float speed = (float) BaseScreen.playerSpeed.doubleValue();
             playerCar.setBaseSpeed(speed);
-            playerCar.setHitPause(playerCar.getTileRadius());
-            playerCar.setDashScale(playerCar.getTileRadius());
+            playerCar.setSpeed(playerCar.getBaseSpeed());
+            playerCar.setMaxSpeed(playerCar.getBaseSpeed());
             float accel = (float) BaseScreen.baseSpeed.doubleValue();
             playerCar.setHitRadius(accel);
-            playerCar.setHitPause(playerCar.getTileRadius());
-            playerCar.setDashScale(playerCar.getTileRadius());
+            playerCar.setSpeed(playerCar.getBaseSpeed());
+            playerCar.setMaxSpeed(playerCar.getBaseSpeed());
         } else {
             float speed = (float) BaseScreen.playerSpeed.doubleValue();
             System.out.println(speed + "myplayer_speed_restart");
@@ -2100,8 +2100,8 @@ public class BattleScene extends GameTimer {
             System.out.println("log1");
             float accel = (float) BaseScreen.baseSpeed.doubleValue();
             playerCar.setHitRadius(accel);
-            playerCar.setHitPause(playerCar.getTileRadius());
-            playerCar.setDashScale(playerCar.getTileRadius());
+            playerCar.setSpeed(playerCar.getBaseSpeed());
+            playerCar.setMaxSpeed(playerCar.getBaseSpeed());
 
             fastActive = false;
             // Stays 200 unless item 5 is consumed, which only happens in endless mode and sets
@@ -2238,8 +2238,8 @@ public class BattleScene extends GameTimer {
                     cars[i].setBaseSpeed(1.0F);
                     cars[i].setHitRadius(0.05F);
                 }
-                cars[i].setHitPause(cars[i].getTileRadius());
-                cars[i].setDashScale(cars[i].getTileRadius());
+                cars[i].setSpeed(cars[i].getBaseSpeed());
+                cars[i].setMaxSpeed(cars[i].getBaseSpeed());
             } else {
                 int carIndex = MathUtils.remapFrameIndex(i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex);
                 if (phase == 2) {
@@ -2286,13 +2286,13 @@ public class BattleScene extends GameTimer {
                 float accel = (float) ((Double) BaseScreen.enemyList.get(i)).doubleValue();
                 cars[i].setHitRadius(accel);
                 if (phase == 3) {
-                    cars[i].setBaseSpeed(cars[i].getTileRadius() * (float) inputSource.getSpeedFactor());
+                    cars[i].setBaseSpeed(cars[i].getBaseSpeed() * (float) inputSource.getSpeedFactor());
                 }
-                cars[i].setHitPause(cars[i].getTileRadius());
-                cars[i].setDashScale(cars[i].getTileRadius());
+                cars[i].setSpeed(cars[i].getBaseSpeed());
+                cars[i].setMaxSpeed(cars[i].getBaseSpeed());
                 cars[i].setSpread(computeSpeedFactor(speedCurveA, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
                 cars[i].setJumpBoost(computeSpeedFactor(speedCurveB, i, BaseScreen.pageIndex * 10 + BaseScreen.rowIndex));
-                DebugLog.warn("speed", "" + cars[i].getTileRadius());
+                DebugLog.warn("speed", "" + cars[i].getBaseSpeed());
             } else if (gameMode == stateEnd) {
                 if (i < 4) {
                     cars[i].setBaseSpeed(MathUtils.randomFloat(0.85F, 0.95F));
@@ -2306,7 +2306,7 @@ public class BattleScene extends GameTimer {
                 } else {
                     cars[i].setBaseSpeed((float) (BaseScreen.playerSpeed.doubleValue() * 0.9800000190734863));
                 }
-                cars[i].setHitPause(cars[i].getTileRadius());
+                cars[i].setSpeed(cars[i].getBaseSpeed());
                 cars[i].setHitRadius(0.03F);
             }
 
@@ -2453,9 +2453,9 @@ public class BattleScene extends GameTimer {
         MusicPlayer.getMediaPlayer().setVolume(0.8F, 0.8F);
 
         for (int i = 0; i < cars.length; i++) {
-            DebugLog.warn("npcSpeed", cars[i].getHitPauseValue() + "--" + cars[i].getTileRadius() + "--" + cars[i].getHealth());
+            DebugLog.warn("npcSpeed", cars[i].getSpeed() + "--" + cars[i].getBaseSpeed() + "--" + cars[i].getHealth());
         }
-        DebugLog.warn("playerSpeed", playerCar.getHitPauseValue() + "--" + playerCar.getTileRadius() + "--" + playerCar.getHealth());
+        DebugLog.warn("playerSpeed", playerCar.getSpeed() + "--" + playerCar.getBaseSpeed() + "--" + playerCar.getHealth());
 
         // The race begins paused in game state 1.
         paused = true;
@@ -3042,7 +3042,7 @@ public class BattleScene extends GameTimer {
             } else {
                 switch (car.getLinkedTarget().getShieldLevel()) {
                     case 0:
-                        car.setHitPause(0.0f);
+                        car.setSpeed(0.0f);
                         car.getLinkedTarget().animateTimed(0.2f, 100, 1);
                         if (gameMode == stateIdle && phase != 3) {
                             car.rotateYaw50();
@@ -3051,22 +3051,22 @@ public class BattleScene extends GameTimer {
                     case 1://冰冻
                         // Ice caps the rate at 30% of the car's max. For example, max 2.0 gives at
                         // most 0.6; a lower value is left alone.
-                        if (car.getHitPauseValue() > (car.getHitPauseMax() * 0.3f)) {
-                            car.setHitPause((car.getHitPauseMax() * 0.3f));
+                        if (car.getSpeed() > (car.getMaxSpeed() * 0.3f)) {
+                            car.setSpeed((car.getMaxSpeed() * 0.3f));
                         }
                         car.getLinkedTarget().animateTimed(0.02f, 100, 2);
                         break;
                     case 3:
-                        car.setHitPause(0.0f);
+                        car.setSpeed(0.0f);
                         car.getLinkedTarget().animateTimed(0.04f, 0, 1);
                         break;
                     default://炸弹
                         if (car.isPlayer) {
                             // A bombed player keeps half of the player car's max, while other cars
                             // stop and spin.
-                            car.setHitPause((playerCar.getHitPauseMax() / 2.0f));
+                            car.setSpeed((playerCar.getMaxSpeed() / 2.0f));
                         } else {
-                            car.setHitPause(0.0f);
+                            car.setSpeed(0.0f);
                         }
                         // The texture cycles car_bomb0 through car_bomb5, one frame every 50 ms,
                         // for a 300 ms loop.
@@ -3147,18 +3147,18 @@ public class BattleScene extends GameTimer {
         // The expiry time is inclusive: the boost still applies on the frame where gameTime equals
         // it.
         if (car.getExpireTime() >= gameTime) {
-            car.setHitPause(car.getHitPauseMax() * playerCar.getBonusRate());
+            car.setSpeed(car.getMaxSpeed() * playerCar.getBonusRate());
         }
 
         if (car.isPlayer) {
-            if (car.getOwner().getHitPauseValue() > 0.0f) {
+            if (car.getOwner().getSpeed() > 0.0f) {
                 if (car.getOwner().blinking) {
                     if (car.getOwner().getVisibility()) {
                         MathUtils.faceTarget(car);
                         SimpleVector v = car.getOwner().getZAxis();
                         // Each frame, the owner is pushed back along its own Z axis by its current
-                        // hit pause value.
-                        v.scalarMul(-car.getOwner().getHitPauseValue());
+                        // speed.
+                        v.scalarMul(-car.getOwner().getSpeed());
                         car.getOwner().translate(v);
                         if (ModelManager.instance == null) {
                             ModelManager.instance = new ModelManager();
@@ -3168,25 +3168,25 @@ public class BattleScene extends GameTimer {
                         // hidden.
                         if (ModelManager.instance.currentBoss.distanceTo(car.getOwner().getTransformedCenter()) < 20) {
                             targetHit = true;
-                            car.getOwner().setHitPause(0.0f);
+                            car.getOwner().setSpeed(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                             damageBoss(10 * BaseScreen.carLevel);
                         }
                         if (car.getOwner().getExpireAt() <= gameTime) {
-                            car.getOwner().setHitPause(0.0f);
+                            car.getOwner().setSpeed(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                         }
                     }
                 } else {
                     if (car.getMountTarget() != null && car.getMountTarget().getVisibility()) {
-                        car.getOwner().trackTarget(car.getMountTarget(), car.getOwner().getHitPauseValue());
+                        car.getOwner().trackTarget(car.getMountTarget(), car.getOwner().getSpeed());
                     } else {
                         // With no visible mount target, the owner falls back to its lane.
-                        car.getOwner().advanceBack(car.getOwner().getHitPauseValue(), car.dashTime);
+                        car.getOwner().advanceBack(car.getOwner().getSpeed(), car.dashTime);
                         if (car.getOwner().getExpireAt() <= gameTime) {
-                            car.getOwner().setHitPause(0.0f);
+                            car.getOwner().setSpeed(0.0f);
                             car.getOwner().setVisibility(false);
                             car.getOwner().translateOffset(0.0f, -50.0f, 0.0f);
                         }
@@ -3205,22 +3205,22 @@ public class BattleScene extends GameTimer {
                 if (!playerCar.jumping) {
                     playerCar.targetDir.set(playerCar.dirTable[0][0], playerCar.dirTable[0][1], playerCar.dirTable[0][2]);
                 }
-                // Above the tile radius, the dash scale is set to max minus 0.05, so 1.0 gives
-                // 0.95. Below it, the scale is set to the radius. When they are equal, nothing
+                // Above the base speed, the top speed is lowered by 0.05, so 1.0 gives 0.95.
+                // Below it, the top speed is set to the base speed. When they are equal, nothing
                 // changes.
-                if (car.getHitPauseMax() > car.getTileRadius()) {
-                    car.setDashScale(car.getHitPauseMax() - 0.05f);
-                } else if (car.getHitPauseMax() < car.getTileRadius()) {
-                    car.setDashScale(car.getTileRadius());
+                if (car.getMaxSpeed() > car.getBaseSpeed()) {
+                    car.setMaxSpeed(car.getMaxSpeed() - 0.05f);
+                } else if (car.getMaxSpeed() < car.getBaseSpeed()) {
+                    car.setMaxSpeed(car.getBaseSpeed());
                 }
                 cameraZoom = 1.0f;
             }
         } else {
             if (!car.hasHitFlag()) {
-                if (car.getHitPauseMax() > car.getTileRadius()) {
-                    car.setDashScale(car.getHitPauseMax() - 0.05f);
-                } else if (car.getHitPauseMax() < car.getTileRadius()) {
-                    car.setDashScale(car.getTileRadius());
+                if (car.getMaxSpeed() > car.getBaseSpeed()) {
+                    car.setMaxSpeed(car.getMaxSpeed() - 0.05f);
+                } else if (car.getMaxSpeed() < car.getBaseSpeed()) {
+                    car.setMaxSpeed(car.getBaseSpeed());
                 }
             }
         }
@@ -5986,7 +5986,7 @@ public class BattleScene extends GameTimer {
             SimpleVector scaledZAxis = cars[index].getZAxis();
             // The step is the reversed z-axis times speed times fpsScale, so the distance covered
             // per frame follows the frame rate.
-            scaledZAxis.scalarMul((-cars[index].getHitPauseValue()) * fpsScale);
+            scaledZAxis.scalarMul((-cars[index].getSpeed()) * fpsScale);
             if (cars[index].getDistance() < cullDistance && cars[index].getVisibility()) {
                 // Cars only move while the clock has started and phase2 is 1.
                 if (gameTime > 0L && phase2 == 1) {
@@ -5995,7 +5995,7 @@ public class BattleScene extends GameTimer {
                     } else {
                         // Cars 0 to 2 keep their current max HP while GameState.teachState is 2.
                         if (index != 0 && index != 1 && index != 2 || GameState.teachState != 2) {
-                            cars[index].setHitPause(cars[index].getHitPauseValue() + cars[index].getHitRadius());
+                            cars[index].setSpeed(cars[index].getSpeed() + cars[index].getHitRadius());
                         }
                         cars[index].translate(scaledZAxis);
                         if (!cars[index].getLinkedTarget().getVisibility()) {
@@ -6522,7 +6522,7 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setDashScale(6.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setMaxSpeed(6.0F);
 						if (com.jallatro.actor.ModelManager.instance == null) {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
@@ -6532,7 +6532,7 @@ public class BattleScene extends GameTimer {
 							com.jallatro.actor.ModelManager.instance = new com.jallatro.actor.ModelManager();
 						}
 
-						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setHitPause(1.0F);
+						com.jallatro.actor.ModelManager.instance.currentBoss.getLinkedNodeB().setSpeed(1.0F);
 						// This boss type attacks at the bounce itself. It launches the linked node
 						// from its own center with an argument of 2 or 3.
 						applyHit(bossType, (int) (SceneRenderer.frameCount % 2L) + 2, 0);

@@ -64,7 +64,7 @@ public final class CollisionManager {
 			}
 		}
 
-		// Corner 0 only vibrates; it never changes pick mode or hit pause.
+		// Corner 0 only vibrates; it never changes pick mode or speed.
 		if (index == 0) {
 			if (object1.getTransformedCenter().distance(
 
@@ -79,7 +79,7 @@ public final class CollisionManager {
 				VibrationHelper.vibrate();
 
 				// In race states 2, 3 and 6 the contact corner is passed to obj2. In any other
-				// state object1's hit pause is divided by 1.5 instead, e.g. 3.0 becomes 2.0.
+				// state object1's speed is divided by 1.5 instead, e.g. 3.0 becomes 2.0.
 				if (BattleScene.getRaceState() == 3
 						||	BattleScene.getRaceState() == 6
 						|| BattleScene.getRaceState() == 2) {
@@ -87,7 +87,7 @@ public final class CollisionManager {
 					
 					playHitSound();
 				} else {
-					object1.setHitPause(object1.getHitPauseValue() / 1.5f);
+					object1.setSpeed(object1.getSpeed() / 1.5f);
 				}
 			}
 
@@ -140,7 +140,7 @@ public final class CollisionManager {
 				}
 			}
 
-			// Only corners 3 and 5 go on to pick mode or hit pause; 1 and 7 stop after the reveal.
+			// Only corners 3 and 5 go on to pick mode or speed; 1 and 7 stop after the reveal.
 			if (index == 3 || index == 5) {
 
 				if (BattleScene.getRaceState() == 3
@@ -150,7 +150,7 @@ public final class CollisionManager {
 					obj2.setPickMode(index);
 					playHitSound();
 				} else {
-					object1.setHitPause(object1.getHitPauseValue() / 1.5f);
+					object1.setSpeed(object1.getSpeed() / 1.5f);
 				}
 
 			}

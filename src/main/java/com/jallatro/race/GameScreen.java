@@ -500,14 +500,14 @@ public final class GameScreen extends BattleScene {
     // km scales the speed ratio by speedFactor, times 1.5 while boosted. Negative speeds are
     // clamped to 0 below.
     int speedBase = (speedBoosted) ? (int) (BaseScreen.opponentSpeed * 1.5) : (int) (BaseScreen.opponentSpeed * 1.0);
-    int km = (int) (speedBase * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
+    int km = (int) (speedBase * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getBaseSpeed()));
     if (km < 0) {
       km = 0;
     }
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
     SpriteDrawer.drawSprite(BattleScene.frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-    float rx = (playerCar.getHitPauseValue() / (playerCar.getTileRadius() * GameState.volumeLevel));
+    float rx = (playerCar.getSpeed() / (playerCar.getBaseSpeed() * GameState.volumeLevel));
     SpriteDrawer.drawSpriteSized(BattleScene.frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int) (rx * 190), 14);
     // x shifts left as digits are added so the number stays right-aligned: 107 for one digit, 98
     // for two, 88 for three or more.
@@ -812,7 +812,7 @@ public final class GameScreen extends BattleScene {
       playerCar.steerAngle = 0.0f;
       playerCar.clearTranslation();
       bobAmount = shakeAmount;
-      playerCar.setHitPause(0.0F);
+      playerCar.setSpeed(0.0F);
       paused2 = true;
     }
 

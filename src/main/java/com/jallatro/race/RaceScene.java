@@ -372,8 +372,8 @@ public final class RaceScene extends BattleScene {
 		comboTier = tier;
 		// Each combo level adds 3% to top speed, so level 10 gives base × 1.3. The target speed is
 		// raised with it.
-		playerCar.setDashScale(playerCar.getTileRadius() * (1.0F + (float) comboLevel * 0.03F));
-		playerCar.setDashScale(playerCar.getHitPauseMax());
+		playerCar.setMaxSpeed(playerCar.getBaseSpeed() * (1.0F + (float) comboLevel * 0.03F));
+		playerCar.setMaxSpeed(playerCar.getMaxSpeed());
 	}
 
 	public static void setComboDeadline(Long deadline) {
@@ -476,8 +476,8 @@ public final class RaceScene extends BattleScene {
 				: (int) (BaseScreen.opponentSpeed.doubleValue() * 1.0);
 		// This reduces to speed / normalSpeed. With a base of 120, speed 30 and normal speed 40,
 		// the readout is 90.
-		int smoothValue = (int) (drawValue * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar
-				.getHitPauseMax() / playerCar.getTileRadius()));
+		int smoothValue = (int) (drawValue * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar
+				.getMaxSpeed() / playerCar.getBaseSpeed()));
 
 		if (smoothValue < 0)
 			smoothValue = 0;
@@ -492,8 +492,8 @@ public final class RaceScene extends BattleScene {
 		float volumePercent = 0.0F;
 		// The bar is full at 190 px when speed equals volumeLevel × normalSpeed. With volumeLevel
 		// 1.5, normal speed 40 and speed 30, it is 95 px.
-		volumePercent = playerCar.getHitPauseValue()
-				/ (GameState.volumeLevel * playerCar.getTileRadius());
+		volumePercent = playerCar.getSpeed()
+				/ (GameState.volumeLevel * playerCar.getBaseSpeed());
 		SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png",
 				74, 64, (int) (190 * volumePercent), 14);
 		if (smoothValue <= 9) {
@@ -624,7 +624,7 @@ public final class RaceScene extends BattleScene {
 			playerCar.steerAngle = 0.0F;
 			playerCar.clearTranslation();
 			bobAmount = shakeAmount;
-			playerCar.setHitPause(0.0F);
+			playerCar.setSpeed(0.0F);
 			paused2 = true;
 		}
 		// Offers appear after 13 s in stateIdle mode, and in endless mode after 1 s (hurt) and 30

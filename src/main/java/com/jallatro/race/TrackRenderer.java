@@ -432,7 +432,7 @@ public final class TrackRenderer extends BattleScene {
 
       // The max-speed factors cancel, leaving baseSpeed * speed / baseSpeed of the car; negative
       // results are shown as 0.
-      int speed = (int)(baseSpeed * (playerCar.getHitPauseValue() / playerCar.getHitPauseMax()) * (playerCar.getHitPauseMax() / playerCar.getTileRadius()));
+      int speed = (int)(baseSpeed * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getBaseSpeed()));
       if(speed < 0) {
          speed = 0;
       }
@@ -440,7 +440,7 @@ public final class TrackRenderer extends BattleScene {
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudukuang.png", 87, 31);
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao0.png", 66, 64);
       SpriteDrawer.drawSprite(frameBuffer, "car-youxinei-sudutiao2.png", 67, 64);
-      float speedRatio = playerCar.getHitPauseValue() / playerCar.getHitPauseMax();
+      float speedRatio = playerCar.getSpeed() / playerCar.getMaxSpeed();
       SpriteDrawer.drawSpriteSized(frameBuffer, "car-youxinei-sudutiao1.png", 74, 64, (int)(190.0F * speedRatio), 14);
       // The digit x shifts left as the number grows (107, 98, 88) so one, two and three-digit
       // speeds end near the same place.
@@ -487,7 +487,7 @@ public final class TrackRenderer extends BattleScene {
          playerCar.steerAngle = 0.0F;
          playerCar.clearTranslation();
          bobAmount = shakeAmount;
-         playerCar.setHitPause(0.0F);
+         playerCar.setSpeed(0.0F);
          paused2 = true;
       }
 

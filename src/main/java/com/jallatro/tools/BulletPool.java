@@ -106,7 +106,7 @@ public final class BulletPool {
 					// its Z axis.
 					tube.translateBy(bullet.scale);
 					SimpleVector playerOffset = BattleScene.playerCar.getZAxis();
-					playerOffset.scalarMul(-BattleScene.playerCar.getHitPauseValue());
+					playerOffset.scalarMul(-BattleScene.playerCar.getSpeed());
 					tube.translateBy(playerOffset);
 					if(ModelManager.instance == null)
 						ModelManager.instance = new ModelManager();
