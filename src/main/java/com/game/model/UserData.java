@@ -72,10 +72,6 @@ public final class UserData {
     /**
      * The nickname, as a nickname change sets it.
      */
-    public void setLevel(String nickname) {
-        this.nickname = nickname;
-    }
-
     public long getGold() {
         return gold;
     }
@@ -124,17 +120,9 @@ public final class UserData {
         this.diamond = balance;
     }
 
-    public void setState(int diamond) {
-        this.diamond = diamond;
-    }
-
     /**
      * The diamonds left after a car was bought.
      */
-    public void updateCar(int diamondsLeft) {
-        this.diamond = diamondsLeft;
-    }
-
     public void addDiamond(int diamond) {
         this.diamond += diamond;
     }
@@ -152,10 +140,6 @@ public final class UserData {
     }
 
     public int getExperience() {
-        return experience;
-    }
-
-    public int getScore() {
         return experience;
     }
 

@@ -57,7 +57,7 @@ public final class PersonalInfoPanel extends BaseScreen {
 		SpriteDrawer.drawSprite(frameBuffer, "car4_jiaose_kuang_xinxi.png", avatarPanelX + 11, avatarPanelY + 199);
 		TextRenderer.drawGLText(gl, GameState.labelTexts[carRepoHashCode], avatarPanelX + 39, avatarPanelY + 174, 16, Color.WHITE);
 		//绘制积分、金币、钻石信息
-		TextRenderer.drawGLText(gl, ServerSession.getInstance().getUserInfo().getScore() + "", avatarPanelX + 75, avatarPanelY + 217, 14, Color.WHITE);
+		TextRenderer.drawGLText(gl, ServerSession.getInstance().getUserInfo().getExperience() + "", avatarPanelX + 75, avatarPanelY + 217, 14, Color.WHITE);
 		TextRenderer.drawGLText(gl, ServerSession.getInstance().getUserInfo().getCoins() + "", avatarPanelX + 51, avatarPanelY + 252, 14, Color.WHITE);
 		TextRenderer.drawGLText(gl, ServerSession.getInstance().getUserInfo().getDiamonds() + "", avatarPanelX + 51, avatarPanelY + 281, 14, Color.WHITE);
 		// Counts unlocked entries over indices 0–49, the 50 that the "/50" label assumes.

@@ -1612,7 +1612,7 @@ public class BattleScene extends GameTimer {
             // Level ids here are one-based: chapter 1, stage 3 loads level 14, while
             // GameState.pendingList is read below with the zero-based index 13 for the same stage.
             inputSource = DrawCache.getInstance().getLevel(BaseScreen.pageIndex * 10 + BaseScreen.rowIndex + 1);
-            cullDistance = inputSource.getCullDistance();
+            cullDistance = inputSource.getCircleNum();
             phase = inputSource.getMode();
         } else if (gameMode == MODE_ENDLESS) {
             // A battleType other than 1 or 2 sets neither inputSource nor phase, so both keep the

@@ -32,19 +32,19 @@ public final class PrizeDrawHandler extends BaseHandler {
         byte type = msg.getType();
         UserData user = ServerSession.getInstance().getUserInfo();
 
-        // Type 1 updates the level and type 2 the exp. Both happen before the listener is called,
+        // Type 1 updates the nickname and type 2 the avatar. Both happen before the listener is called,
         // so it sees the updated user.
         if (type == 1) {
-            // An exception from setLevel is printed and swallowed, so the listener is still
+            // An exception from setNickname is printed and swallowed, so the listener is still
             // notified.
             try {
 
-                user.setLevel(msg.getLevel());
+                user.setNickname(msg.getNickname());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (type == 2) user.setExp(msg.getExp());
+        } else if (type == 2) user.setAvatarImg(msg.getAvatarId());
 
         // Type -1 sends config to the ConfigHandler listener, which must already be set. All other
         // types go to onAvatarChanged.

@@ -38,9 +38,9 @@ public final class RankingHandler extends BaseHandler {
                 created.setNum(num);
             }
         } else if (type == 2) {
-            // Type 2 copies the state value to the session user. Any other type changes nothing.
-            int levelId = msg.getState();
-            ServerSession.getInstance().getUserInfo().setState(levelId);
+            // Type 2 copies the diamonds left to the session user. Any other type changes nothing.
+            int diamonds = msg.getState();
+            ServerSession.getInstance().getUserInfo().setDiamond(diamonds);
         }
     }
 

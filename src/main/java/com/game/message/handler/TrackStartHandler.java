@@ -90,7 +90,7 @@ public final class TrackStartHandler extends MessageHandler {
 			
 			int realLevel = playerSpeed + avatarInfo.getBonus();
 			
-			int targetExp = opponent.getTargetExp();
+			int targetExp = opponent.getCompetitiveForce();
 			
 			double cost = GameConfig.calcRangeCost(realLevel);
 			

@@ -7,13 +7,13 @@ import java.util.Map;
 
 /**
  * Reply to a nickname or avatar change (id 5), handled by PrizeDrawHandler: type 1 carries
- * the nickname (getLevel), type 2 the avatar id (getExp), type -1 config; getData is the text
+ * the nickname (getNickname), type 2 the avatar id (getAvatarId), type -1 config; getData is the text
  * for the listener.
  */
 public class PrizeDrawMessage extends Request {
     protected byte type;
-    protected String level;
-    protected int exp;
+    protected String nickname;
+    protected int avatarId;
     protected String config;
     protected String data;
 
@@ -26,8 +26,8 @@ public class PrizeDrawMessage extends Request {
 
     public void onResponse(DataReader reader) {
         type = reader.readByte();
-        level = reader.readString();
-        exp = reader.readInt();
+        nickname = reader.readString();
+        avatarId = reader.readInt();
         config = reader.readString();
         data = reader.readString();
     }
@@ -36,12 +36,12 @@ public class PrizeDrawMessage extends Request {
         return type;
     }
 
-    public final String getLevel() {
-        return level;
+    public final String getNickname() {
+        return nickname;
     }
 
-    public final int getExp() {
-        return exp;
+    public final int getAvatarId() {
+        return avatarId;
     }
 
     public final String getConfig() {

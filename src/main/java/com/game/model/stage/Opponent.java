@@ -70,10 +70,6 @@ public final class Opponent extends RoundInfo {
         return competitiveForce;
     }
 
-    public int getTargetExp() {
-        return competitiveForce;
-    }
-
     public int getPower() {
         return competitiveForce;
     }
@@ -156,10 +152,6 @@ public final class Opponent extends RoundInfo {
 
     public int getBossSpeed() {
         return bossSpeed;
-    }
-
-    public int getCullDistance() {
-        return circleNum;
     }
 
     public int getMinOffset() {

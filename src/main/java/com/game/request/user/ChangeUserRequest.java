@@ -23,11 +23,11 @@ public class ChangeUserRequest extends PrizeDrawMessage {
     }
 
     public final void setNickname(String nickname) {
-        this.level = nickname;
+        this.nickname = nickname;
     }
 
     public final void setAvatarId(int avatarId) {
-        this.exp = avatarId;
+        this.avatarId = avatarId;
     }
 
     public final void setStatus(int status) {

@@ -37,9 +37,9 @@ public final class ActionRequestHandler extends BaseHandler {
             throw new ListenerMissingException(CarBuyCallback.class);
         }
         int type = actionRequest.getType();
-        // Type 1 records the car entry on the session user before the local car list is checked.
+        // Type 1 records the diamonds left on the session user before the local car list is checked.
         if (type == 1) {
-            ServerSession.getInstance().getUserInfo().updateCar(actionRequest.getEntry());
+            ServerSession.getInstance().getUserInfo().setDiamond(actionRequest.getEntry());
             // register the granted car locally if it is not known yet
             if (CarManager.getInstance().getEntryById(actionRequest.getCarId()) == null) {
                 // The car is added before loadCar, and both refreshes run last so they see it.
