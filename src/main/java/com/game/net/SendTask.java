@@ -62,12 +62,7 @@ final class SendTask implements Runnable{
             httpEntity = httpClient.execute(httpPost).getEntity();
         } catch (Exception e){
             e.printStackTrace();
-            transport.failRequest(request);
-            try {
-                FailureNotifier.getInstance().notifyFailure(request.getMessageId());
-            } catch(GameException notifyError) {
-                notifyError.printStackTrace();
-            }
+            fail();
         }
         if(null != httpEntity){
             try{
@@ -118,12 +113,7 @@ final class SendTask implements Runnable{
             }catch(Exception exception){
                 exception.printStackTrace();
                 response = null;
-                transport.failRequest(request);
-                try {
-                    FailureNotifier.getInstance().notifyFailure(request.getMessageId());
-                } catch(GameException notifyError) {
-                    notifyError.printStackTrace();
-                }
+                fail();
             }finally{
                 if(inputStream != null){
                     try{
@@ -147,4 +137,13 @@ final class SendTask implements Runnable{
         }
     }
     
+    /** Marks the request failed and tells the failure listener its message id. */
+    private void fail(){
+        transport.failRequest(request);
+        try {
+            FailureNotifier.getInstance().notifyFailure(request.getMessageId());
+        } catch(GameException notifyError) {
+            notifyError.printStackTrace();
+        }
+    }
 }
