@@ -464,9 +464,9 @@ public final class TrackRenderer extends BattleScene {
          int seconds = (int)((double)remaining.longValue() / durationMs.longValue()) % 60;
          int totalHundredths = (int)((double)remaining.longValue() / (durationMs.longValue() / 100L));
          if(seconds < 100 && minutes <= 0) {
-            timeText = seconds + "." + String.format("%02d", totalHundredths % 100) + "s";
+            timeText = seconds + "." + (totalHundredths % 100 < 10 ? "0" : "") + totalHundredths % 100 + "s";
          } else {
-            timeText = minutes * 60 + seconds + "." + String.format("%02d", totalHundredths % 100) + "s";
+            timeText = minutes * 60 + seconds + "." + (totalHundredths % 100 < 10 ? "0" : "") + totalHundredths % 100 + "s";
          }
       } else {
          timeText = "00.00s";
