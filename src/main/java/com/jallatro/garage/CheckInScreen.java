@@ -525,9 +525,8 @@ public final class CheckInScreen extends BaseScreen {
             return;
         }
         if (x <= ((float) confirmButtonX) || x >= ((float) (confirmButtonX + 136)) || y <= ((float) confirmButtonY) || y >= ((float) (confirmButtonY + 55))) {
-            // When today is not checked in, any release inside the 800x480 screen that is not on
-            // back or confirm starts the draw animation, not only a release on the sign button.
-            if (x > 0.0f && x < 800.0f && y > 0.0f && y < 480.0f && !listReady) {
+            // When today is not checked in, a release on the sign button starts the draw animation.
+            if (x > ((float) signButtonX) && x < ((float) (signButtonX + 167)) && y > ((float) signButtonY) && y < ((float) (signButtonY + 69)) && !listReady) {
                 isDrawing = true;
                 drawTimer = 200;
                 GameFacade.getInstance();

@@ -23,8 +23,12 @@ public class DailyCheckInTest extends HostTest {
         SharedPreferences user = prefs("jalrolin_user");
         long gold = user.getLong("gold", 0);
 
-        // any release off the buttons draws today's reward, which the server's sign-in reply grants
-        driver.command("touch 400 250");
+        // scrolling the grid signs nothing; the sign button draws today's reward, which the
+        // server's sign-in reply grants
+        driver.command("drag 300 300 300 200");
+        driver.command("frames 60");
+        assertEquals(gold, user.getLong("gold", 0));
+        driver.command("touch 700 430");
         driver.command("frames 60");
         assertTrue(BaseScreen.listReady);
         assertEquals(gold + 10000, user.getLong("gold", 0));

@@ -20,7 +20,7 @@ final class DriverScreen {
         HostTest.prefs("jalrolin_user").edit().putInt("teachState", 3).commit();
         HostDriver driver = GarageStart.start();
         if (signIn) {
-            driver.command("touch 400 250");
+            driver.command("touch 700 430");
             driver.command("frames 60");
             driver.command("touch 400 400");
         } else {
