@@ -22,6 +22,10 @@ public final class RankHandler extends BaseHandler {
 
     private RankListener listener;
 
+    public final void setListener(RankListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Caches the rank record and then forwards it to the listener.
      */

@@ -16,6 +16,10 @@ public final class ChatHandler extends BaseHandler {
 
     private ChatListener listener;
 
+    public final void setListener(ChatListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(Request request) throws ListenerMissingException {
         ChatMessage msg = (ChatMessage) request;

@@ -18,6 +18,10 @@ public final class ExpHandler extends BaseHandler {
 
     private ExpListener listener;
 
+    public final void setListener(ExpListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(Request request) throws ListenerMissingException {
         ExpMessage msg = (ExpMessage) request;

@@ -21,6 +21,10 @@ public final class NoticeHandler extends BaseHandler {
 
 	private NoticeListener listener;
 
+	public final void setListener(NoticeListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(Request request) throws ListenerMissingException {
 		NoticeMessage msg = (NoticeMessage) request;

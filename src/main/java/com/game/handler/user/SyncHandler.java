@@ -23,6 +23,10 @@ public final class SyncHandler extends BaseHandler {
 
     private SyncListener listener;
 
+    public final void setListener(SyncListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(Request request) throws ListenerMissingException {
         SyncMessage msg = (SyncMessage) request;

@@ -24,6 +24,10 @@ public final class TaskHandler extends BaseHandler {
 
     private TaskListener listener;
 
+    public final void setListener(TaskListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(Request request) throws ListenerMissingException {
         TaskMessage msg = (TaskMessage) request;

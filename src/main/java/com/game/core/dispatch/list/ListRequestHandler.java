@@ -16,6 +16,10 @@ public final class ListRequestHandler extends BaseHandler {
         return instance;
     }
 
+    public void setListener(ListResultListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The cast runs first, so another request type throws ClassCastException.
      */

@@ -17,6 +17,14 @@ public final class TypeRequestHandler extends BaseHandler {
         return instance;
     }
 
+    public void setListener(TypeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setFallbackListener(TypeFallbackListener fallbackListener) {
+        this.fallbackListener = fallbackListener;
+    }
+
     @Override
     public void handle(Request request) throws ListenerMissingException {
         TypeRequest typeRequest = (TypeRequest) request;
