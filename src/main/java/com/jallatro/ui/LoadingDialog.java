@@ -39,7 +39,8 @@ public final class LoadingDialog  extends Dialog {
 	}
 	
 	/**
-	 * instance is only cleared when it is showing, so a built but hidden one is kept and reused.
+	 * instance is only cleared when it is showing; a hidden one, such as one closed by the Back key,
+	 * is replaced by the next showLoading.
 	 */
 	public static void dismissLoading(){
 		if(instance!= null && instance.isShowing()){
@@ -49,11 +50,11 @@ public final class LoadingDialog  extends Dialog {
 	}
 
 	/**
-	 * msg is applied only when a new instance is built; later calls while one exists keep the
+	 * msg is applied only when a new instance is built; later calls while one is showing keep the
 	 * first text.
 	 */
 	public static void showLoading(final Context context,final String msg) {
-		if(instance==null){
+		if(instance==null || !instance.isShowing()){
 			instance = new LoadingDialog(context, R.style.CustomProgressDialog);
 			instance.setContentView(R.layout.customprogressdialog); // 设置布局  
 			instance.getWindow().getAttributes().gravity = Gravity.CENTER;  
