@@ -16,8 +16,5 @@ final class ExchangeTickTask implements Runnable {
     @Override
     public void run() {
         BaseScreen.dialogManager.dismissAll();
-        // Reposts itself every 100 ms with no stop condition, so refreshes go on while its looper
-        // runs.
-        this.handler.postDelayed(this, 100);
     }
 }

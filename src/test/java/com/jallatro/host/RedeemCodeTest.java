@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.jallatro.ui.ExchangeDialog;
+import com.jallatro.ui.LoadingDialog;
+import com.jallatro.ultraman.baidu.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +41,11 @@ public class RedeemCodeTest extends HostTest {
         Dialog first = redeem(driver, "VIP2024");
         assertEquals("获得100钻石", ShadowToast.getTextOfLatestToast());
         assertFalse(first.isShowing());
+        // the result closes the dialogs once: a loading dialog shown after it stays up
+        LoadingDialog.showLoading(MainActivity.appContext, "加载中");
+        driver.command("frames 10");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LoadingDialog.dismissLoading();
 
         // the same code again: the server refuses it, and no prize text shows
         Dialog second = redeem(driver, "VIP2024");
