@@ -44,7 +44,7 @@ public final class NoticeWebDialog extends Dialog {
 		final WebView webView1 = (WebView) this.findViewById(R.id.web);
 		webView1.setVerticalScrollBarEnabled(true);// 显示滚动条
 		final WebSettings webSettings = webView1.getSettings();
-		webSettings.setJavaScriptEnabled(true);
+		webSettings.setJavaScriptEnabled(false);
 		webSettings.setBuiltInZoomControls(true);
 		final DisplayMetrics dm = new DisplayMetrics();
 		((Activity) this.context).getWindowManager().getDefaultDisplay()

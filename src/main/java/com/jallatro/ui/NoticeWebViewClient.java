@@ -1,5 +1,7 @@
 package com.jallatro.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,12 +14,16 @@ final class NoticeWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * Returning true marks the navigation as handled here, so the explicit loadUrl is what
-	 * actually opens the link.
+	 * Returning true marks the navigation as handled here: a link on the notice's own host opens
+	 * in this view through the explicit loadUrl, and any other link opens in the browser.
 	 */
 	@Override
-	public boolean shouldOverrideUrlLoading(final WebView view, final String url) {// 重写此方法表明点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
-		view.loadUrl(url);
+	public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+		if (Uri.parse(dialog.noticeUrl).getHost().equals(Uri.parse(url).getHost())) {
+			view.loadUrl(url);
+		} else {
+			view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
 		return true;
 	}
 }

@@ -14,6 +14,7 @@ import com.jallatro.ultraman.baidu.MainActivity;
 import com.jallatro.ultraman.baidu.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,12 @@ public class NoticeTest extends HostTest {
         WebView page = (WebView) DriverScreen.notice().findViewById(R.id.web);
         assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(
                 "http://" + System.getProperty("game.server") + "/GameServer/notice?action=info&"));
+        // the page runs no script, and a link off the notice's server opens in the browser
+        assertFalse(page.getSettings().getJavaScriptEnabled());
+        String loaded = Shadows.shadowOf(page).getLastLoadedUrl();
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page");
+        assertEquals(loaded, Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://other.example/page", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         DriverScreen.closeNotice();
         assertFalse(BaseScreen.noticeOpen);
