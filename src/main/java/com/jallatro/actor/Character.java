@@ -694,6 +694,10 @@ public final class Character extends BaseEffect {
         steerAngle = 0;
         lapCount = 0;
         segmentIndex = 0;
+        jumpUsed = false;
+        jumping = false;
+        fallAccel = 0;
+        jumpDist = 0;
         travelOffset = 0;
         laneOffset = 0;
         speedRatio = 0;
