@@ -48,7 +48,7 @@ public final class GameDataSaver {
             "RacerSkillListSize", "Racerdescription", "RacerStarlvSize",
             "RacerMaxlevel"};
     String[] trackKeys = new String[]{"TrackId", "TrackType", "TrackTimes",
-            "TrackCompetitiveForce", "TrackE`xperience", "TrackFirstReward",
+            "TrackCompetitiveForce", "TrackExperience", "TrackFirstReward",
             "TrackSecondReward", "TrackThirdReward", "TrackGoldReward",
             "TrackWeather", "startPoint", "sign", "giftDesc", "trackName",
             "circleNum", "speedNum", "mapId", "registration", "trackgameType",
