@@ -43,8 +43,7 @@ final class ToastHandler extends Handler {
       Toast.makeText(MainActivity.appContext, "网络错误，请重新 登录", 0).show();
       return;
     case 11:    
-      // Shows whatever pendingToast holds when the message runs, so assign it before sending code
-      // 11.
+      // Shows whatever gameName holds when the message runs, so assign it before sending code 11.
       Toast.makeText(MainActivity.appContext, BaseScreen.gameName, 0).show();
       return;
     }
